@@ -1,0 +1,19 @@
+package com.jaldeza.woocommercegenericapp;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm action of the delete-data dialog.
+ */
+class GdprDeleteYesListener implements  DialogInterface.OnClickListener{
+    final GdprDeleteClickListener dialog;
+    GdprDeleteYesListener(GdprDeleteClickListener dialog)
+    {
+        this.dialog=dialog;
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // The delete button is passed along so the request callback can reset its state.
+        dialog.activity.deleteGdprData(dialog.activity.deleteGdprDataButton);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldeza.woocommercegenericapp;
+
+import com.android.volley.VolleyError;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager;
+
+/**
+ * Handles the add to cart request; on error it only hides the progress dialog.
+ */
+class HotelBookingDetailListener implements NetworkManager.VolleyCallback {
+    final HotelBookingActivity activity;
+
+    HotelBookingDetailListener(HotelBookingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        activity.handleAddToCartResponse(string);
+    }
+}

@@ -1,0 +1,74 @@
+package com.jaldeza.woocommercegenericapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quinny898.library.persistentsearch.SearchBox;
+import com.jaldeza.woocommercegenericapp.classes.AppConstants;
+import com.jaldeza.woocommercegenericapp.classes.AppPreferences;
+
+import java.util.ArrayList;
+
+/**
+ * Search box callbacks; only picking a suggestion and submitting a term do anything.
+ */
+class SearchListener implements SearchBox.d_2{
+    final SearchActivity activity;
+    SearchListener(SearchActivity activity)
+    {
+        this.activity=activity;
+    }
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(com.quinny898.library.persistentsearch.r searchResult) {
+        Intent categoryProductsIntent = new Intent(activity, CategoryProductsActivity.class);
+        // CLEAR_TOP reuses a product list already on the back stack rather than stacking another
+        // one.
+        categoryProductsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Bundle searchTextBundle = new Bundle();
+        searchTextBundle.putString(AppConstants.extraSearchText, searchResult.a.toString());
+        categoryProductsIntent.putExtras(searchTextBundle);
+        activity.startActivity(categoryProductsIntent);
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(String searchTerm) { }
+
+    @Override
+    public void b(String searchTerm) {
+        // Recent searches are capped at five entries, and the oldest one is dropped first.
+        ArrayList<String> latestSearches = activity.globalClass.getLatestSearches();
+        // The check uses the trimmed term, so a term already in the list skips the eviction step.
+        if(!latestSearches.contains(searchTerm.toString().trim()))
+        {
+            if(latestSearches.size() >= 5)
+            {
+                latestSearches.remove(0);
+            }
+        }
+
+        // The untrimmed term is always appended, duplicates included, so once a duplicate is added
+        // the list can grow past five.
+        latestSearches.add(searchTerm.toString());
+        activity.globalClass.setLatestSearches(latestSearches);
+        // The list is stored in memory and in preferences so it lasts across restarts.
+        AppPreferences.setLatestSearchResults(activity.context,latestSearches);
+
+        Intent categoryProductsIntent = new Intent(activity, CategoryProductsActivity.class);
+
+        categoryProductsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        Bundle searchTextBundle = new Bundle();
+        searchTextBundle.putString(AppConstants.extraSearchText, searchTerm.toString());
+        categoryProductsIntent.putExtras(searchTextBundle);
+        activity.startActivity(categoryProductsIntent);
+    }
+
+}

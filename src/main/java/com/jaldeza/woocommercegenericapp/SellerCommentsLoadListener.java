@@ -1,0 +1,25 @@
+package com.jaldeza.woocommercegenericapp;
+
+import com.android.volley.VolleyError;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager;
+
+/**
+ * Loads the seller's products; on error it only hides the progress dialog.
+ */
+class SellerCommentsLoadListener implements NetworkManager.VolleyCallback {
+    final SellerCommentsActivity activity;
+
+    SellerCommentsLoadListener(SellerCommentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        activity.handleProductsResponse(string);
+    }
+}

@@ -1,0 +1,457 @@
+package com.jaldeza.woocommercegenericapp.classes;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+import android.support.multidex.MultiDex;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.Tracker;
+import com.jaldeza.woocommercegenericapp.fragments.FilterMenuFragment;
+import com.jaldeza.woocommercegenericapp.models.gdpr.GdprConfig;
+import com.jaldeza.woocommercegenericapp.models.home.BottomNavigationTab;
+import com.jaldeza.woocommercegenericapp.models.home.RecursiveCategoryItem;
+import com.jaldeza.woocommercegenericapp.models.home.TabBar;
+import com.jaldeza.woocommercegenericapp.network.FontLoader;
+import com.vipspar.androidapp.R;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Application subclass holding app-wide session, cart and display state; other classes reach it by
+ * casting getApplicationContext(), so it must stay registered as the application class.
+ */
+public class GlobalClass extends Application {
+    private String deviceId;
+    private ArrayList<RecursiveCategoryItem> categoryTree;
+    public ArrayList<FilterMenuFragment.FilterGroup> menuItems;
+    private String shopName;
+    private String currencySymbol;
+    public ArrayList<String> searchHistory;
+    private String storeUrl;
+    private String apiKey;
+    private String primaryColor;
+    private String accentColor;
+    private String customerId;
+    private String sessionId;
+    private String currency;
+    private String customerName;
+    private String appVersion;
+    private int pageSize;
+    private ArrayList<String> cartItemIds;
+    private HashMap<String, String> selectedOptions;
+    private HashMap<String, String> selectedShippings;
+    private HashMap<String, String> shippingChoices;
+    private int cartCount;
+    private int selectedTab;
+    private boolean taxInclusive;
+    private boolean darkMode;
+    private boolean notificationsOn;
+    private boolean wishlistEnabled;
+    private boolean loggedIn;
+    private boolean guestCheckout;
+    private GdprConfig gdprConfig;
+    private boolean splashShown;
+    private String authToken;
+
+    /**
+     * The context passed in must be the GlobalClass instance itself, since every line casts it
+     * directly; an Activity context throws ClassCastException.
+     */
+    public static void loadPreferences(Context context) {
+        ((GlobalClass) context).setNotificationsOn(AppPreferences.getIsLogin(context));
+        ((GlobalClass) context).setLoggedIn(AppPreferences.getIsLoginGoogle(context));
+        ((GlobalClass) context).setDarkMode(AppPreferences.getIsFacebookLogin(context));
+        ((GlobalClass) context).setGuestCheckout(AppPreferences.getIsLoginGuest(context));
+        ((GlobalClass) context).setWishlistEnabled(AppPreferences.getIsLoginRegisteredUser(context));
+        ((GlobalClass) context).setStoreUrl(AppPreferences.getLoginUserEmail(context));
+        ((GlobalClass) context).setApiKey(AppPreferences.getLoginUserImageURI(context));
+        ((GlobalClass) context).setCartCount(AppPreferences.getCartItemCount(context));
+        ((GlobalClass) context).setSearchHistory(AppPreferences.getRecentSearchResults(context));
+        ((GlobalClass) context).setCartItemIds(AppPreferences.getCartItemsList(context));
+        ((GlobalClass) context).setAuthToken(AppPreferences.getCartSessionData(context));
+        ((GlobalClass) context).setDeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        ((GlobalClass) context).setCurrencySymbol("");
+        ((GlobalClass) context).setPrimaryColor("");
+        ((GlobalClass) context).setAccentColor("");
+        ((GlobalClass) context).setSessionId("");
+        ((GlobalClass) context).setAppVersion("");
+        ((GlobalClass) context).setSelectedOptions(new HashMap<String, String>());
+        ((GlobalClass) context).setSelectedShippings(new HashMap<String, String>());
+        // Shipping choices are only created when absent, so choices already made survive a reload,
+        // while selected options and shippings are reset every call.
+        if (((GlobalClass) context).getShippingChoices() == null)
+            ((GlobalClass) context).setShippingChoices(new HashMap<String, String>());
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public boolean isGuestCheckout() {
+        return guestCheckout;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    /**
+     * MultiDex must be installed here, before onCreate, so classes in secondary dex files can be
+     * loaded.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setSplashShown(boolean splashShown) {
+        this.splashShown = splashShown;
+    }
+
+    public ArrayList<FilterMenuFragment.FilterGroup> getMenuItems() {
+        return menuItems;
+    }
+
+    public void setMenuItems(ArrayList<FilterMenuFragment.FilterGroup> menuItems) {
+        this.menuItems = menuItems;
+    }
+
+    public void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
+    }
+
+    public void setNotificationsOn(boolean notificationsOn) {
+        this.notificationsOn = notificationsOn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void setGuestCheckout(boolean guestCheckout) {
+        this.guestCheckout = guestCheckout;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public boolean isWishlistEnabled() {
+        return wishlistEnabled;
+    }
+
+    public void setWishlistEnabled(boolean wishlistEnabled) {
+        this.wishlistEnabled = wishlistEnabled;
+    }
+
+    /**
+     * Never returns null: when no config was set, a default with status "0" and empty terms HTML
+     * is created once and kept.
+     */
+    public GdprConfig getGdprConfig() {
+        if (gdprConfig == null) {
+            gdprConfig = new GdprConfig();
+            gdprConfig.setStatus("0");
+            gdprConfig.setTermsAndConditionsHtml("");
+        }
+        return gdprConfig;
+    }
+
+    public void setGdprConfig(GdprConfig gdprConfig) {
+        this.gdprConfig = gdprConfig;
+    }
+
+    public void setTaxInclusive(boolean taxInclusive) {
+        this.taxInclusive = taxInclusive;
+    }
+
+    public void setShippingChoices(HashMap<String, String> shippingChoices) {
+        this.shippingChoices = shippingChoices;
+    }
+
+    public void setSearchHistory(ArrayList<String> searchHistory) {
+        this.searchHistory = searchHistory;
+    }
+
+    public void setSelectedOptions(HashMap<String, String> selectedOptions) {
+        this.selectedOptions = selectedOptions;
+    }
+
+    public void setSelectedShippings(HashMap<String, String> selectedShippings) {
+        this.selectedShippings = selectedShippings;
+    }
+
+    public void setCategoryTree(ArrayList<RecursiveCategoryItem> categoryTree) {
+        this.categoryTree = categoryTree;
+    }
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setCartItemIds(ArrayList<String> cartItemIds) {
+        this.cartItemIds = cartItemIds;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
+
+    public void setSelectedTab(int selectedTab) {
+        this.selectedTab = selectedTab;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+
+    public void setPrimaryColor(String primaryColor) {
+        this.primaryColor = primaryColor;
+    }
+
+    public void setAccentColor(String accentColor) {
+        this.accentColor = accentColor;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public void setStoreUrl(String storeUrl) {
+        this.storeUrl = storeUrl;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public int getCartCount() {
+        return cartCount;
+    }
+
+    public ArrayList<RecursiveCategoryItem> getCategoryTree() {
+        return categoryTree;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getPrimaryColor() {
+        return primaryColor;
+    }
+
+    public String getAccentColor() {
+        return accentColor;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public boolean isTaxInclusive() {
+        return taxInclusive;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public boolean isNotificationsOn() {
+        return notificationsOn;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getStoreUrl() {
+        return storeUrl;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public boolean isSplashShown() {
+        return splashShown;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isDarkMode() {
+        return darkMode;
+    }
+
+    public HashMap<String, String> getShippingChoices() {
+        return shippingChoices;
+    }
+
+    public ArrayList<String> getSearchHistory() {
+        return searchHistory;
+    }
+
+    /**
+     * Fonts, analytics, cookies, locale and crash reporting are set up once per process, before
+     * any activity starts.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Set custom fonts
+        FontLoader.setTypefaceField(getApplicationContext(), "SERIF", AppPreferences.getFontType(getApplicationContext()));
+
+        // Initialize analytics
+        AnalyticsTrackerManager.initialize(this);
+
+        // Get Google Analytics tracker object
+        AnalyticsTrackerManager.getInstance().getTracker(AnalyticsTrackerManager.TrackerType.APP);
+
+        // Create a cookie manager
+        CookieManager manager = new CookieManager();
+
+        // Set the default cookie handler to the manager above to store cookies
+        CookieHandler.setDefault(manager);
+
+        // Set app locale
+        CommonMethods.setAppLocale(getApplicationContext(), AppPreferences.getLanguageCode(getApplicationContext()));
+
+        // Initialize the Fabric library to enable Crashlytics for crash reporting
+        Fabric.with(this, new Crashlytics());
+    }
+
+    /**
+     * Gets the default {@link Tracker} for this {@link Application}.
+     *
+     * @return tracker
+     */
+    synchronized public Tracker getTracker() {
+        // Get the singleton object for AnalyticsTrackerManager
+        AnalyticsTrackerManager trackerManager = AnalyticsTrackerManager.getInstance();
+
+        // Initialize a tracker specific to this app
+        return trackerManager.getTracker(AnalyticsTrackerManager.TrackerType.APP);
+    }
+
+    /**
+     * Sends one analytics event using the app tracker; category, action and label are passed
+     * through unchanged.
+     */
+    public void sendAnalyticsEvent(String category, String action, String label) {
+        // Build and send an Event
+        Tracker tracker = getTracker();
+
+        com.google.android.gms.analytics.e_2 builder = new com.google.android.gms.analytics.e_2();
+
+        builder.b(category);
+
+        builder.a(action);
+
+        builder.c(label);
+
+        tracker.send(builder.a());
+    }
+
+    /**
+     * Builds the five-tab bottom bar in fixed order Home, Category, Search, Cart, Account; each
+     * redirect string is matched elsewhere, so renaming one changes where that tab leads.
+     */
+    public TabBar buildBottomTabBar() {
+        BottomNavigationTab[] tabs = new BottomNavigationTab[5];
+
+        // Add tab: Home
+        BottomNavigationTab tab1 = new BottomNavigationTab();
+        tab1.setImageDrawable(R.drawable.ic_client_home);
+        tab1.setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_home));
+        tab1.setRedirectTo("Home");
+        tabs[0] = tab1;
+
+        // Add tab: Category
+        BottomNavigationTab tab2 = new BottomNavigationTab();
+        tab2.setImageDrawable(R.drawable.ic_client_angellist);
+        tab2.setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_category));
+        tab2.setRedirectTo("Category");
+        tabs[1] = tab2;
+
+        // Add tab: Search
+        BottomNavigationTab tab3 = new BottomNavigationTab();
+        tab3.setImageDrawable(R.drawable.search);
+        tab3.setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_search));
+        tab3.setRedirectTo("Search");
+        tabs[2] = tab3;
+
+        // Add tab: Cart
+        BottomNavigationTab tab4 = new BottomNavigationTab();
+        tab4.setImageDrawable(R.drawable.ic_client_basket);
+        tab4.setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_cart_tab));
+        tab4.setRedirectTo("Cart");
+        tabs[3] = tab4;
+
+        // Add tab: Account
+        BottomNavigationTab tab5 = new BottomNavigationTab();
+        tab5.setImageDrawable(R.drawable.ic_client_user);
+        tab5.setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_account));
+        tab5.setRedirectTo("My Account");
+        tabs[4] = tab5;
+
+        TabBar tabBar = new TabBar();
+        // The disabled background is fixed white, while tint and background follow the stored
+        // accent and primary colors.
+        tabBar.setBackgroundColorDisabled("#ffffff");
+        tabBar.setTintColor(AppPreferences.getColorAccent(getApplicationContext()));
+        tabBar.setBackgroundColor(AppPreferences.getColorPrimary(getApplicationContext()));
+        tabBar.setTabs(tabs);
+
+        return tabBar;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaldeza.woocommercegenericapp.classes;
+
+/**
+ * Package-private class with no members.
+ */
+class PlaceholderClass {
+}

@@ -1,0 +1,7 @@
+package com.jaldeza.woocommercegenericapp.customs;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedSentinel {
+}

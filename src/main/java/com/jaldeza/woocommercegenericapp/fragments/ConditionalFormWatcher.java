@@ -1,0 +1,42 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * On a change, fetches time slots when the form has a time field, otherwise reports the
+ * selections.
+ */
+class ConditionalFormWatcher implements TextWatcher {
+    final DateTimeRentalsFragment parent;
+	
+	  ConditionalFormWatcher(DateTimeRentalsFragment fragment)
+	  {
+		  parent = fragment;
+	  }
+	  
+	  @Override
+	  public void afterTextChanged(Editable editable)
+	  {
+      	   // Only the value 1 means a time field is present.
+      	   if(parent.isTimeField == 1){
+      		parent.fetchTimeSlots();
+      	}else {
+      	  // The thirteenth selection is sent empty because no time slot applies.
+      	  parent.callback.onSelectionChanged(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
+		      		    	   parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
+		      		        parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
+		      		        parent.twelfthSelection, "");
+      	}
+	  }
+
+	  @Override
+	  public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	  {
+	  }
+
+	  @Override
+	  public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	  {	  
+	  }
+}

@@ -1,0 +1,33 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the date picked in the dialog on the fragment and shows it as day-month-year.
+ */
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    final AppointmentDateTimeFragment fragment;
+
+    @Override
+    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
+        // The picker month is zero-based, so it is shifted by one; picking 5 March 2024 gives
+        // "5-3-2024".
+        fragment.bookingSlot = (new StringBuilder()).append(k).append("-").append(j + 1).append("-").append(i).toString();
+        fragment.date = k;
+        fragment.month = j + 1;
+        fragment.year = i;
+        // Resetting the day and slot index clears any time chosen for the previous date.
+        fragment.day = 0;
+        fragment.slotIndex = 0;
+        // These fields receive the day, month and year as strings.
+        fragment.fromDate = String.valueOf(k);
+        fragment.toDate = String.valueOf(j + 1);
+        fragment.selectedTime = String.valueOf(i);
+        fragment.appointmentDateView.setText(fragment.bookingSlot);
+    }
+
+    DateSetListener(AppointmentDateTimeFragment appointmentdatetimefragment) {
+        fragment = appointmentdatetimefragment;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.view.View;
+
+/**
+ * Switches to the sign-up screen on click.
+ */
+class DetailsClickListener implements View.OnClickListener {
+  final LoginFragment fragment;
+
+  DetailsClickListener(LoginFragment loginFragment)
+  {
+    fragment = loginFragment;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    fragment.moveToSignUp();
+  }
+}

@@ -1,0 +1,83 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.vipspar.androidapp.R;
+import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
+
+/**
+ * Each closing outcome clears promptFingerprint and calls fingerprintManager.b(), and every such
+ * call is guarded by the JELLY_BEAN level check.
+ */
+class FingerprintCallback implements b.h.a.a_2 {
+    final SignUpFragment lockFragment;
+
+    FingerprintCallback(SignUpFragment signUpFragment) {
+        this.lockFragment = signUpFragment;
+    }
+
+    @Override
+    public void a() {
+        lockFragment.promptFingerprint = false;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            lockFragment.fingerprintManager.b();
+        }
+    }
+
+    @Override
+    public void b() {
+        lockFragment.promptFingerprint = false;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            lockFragment.fingerprintManager.b();
+        }
+    }
+
+    @Override
+    public void a(FingerprintManager.CryptoObject cryptoObject) {
+        // Shows the green icon only when fingerprintSuccess is already set, then runs
+        // LoadingDismissTask after 500 ms. Otherwise it calls b() but leaves promptFingerprint
+        // unchanged.
+        if (lockFragment.fingerprintSuccess) {
+            ImageView imageView = (ImageView) lockFragment.fingerprintDialogView.findViewById(R.id.fingerprint_iv);
+            imageView.setImageDrawable(ContextCompat.getDrawable(SignUpFragment.activity, R.drawable.fingerprint_green));
+            // new Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one.
+            new Handler().postDelayed(new LoadingDismissTask(this), 500);
+        } else {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                lockFragment.fingerprintManager.b();
+            }
+        }
+    }
+
+    @Override
+    public void a(int i, String str) {
+        // Codes 456 and 843 show a short toast; 566 and any other code are ignored.
+        switch (i) {
+            case 456: {
+                Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 566: {
+                break;
+            }
+            case 843: {
+                Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        lockFragment.promptFingerprint = false;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            lockFragment.fingerprintManager.b();
+        }
+    }
+}

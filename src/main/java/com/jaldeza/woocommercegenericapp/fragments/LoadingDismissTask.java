@@ -1,0 +1,15 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+class LoadingDismissTask implements Runnable {
+    final FingerprintCallback holder;
+
+    LoadingDismissTask(FingerprintCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.signUpFragment.fingerprintDialog.dismiss();
+        holder.signUpFragment.mapEmailWithDeviceId();
+    }
+}

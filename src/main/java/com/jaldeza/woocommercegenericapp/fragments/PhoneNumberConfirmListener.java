@@ -1,0 +1,32 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.widget.Toast;
+
+import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
+import com.vipspar.androidapp.R;
+
+/**
+ * On success, stores the full number with its plus sign, marks the mobile verified and re-clicks
+ * sign up; failure shows only a long toast.
+ */
+class PhoneNumberConfirmListener implements b.e.a.b.d.a_2<com.google.firebase.auth.c_2> {
+    final PhoneVerificationCallbacks fragment;
+
+    PhoneNumberConfirmListener(PhoneVerificationCallbacks dialog) {
+        this.fragment = dialog;
+    }
+
+    @Override
+    public void a(b.e.a.b.d.e_2<com.google.firebase.auth.c_2> task) {
+        if (task.d()) {
+            fragment.verificationFragment.enteredMobile = fragment.verificationFragment.countryCodePicker.getFullNumberWithPlus();
+            fragment.verificationFragment.mobileVerified = true;
+            // The number and flag are set before performClick so its click handler runs with them
+            // in place.
+            fragment.verificationFragment.signUpButton.performClick();
+        } else {
+            Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_error_number_verification),
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Passes the full booking selection to the host fragment each time the time-slot text changes.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final AppointmentDateTimeFragment fragment;
+
+    SearchTextWatcher(AppointmentDateTimeFragment appointmentdatetimefragment) {
+        fragment = appointmentdatetimefragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Fires only when the slot text is non-blank after trimming, so clearing the slot sends
+        // nothing to the host.
+        if (!fragment.timeSlotView.getText().toString().trim().isEmpty() && !fragment.timeSlotView.getText().toString().isEmpty()) {
+            // The slot text is sent trimmed, as the last argument.
+            fragment.host.onBookingDataSelected(fragment.fromDate, fragment.toDate, fragment.selectedTime, fragment.startDateTime, fragment.endDateTime, fragment.selectedDate, fragment.checkInTime, fragment.checkOutTime, fragment.slotStartTime, fragment.slotEndTime, fragment.appointmentStart, fragment.appointmentEnd, fragment.timeSlotView.getText().toString().trim());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

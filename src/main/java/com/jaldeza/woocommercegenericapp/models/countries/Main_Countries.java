@@ -1,0 +1,40 @@
+package com.jaldeza.woocommercegenericapp.models.countries;
+
+import com.google.gson.a.c_2;
+import com.jaldeza.woocommercegenericapp.models.shipping_address.Countries;
+import com.jaldeza.woocommercegenericapp.models.shipping_address.States;
+
+/**
+ * Holds the states and countries lists read from JSON; either array stays null when its key is
+ * absent.
+ */
+public class Main_Countries {
+    @c_2("states")
+    private States[] states;
+
+    @c_2("countries")
+    private Countries[] countries;
+
+    public Countries[] getCountries() {
+        return countries;
+    }
+
+    public States[] getStates() {
+        return states;
+    }
+
+    public void setCountries(Countries[] countries) {
+        this.countries = countries;
+    }
+
+    public void setStates(States[] states) {
+        this.states = states;
+    }
+
+    @Override
+    public String toString() {
+        // Arrays are concatenated directly, so this prints their identity hash form, not the
+        // element values.
+        return "ClassPojo [states = " + states + ", countries = " + countries + "]";
+    }
+}

@@ -1,0 +1,56 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Bottom tab read from JSON, with a remote image or a local drawable set afterwards.
+ */
+public class BottomNavigationTab {
+
+    @c_2("image_src")
+    private String imageSrc;
+
+    @c_2("redirect_to")
+    private String redirectTo;
+
+    @c_2("title")
+    private String title;
+
+    /**
+     * Not annotated and never filled from JSON; it stays 0 until setImageDrawable is called, so 0
+     * means no local drawable was set.
+     */
+    private int imageDrawable;
+
+    public int getImageDrawable() {
+        return imageDrawable;
+    }
+
+    public String getImageSrc() {
+        return imageSrc;
+    }
+
+    public String getRedirectTo() {
+        return redirectTo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setImageDrawable(int imageDrawable) {
+        this.imageDrawable = imageDrawable;
+    }
+
+    public void setImageSrc(String imageSrc) {
+        this.imageSrc = imageSrc;
+    }
+
+    public void setRedirectTo(String redirectTo) {
+        this.redirectTo = redirectTo;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

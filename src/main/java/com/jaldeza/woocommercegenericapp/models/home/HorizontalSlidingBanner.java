@@ -1,0 +1,77 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so it can be put in an Intent or Bundle. Every field must stay serializable, and
+ * String is.
+ */
+public class HorizontalSlidingBanner implements Serializable {
+
+    @c_2("banner_heading")
+    private String bannerHeading;
+    /**
+     * click_target is read together with target_id, the id it points at. Both are passed through
+     * as plain strings.
+     */
+    @c_2("click_target")
+    private String clickTarget;
+    @c_2("image_contentMode")
+    private String imageContentMode;
+    @c_2("src")
+    private String src;
+    @c_2("target_id")
+    private String targetId;
+    @c_2("title")
+    private String title;
+
+    public String getBannerHeading() {
+        return bannerHeading;
+    }
+
+    public String getClickTarget() {
+        return clickTarget;
+    }
+
+    public String getImageContentMode() {
+        return imageContentMode;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setBannerHeading(String bannerHeading) {
+        this.bannerHeading = bannerHeading;
+    }
+
+    public void setClickTarget(String clickTarget) {
+        this.clickTarget = clickTarget;
+    }
+
+    public void setImageContentMode(String imageContentMode) {
+        this.imageContentMode = imageContentMode;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

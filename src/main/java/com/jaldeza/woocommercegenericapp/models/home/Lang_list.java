@@ -1,0 +1,47 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so a language entry can be passed between screens as is.
+ */
+public class Lang_list implements Serializable {
+    @c_2("id_lang")
+    private String id_lang;
+
+    /**
+     * The ISO code is kept as text. Nothing here checks that it is a valid code.
+     */
+    @c_2("iso_code")
+    private String iso_code;
+
+    @c_2("name")
+    private String name;
+
+    public String getId_lang() {
+        return id_lang;
+    }
+
+    public String getIso_code() {
+        return iso_code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId_lang(String id_lang) {
+        this.id_lang = id_lang;
+    }
+
+    public void setIso_code(String iso_code) {
+        this.iso_code = iso_code;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+/**
+ * The default_lang string is not checked against any id_lang in lang_list.
+ */
+public class Language {
+
+    /**
+     * Null if the key is absent from the response.
+     */
+    @c_2("lang_list")
+    private Lang_list[] lang_list;
+
+    @c_2("default_lang")
+    private String default_lang;
+
+    public String getDefault_lang() {
+        return default_lang;
+    }
+
+    public Lang_list[] getLang_list() {
+        return lang_list;
+    }
+
+    public void setDefault_lang(String default_lang) {
+        this.default_lang = default_lang;
+    }
+
+    public void setLang_list(Lang_list[] lang_list) {
+        this.lang_list = lang_list;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Same shape and keys as Language, but Home binds Language, so edits here do not change the home
+ * response.
+ */
+public class Languages {
+
+    @c_2("lang_list")
+    private Lang_list[] lang_list;
+
+    @c_2("default_lang")
+    private String default_lang;
+
+    public String getDefault_lang() {
+        return default_lang;
+    }
+
+    public Lang_list[] getLang_list() {
+        return lang_list;
+    }
+
+    public void setDefault_lang(String default_lang) {
+        this.default_lang = default_lang;
+    }
+
+    public void setLang_list(Lang_list[] lang_list) {
+        this.lang_list = lang_list;
+    }
+}

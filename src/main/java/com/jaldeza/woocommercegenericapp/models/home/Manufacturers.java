@@ -1,0 +1,37 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Both fields stay null when their keys are missing.
+ */
+public class Manufacturers {
+
+    @c_2("title")
+    private String title;
+
+    @c_2("manufacturer_list")
+    private Manufacturer_list[] manufacturer_list;
+
+    public Manufacturer_list[] getManufacturer_list() {
+        return manufacturer_list;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setManufacturer_list(Manufacturer_list[] manufacturer_list) {
+        this.manufacturer_list = manufacturer_list;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        // Concatenating the array prints its type and hash, not its elements.
+        return "ClassPojo [title = " + title + ", manufacturer_list = " + manufacturer_list + "]";
+    }
+}

@@ -1,0 +1,38 @@
+package com.jaldeza.woocommercegenericapp.models.home;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Holds the top banner block; field names bind to the JSON keys given in each c_2 annotation.
+ */
+public class Topbanner {
+    /**
+     * Renaming the field is harmless, but changing this key stops the array from being filled.
+     */
+    @c_2("banners")
+    private Banners[] banners;
+
+    @c_2("title")
+    private String title;
+
+    public Banners[] getBanners ()
+    {
+        return banners;
+    }
+
+    public String getTitle ()
+    {
+    	return title;
+    }
+
+    public void setBanners (Banners[] banners)
+    {
+        this.banners = banners;
+    }
+
+    public void setTitle (String title)
+    {
+        this.title = title;
+    }
+
+}
