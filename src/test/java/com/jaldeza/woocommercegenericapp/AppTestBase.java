@@ -1,0 +1,74 @@
+package com.jaldeza.woocommercegenericapp;
+
+import android.os.Looper;
+
+import com.jaldeza.woocommercegenericapp.classes.AppConstants;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import store.standin.StoreServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the app's tests: one store stand-in per test class on a free loopback port, the app's store URL
+ * pointed at it before each test, and a bounded wait that idles the main looper while Volley's replies arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+
+    protected static StoreServer store;
+
+    @BeforeClass
+    public static void startStore() throws Exception {
+        store = StoreServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopStore() {
+        store.stop();
+    }
+
+    @Before
+    public void pointAppAtStore() throws Exception {
+        AppConstants.baseUrl = store.baseUrl();
+        // The network singleton keeps the first caller's context; each test has a new application.
+        java.lang.reflect.Field instance = Class.forName("com.jaldeza.woocommercegenericapp.network.NetworkManager")
+                .getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until the condition holds; fails after the given seconds. */
+    protected static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Idles the main looper once, for replies already delivered. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
