@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +37,7 @@ public class AboutUsActivity extends Activity {
     String url = "";
     Context appContext;
     GlobalClass globalClass;
-    b.a.a.l alertDialog;
+    MaterialDialog alertDialog;
     private ValueCallback<Uri> fileCallback;
     ValueCallback<Uri[]> fileCallbackArray;
     private String cameraUri;
@@ -54,13 +55,13 @@ public class AboutUsActivity extends Activity {
     public void showLoadingDialog() {
         // Any dialog already showing is hidden first so only one loading dialog is visible.
         hideLoadingDialog();
-        b.a.a.l.a_2 alertDialogBuilder = new b.a.a.l.a_2(this);
+        MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(this);
         // The stored font path has its "fonts/" prefix stripped before it goes to the builder.
-        alertDialogBuilder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        alertDialogBuilder.d(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
-        alertDialogBuilder.a(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
-        alertDialogBuilder.a(true, 0);
-        alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        alertDialogBuilder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
+        alertDialogBuilder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
+        alertDialogBuilder.progress(true, 0);
+        alertDialog = alertDialogBuilder.build();
         alertDialog.show();
     }
 
@@ -202,6 +203,12 @@ public class AboutUsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the no-internet screen after a successful retry: load the page again.
+        if (globalClass.isTaxInclusive()) {
+            globalClass.setTaxInclusive(false);
+            recreate();
+            return;
+        }
         CommonMethods.setAppLocale(this, AppPreferences.getLanguageCode(getApplicationContext()));
     }
 }

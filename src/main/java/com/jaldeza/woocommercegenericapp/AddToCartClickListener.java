@@ -114,8 +114,7 @@ class AddToCartClickListener implements View.OnClickListener {
                     productsJsonArray.put(singleProductJson);
 
                     postParamsJson.put("cart_products", productsJsonArray);
-                    // The session id comes from the application object's e() call.
-                    postParamsJson.put("session_id", this.productActivity.globalApp.e());
+                    postParamsJson.put("session_id", this.productActivity.globalApp.getSessionId());
                     postParamsJson.put("coupon", "");
                     postParamsJson.put("voucher", "");
                     postParamsJson.put("email", CommonMethods.getCustomerId(this.productActivity.appContext));
@@ -151,7 +150,7 @@ class AddToCartClickListener implements View.OnClickListener {
                                         Toast.LENGTH_LONG).show();
                             } else {
                                 // Product can be purchased, then go ahead with adding it to cart
-                                ProductActivity.addProductToCart(this.productActivity, postParamsJson.toString());
+                                this.productActivity.addProductToCart(postParamsJson.toString());
                             }
                         }
                     }
@@ -224,7 +223,7 @@ class AddToCartClickListener implements View.OnClickListener {
                 postParametersObject.put("cart_products", productsJsonArray);
 
                 // Initiate addition to cart
-                ProductActivity.addProductToCart(this.productActivity, postParametersObject.toString());
+                this.productActivity.addProductToCart(postParametersObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,12 +2,12 @@ package com.jaldeza.woocommercegenericapp;
 
 import android.view.View;
 
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
    /**
     * Applying a sort choice resets paging and reloads from page one.
     */
-   class CategorySelectListener implements l.g {
+   class CategorySelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final CategoryProductsActivity activity;
 
     CategorySelectListener(CategoryProductsActivity activity)
@@ -15,7 +15,7 @@ import b.a.a.l;
         this.activity=activity;
     }
     @Override
-    public boolean a(l dialog, View view, int selectedIndex, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View view, int selectedIndex, CharSequence text) {
         // sortOptions and sortOptionKeys have to follow the same order as the dialog items.
         activity.sortOrder = activity.sortOptions.get(selectedIndex);
         activity.sortBy = activity.sortOptionKeys[selectedIndex];

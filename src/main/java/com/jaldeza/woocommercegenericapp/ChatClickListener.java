@@ -14,9 +14,9 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When the flag is set a notification with the title is shown instead of the chat screen.
+        // With WhatsApp chat on, the store's number opens in WhatsApp instead of the chat screen.
         if(mainActivity.unusedFlag){
-            mainActivity.showNotification(mainActivity.unusedTitle);
+            mainActivity.openWhatsApp(mainActivity.unusedTitle);
         } else {
             Intent chatIntent  = new Intent(mainActivity, ZopimChatActivity.class);
             mainActivity.startActivity(chatIntent);

@@ -34,7 +34,7 @@ class CheckoutClickListener implements View.OnClickListener {
             giftMessageRequestParams.put("message", activity.giftWrapMessageEditText.getText().toString().trim());
             giftMessageRequestParams.put("request_type", "giftwrapping_message");
             giftMessageRequestParams.put("pp_shippings", activity.buildPpShippingsJson());
-            NetworkManager.getInstance(activity.context).sendRequest(new NetworkModel(activity.getApplicationContext())
+            NetworkManager.getInstance(activity.appContext).sendRequest(new NetworkModel(activity.getApplicationContext())
                     .setActivity(activity)
                     .setContext(activity.getApplicationContext())
                     .setURL(AppConstants.endpointSaveGiftMessage)
@@ -45,7 +45,7 @@ class CheckoutClickListener implements View.OnClickListener {
         } else if (activity.outOfStock) {
             activity.showErrorDialog(CommonMethods.getLocalizedString(activity.getApplicationContext(), R.string.app_text_product_not_desired_quantity));
         } else if (activity.globalState.isNotificationsOn()) {
-            CommonMethods.fetchShippingAddresses(activity.context, activity);
+            CommonMethods.fetchShippingAddresses(activity.appContext, activity);
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

@@ -88,16 +88,16 @@ class ConfigResponseListener implements NetworkManager.VolleyCallback {
                 // a non-empty key, and with neither the chat button is hidden.
                 if (activity.unusedFlag) {
                     activity.unusedBooleanObject = true;
-                    activity.chatSupportFab.d();
+                    activity.chatSupportFab.show();
 
                 } else if (enabled.equalsIgnoreCase("1") && !zopimSdkID.isEmpty()) {
                     ZopimChat.init(zopimSdkID);
                     activity.unusedBooleanObject = true;
-                    activity.chatSupportFab.d();
+                    activity.chatSupportFab.show();
 
                 } else {
                     activity.unusedBooleanObject = false;
-                    activity.chatSupportFab.b();
+                    activity.chatSupportFab.hide();
                 }
             } else {
                 CommonMethods.showErrorDialog(activity, installModule.trim());

@@ -26,7 +26,7 @@ import java.util.HashMap;
         String typedCouponCode = activity.couponCodeEditText.getText().toString().trim();
         // The code is trimmed first, so input of only spaces counts as empty and shows the prompt.
         if (typedCouponCode.isEmpty()) {
-            Toast.makeText(activity.context, CommonMethods.getLocalizedString(activity.context, R.string.app_text_enter_coupon_code), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.appContext, CommonMethods.getLocalizedString(activity.appContext, R.string.app_text_enter_coupon_code), Toast.LENGTH_SHORT).show();
         } else {
             // Codes shorter than four characters are rejected here with a toast and never reach
             // the server.
@@ -39,7 +39,7 @@ import java.util.HashMap;
                 String cartProducts = activity.buildCartProductsJson("coupon", couponCode);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("cart_products", cartProducts);
-                params.put("session_data", activity.globalState.getSessionData());
+                params.put("session_data", activity.globalState.getAuthToken());
                 NetworkModel networkModel = new NetworkModel(activity.getApplicationContext());
                 networkModel.setActivity(activity)
                         .setContext(activity.getApplicationContext())
@@ -49,9 +49,9 @@ import java.util.HashMap;
                         .setParams(params)
                         .setVolleyCallback(new ProductFragmentResponseListener(this, couponCode));
 
-                NetworkManager.getInstance(activity.context).sendRequest(networkModel);
+                NetworkManager.getInstance(activity.appContext).sendRequest(networkModel);
             } else {
-                Toast.makeText(activity.context, CommonMethods.getLocalizedString(activity.context, R.string.app_text_coupon_length_validation), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.appContext, CommonMethods.getLocalizedString(activity.appContext, R.string.app_text_coupon_length_validation), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -25,7 +25,7 @@ class CouponRemoveClickListener implements View.OnClickListener{
         String cartProducts = activity.buildCartProductsJson("coupon", "");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("cart_products", cartProducts);
-        params.put("session_data", activity.globalState.getSessionData());
+        params.put("session_data", activity.globalState.getAuthToken());
 
         NetworkModel networkModel = new NetworkModel(activity.getApplicationContext());
         networkModel.setActivity(activity)
@@ -35,6 +35,6 @@ class CouponRemoveClickListener implements View.OnClickListener{
                 .setHeaderParams(null)
                 .setParams(params)
                 .setVolleyCallback(new CouponRemoveResponseListener(this));
-        NetworkManager.getInstance(activity.context).sendRequest(networkModel);
+        NetworkManager.getInstance(activity.appContext).sendRequest(networkModel);
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,11 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorPrimary(activity.context)));
+        // Other downloads of the app (e.g. product attachments) finish here too.
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != activity.gdprDownloadId) {
+            return;
+        }
+        activity.getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorAccent(activity.context)));
         activity.getGdprDataButton.setText(CommonMethods.getLocalizedString(activity.context, R.string.app_text_gdpr_data));
         // Clickable and enabled are both restored, since the button is switched off while the
         // download runs.

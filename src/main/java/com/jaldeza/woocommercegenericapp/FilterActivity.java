@@ -23,8 +23,8 @@ import com.vipspar.androidapp.R;
 
 import java.util.ArrayList;
 
-import e.a.a.a.j;
-import e.a.a.a.r;
+import showcase.tutorial.view.core.ShowcaseSequence;
+import showcase.tutorial.view.core.ShowcaseConfig;
 
 /**
  * FilterActivity Activity is responsible to display all the FragmentView required for the Filter Task
@@ -63,19 +63,19 @@ public class FilterActivity extends FragmentActivity {
      * Shows the showcase hints for the apply and clear menu actions.
      */
     private void showSelectionHints() {
-        // Single-letter showcase classes are used as they stand; a config is built, set with the
+        // A config is built, set with the
         // small image size and attached to a sequence keyed by the filter screen constant.
-        r myConfig = new r();
-        myConfig.a(AppConstants.imageSizeSmall);
-        j showcaseSequence = new j(FilterActivity.this, AppConstants.screenFilterAct);
-        showcaseSequence.a(myConfig);
+        ShowcaseConfig myConfig = new ShowcaseConfig();
+        myConfig.setDelay(AppConstants.imageSizeSmall);
+        ShowcaseSequence showcaseSequence = new ShowcaseSequence(FilterActivity.this, AppConstants.screenFilterAct);
+        showcaseSequence.setConfig(myConfig);
         // Each hint is added only when its action view exists, because it may not be laid out in
         // the action bar.
         if (acceptView != null)
-            showcaseSequence.a(acceptView, CommonMethods.getLocalizedString(currentActivity, R.string.app_text_view_selected_filter), CommonMethods.getLocalizedString(currentActivity, R.string.app_text_text_okay));
+            showcaseSequence.addSequenceItem(acceptView, CommonMethods.getLocalizedString(currentActivity, R.string.app_text_view_selected_filter), CommonMethods.getLocalizedString(currentActivity, R.string.app_text_text_okay));
         if (cancelView != null)
-            showcaseSequence.a(cancelView, CommonMethods.getLocalizedString(currentActivity, R.string.app_text_clear_selected_filter), CommonMethods.getLocalizedString(currentActivity, R.string.app_text_text_okay));
-        showcaseSequence.b();
+            showcaseSequence.addSequenceItem(cancelView, CommonMethods.getLocalizedString(currentActivity, R.string.app_text_clear_selected_filter), CommonMethods.getLocalizedString(currentActivity, R.string.app_text_text_okay));
+        showcaseSequence.start();
     }
 
     /**

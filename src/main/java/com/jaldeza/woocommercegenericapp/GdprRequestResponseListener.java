@@ -29,7 +29,7 @@ class GdprRequestResponseListener implements NetworkManager.VolleyCallback{
 
     @Override
     public void onError(VolleyError error) {
-        activity.getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorPrimary(activity.context)));
+        activity.getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorAccent(activity.context)));
         activity.getGdprDataButton.setText(CommonMethods.getLocalizedString(activity.context, R.string.app_text_gdpr_data));
         activity.getGdprDataButton.setClickable(true);
         activity.getGdprDataButton.setEnabled(true);

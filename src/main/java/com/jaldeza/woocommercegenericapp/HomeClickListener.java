@@ -15,7 +15,7 @@ class HomeClickListener implements View.OnClickListener {
         // Opens the main screen on top without finishing the shopping bag, so going back returns
         // to it.
         Intent myIntent =
-                new Intent(shoppingBagActivity.context, MainActivity.class);
+                new Intent(shoppingBagActivity.appContext, MainActivity.class);
         shoppingBagActivity.startActivity(myIntent);
     }
 }

@@ -42,7 +42,7 @@ import com.jaldeza.woocommercegenericapp.models.product.EnabledDates;
 import com.jaldeza.woocommercegenericapp.models.product.RoomDetail;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 import com.vipspar.androidapp.R;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,7 +97,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     private int pickerMonth;
     private int pickerDay;
 
-    l progressDialog;
+    MaterialDialog progressDialog;
 
     int bookingProductId;
     int roomTypeId;
@@ -225,19 +225,13 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        // Both dates are set now: the store prices the stay before Book Now adds it.
+                        if (!s.toString().trim().isEmpty()) validateBookingData();
                     }
                 });
 
 
-        bookNowButton.setOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        validateBookingData();
-
-                    }
-                });
+        bookNowButton.setOnClickListener(new HotelBookingClickListener(this));
 
         checkInText.setOnClickListener(
                 new View.OnClickListener() {
@@ -255,12 +249,12 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                         // non-cancelable notice is shown instead of the picker.
                         if(!checkInText.getText().toString().trim().isEmpty()) showDatePicker((TextView)v);
                         else{
-                            l.a builder = new l.a(HotelBookingActivity.this);
-                            builder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-                            builder.d("Sorry!");
-                            builder.a("Please Select Start Date");
-                            builder.a(false, 0);
-                            l dialog = builder.a();
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(HotelBookingActivity.this);
+                            builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+                            builder.title("Sorry!");
+                            builder.content("Please Select Start Date");
+                            builder.progress(false, 0);
+                            MaterialDialog dialog = builder.build();
                             dialog.show();
                         }
                     }
@@ -313,7 +307,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
 
     }
 
-    private void showDatePicker(TextView view) {
+    void showDatePicker(TextView view) {
         final Calendar c = Calendar.getInstance();
         pickerYear = c.get(Calendar.YEAR);
         pickerMonth = c.get(Calendar.MONTH);
@@ -515,6 +509,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
             sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
             sliderView.setOnSliderClickListener(this);
             sliderLayout.addSlider(sliderView);
+            productImages.add(img);
         }
 
         sliderLayout.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
@@ -723,12 +718,12 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     public void showProgressDialog() {
         // Any earlier dialog is hidden first, so only one progress dialog is visible at a time.
         hideProgressDialog();
-        l.a builder = new l.a(HotelBookingActivity.this);
-        builder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        builder.d(getLocalizedString(appContext, app_text_wait));
-        builder.a(getLocalizedString(appContext, app_text_loading));
-        builder.a(true, 0);
-        progressDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(HotelBookingActivity.this);
+        builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        builder.title(getLocalizedString(appContext, app_text_wait));
+        builder.content(getLocalizedString(appContext, app_text_loading));
+        builder.progress(true, 0);
+        progressDialog = builder.build();
         progressDialog.show();
     }
 

@@ -19,6 +19,6 @@ class HotelBookingWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         activity.webViewProgress.setVisibility(View.GONE);
-        activity.webView.setVisibility(View.VISIBLE);
+        activity.facilitiesWebView.setVisibility(View.VISIBLE);
     }
 }

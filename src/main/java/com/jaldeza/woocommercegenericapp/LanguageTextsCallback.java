@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Loads language texts; value and progressBar are passed on to checkLanguageSelectionStatus.
+ * Loads language texts; value and progressBar are passed on to handleLanguageData.
  */
 class LanguageTextsCallback implements NetworkManager.VolleyCallback {
     final SplashScreenActivity activity;
@@ -28,6 +28,6 @@ class LanguageTextsCallback implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String string) {
-        activity.checkLanguageSelectionStatus(string, value, progressBar);
+        activity.handleLanguageData(string, value, progressBar);
     }
 }

@@ -1,10 +1,14 @@
 package com.jaldeza.woocommercegenericapp;
 
+import showcase.tutorial.view.core.ShowcaseConfig;
+import showcase.tutorial.view.core.ShowcaseSequence;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -19,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
@@ -100,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      */
     public static Menu optionsMenu;
     public DrawerFragment navigationDrawer;
-    Boolean isBoolean = false;
+    Boolean unusedBooleanObject = false;
     int count = 0;
     GlobalClass globalApp;
     ArrayList<ItemInfo> BasicInfoUnitArrayList = new ArrayList<ItemInfo>();
@@ -110,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * TextView for Home Screen Title
      */
-    TextView titleTextView;
+    TextView homeTitleText;
     /**
      * ImageView for Profile image
      */
@@ -118,12 +123,11 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * Boolean variable for back pressed to exit
      */
-    boolean go = false;
+    boolean backPressedOnce = false;
     /**
-     * Boolean variable for login
+     * WhatsApp chat enabled, from the store config
      */
-    @SuppressWarnings("unused")
-    boolean isLogin;
+    boolean unusedFlag;
     /**
      * String variable for storing Title of toolbar
      */
@@ -136,8 +140,10 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      * String variable for storing color
      */
     private String color = "";
-    @SuppressWarnings("unused")
-    String side;
+    /**
+     * WhatsApp chat number, from the store config
+     */
+    String unusedTitle;
     /**
      * View variable
      */
@@ -149,16 +155,16 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * Context of application
      */
-    Context context;
+    Context appContext;
     /**
      * FloatingActionButton
      */
-    FloatingActionButton fabBtn;
+    FloatingActionButton chatSupportFab;
     private FloatingActionButton fabFeedbackBtn;
     /**
      * Loading dialog
      */
-    b.a.a.l alertDialogHelper;
+    MaterialDialog alertDialogHelper;
     /**
      * Edittext for feedback title
      */
@@ -419,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      * Attach the layout change listener to the toolbar
      */
     private void scrollToolbar(final Toolbar toolbar) {
-        toolbar.addOnLayoutChangeListener(new ToolbarLayoutChangeListener(this, toolbar));
+        toolbar.addOnLayoutChangeListener(new ToolbarLayoutListener(this, toolbar));
     }
 
     /**
@@ -428,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      * @param strLastViewDate Response received from the api
      * @param strIsoCode      Country code of the language
      */
-    private void loadLanguages(String strLastViewDate, String strIsoCode) {
+    void loadLanguages(String strLastViewDate, String strIsoCode) {
 
         try {
 
@@ -546,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 // Add this level ("All") also
                 RecursiveCategoryItem categoryItem = new RecursiveCategoryItem();
                 categoryItem.setId(items.getId());
-                categoryItem.setName(CommonMethods.getLocalizedString(context, R.string.app_text_all));
+                categoryItem.setName(CommonMethods.getLocalizedString(appContext, R.string.app_text_all));
                 categoryItem.setImageUrl(null);
 
                 rootItem.getCategoryItemList().add(categoryItem);
@@ -567,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                     // Add this level ("All") also
                     RecursiveCategoryItem categoryItem1 = new RecursiveCategoryItem();
                     categoryItem1.setId(items1.getId());
-                    categoryItem1.setName(CommonMethods.getLocalizedString(context, R.string.app_text_all));
+                    categoryItem1.setName(CommonMethods.getLocalizedString(appContext, R.string.app_text_all));
                     categoryItem1.setImageUrl(null);
 
                     rootItem1.getCategoryItemList().add(categoryItem1);
@@ -587,7 +593,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                         // Add this level ("All") also
                         RecursiveCategoryItem categoryItem2 = new RecursiveCategoryItem();
                         categoryItem2.setId(items2.getId());
-                        categoryItem2.setName(CommonMethods.getLocalizedString(context, R.string.app_text_all));
+                        categoryItem2.setName(CommonMethods.getLocalizedString(appContext, R.string.app_text_all));
                         categoryItem2.setImageUrl(null);
 
                         rootItem2.getCategoryItemList().add(categoryItem2);
@@ -598,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
                         RecursiveCategoryItem rootItem3 = new RecursiveCategoryItem();
                         rootItem3.setId(items3.getId());
-                        rootItem3.setName(items3.getId());
+                        rootItem3.setName(items3.getName());
                         rootItem3.setImageUrl(items3.getImageUrl());
 
                         // Fourth-level nodes are leaves. No "All" entry is added beneath them.
@@ -628,8 +634,8 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // Both stored times must parse as longs. The caller only reaches this method when the
         // display time is not empty.
-        long lastDisplayTime = Long.parseLong(AppPreferences.getSpinWinDisplayTime(context));
-        long lastUsedTime = Long.parseLong(AppPreferences.getSpinWinUsedTime(context));
+        long lastDisplayTime = Long.parseLong(AppPreferences.getSpinWinDisplayTime(appContext));
+        long lastUsedTime = Long.parseLong(AppPreferences.getSpinWinUsedTime(appContext));
 
         // Elapsed milliseconds are turned into fractional days. For example, 36 hours gives
         // 129,600,000 / 86,400,000 = 1.5 days.
@@ -784,7 +790,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      *
      * @param phoneNumberWithCountryCode Number entered as admin chat settings
      */
-    private void openWhatsApp(String phoneNumberWithCountryCode) {
+    void openWhatsApp(String phoneNumberWithCountryCode) {
 
         // Check to see if the country code contains +, if yes remove it
         if (phoneNumberWithCountryCode.startsWith("+")) {
@@ -1235,7 +1241,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             String strButtonColor = jsonObject.getString("app_button_color");
             String strBackColor = jsonObject.getString("app_background_color");
 
-            AppPreferences.setThemeColor(context, AppConstants.themeCustom);
+            AppPreferences.setThemeColor(appContext, AppConstants.themeCustom);
 
             // Hardcoded font style
             mainHome.setFontStyle("Cairo-Regular.ttf");
@@ -1243,23 +1249,23 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             String strFontStyle = "fonts/" + mainHome.getFontStyle();
 
             // If any of the color doesnt match
-            if (!AppPreferences.getColorPrimary(context).equalsIgnoreCase(strThemeColor)
-                    || !AppPreferences.getColorAccent(context).equalsIgnoreCase(strButtonColor)
-                    || !AppPreferences.getBackgroundColor(context).equalsIgnoreCase(strBackColor)
-                    || !AppPreferences.getButtonTextColor(context).equalsIgnoreCase("ffffff")
-                    || !AppPreferences.getFontType(context).equalsIgnoreCase(strFontStyle)) {
+            if (!AppPreferences.getColorPrimary(appContext).equalsIgnoreCase(strThemeColor)
+                    || !AppPreferences.getColorAccent(appContext).equalsIgnoreCase(strButtonColor)
+                    || !AppPreferences.getBackgroundColor(appContext).equalsIgnoreCase(strBackColor)
+                    || !AppPreferences.getButtonTextColor(appContext).equalsIgnoreCase("ffffff")
+                    || !AppPreferences.getFontType(appContext).equalsIgnoreCase(strFontStyle)) {
 
-                AppPreferences.setColorPrimary(context, strThemeColor);
-                AppPreferences.setColorAccent(context, strButtonColor);
-                AppPreferences.setBackgroundColor(context, strBackColor);
-                AppPreferences.setButtonTextColor(context, "ffffff");
+                AppPreferences.setColorPrimary(appContext, strThemeColor);
+                AppPreferences.setColorAccent(appContext, strButtonColor);
+                AppPreferences.setBackgroundColor(appContext, strBackColor);
+                AppPreferences.setButtonTextColor(appContext, "ffffff");
 
                 // Apply the font style
                 CommonMethods.changeFont(this, mainHome.getFontStyle());
 
             }
 
-            globalApp.setLoggedIn(mainHome.getIsTabBarEnabled());
+            globalApp.setTabBarEnabled("1".equals(mainHome.getIsTabBarEnabled()));
 
             // Apply the bottom navigation settings
             CommonMethods.setupBottomNavigation(MainActivity.this, (ViewGroup) findViewById(R.id.bottom_navigation_view_main_activity), "Home");
@@ -1290,7 +1296,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                     boolean shouldShowSpin;
 
                     // If the status is enabled, check if controllers have to be checked or not
-                    if (AppPreferences.getSpinWinDisplayTime(context).equalsIgnoreCase("")) {
+                    if (AppPreferences.getSpinWinDisplayTime(appContext).equalsIgnoreCase("")) {
 
                         // First time
                         shouldShowSpin = true;
@@ -1323,7 +1329,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             } else {
 
                 // Show the Home text manually
-                titleTextView.setText(CommonMethods.getLocalizedString(context, R.string.app_text_home));
+                homeTitleText.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_home));
             }
 
             // Parse the home screen data and show it
@@ -1335,16 +1341,16 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 if (mainHome.getWishlist_active().equalsIgnoreCase("1")) {
 
                     // Set the wishlist status to the preferences
-                    AppPreferences.setWishlistActiveStatus(context, mainHome.getWishlist_active().trim());
+                    AppPreferences.setWishlistActiveStatus(appContext, mainHome.getWishlist_active().trim());
                 } else {
 
                     // Set the wishlist status to the preferences
-                    AppPreferences.setWishlistActiveStatus(context, "0");
+                    AppPreferences.setWishlistActiveStatus(appContext, "0");
                 }
             } else {
 
                 // Set the wishlist status to the preferences
-                AppPreferences.setWishlistActiveStatus(context, "0");
+                AppPreferences.setWishlistActiveStatus(appContext, "0");
             }
 
             // Checks to see if there is any addition of elements happened to the linear layout
@@ -1384,7 +1390,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 .setHeaderParams(null)
                 .setVolleyCallback(new ConfigResponseListener(MainActivity.this));
 
-        NetworkManager.getInstance(context).sendRequest(networkModel);
+        NetworkManager.getInstance(appContext).sendRequest(networkModel);
 
         // This runs right after the request is handed off, not when the response arrives.
         hideLoadingDialog();
@@ -1412,38 +1418,38 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     final void showAppTutorial() {
 
         // Showcase configuration
-        e.a.a.a.r config = new e.a.a.a.r();
+        ShowcaseConfig config = new ShowcaseConfig();
 
-        config.a(AppConstants.imageSizeSmall);
+        config.setDelay(AppConstants.imageSizeSmall);
 
-        e.a.a.a.j sequence = new e.a.a.a.j(MainActivity.this, AppConstants.screenMainAct);
-        sequence.a(config);
+        ShowcaseSequence sequence = new ShowcaseSequence(MainActivity.this, AppConstants.screenMainAct);
+        sequence.setConfig(config);
 
         if (productLookTarget != null) {
 
-            sequence.a(
+            sequence.addSequenceItem(
                     productLookTarget,
-                    CommonMethods.getLocalizedString(context, R.string.app_text_msg_product_look),
-                    CommonMethods.getLocalizedString(context, R.string.app_text_text_next));
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_product_look),
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_text_next));
         }
 
         if (searchProductTarget != null) {
 
-            sequence.a(
+            sequence.addSequenceItem(
                     searchProductTarget,
-                    CommonMethods.getLocalizedString(context, R.string.app_text_msg_search_product),
-                    CommonMethods.getLocalizedString(context, R.string.app_text_text_next));
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_search_product),
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_text_next));
         }
 
         if (viewCartTarget != null) {
 
-            sequence.a(
+            sequence.addSequenceItem(
                     viewCartTarget,
-                    CommonMethods.getLocalizedString(context, R.string.app_text_msg_view_cart),
-                    CommonMethods.getLocalizedString(context, R.string.app_text_text_okay));
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_view_cart),
+                    CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
         }
 
-        sequence.b();
+        sequence.start();
     }
 
     /**
@@ -1452,17 +1458,17 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     private void getOrderPlacedDialog() {
 
         // To show the order placed dialog
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
-        builder.a(AppPreferences.getFontType(context).replace(
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.typeface(AppPreferences.getFontType(appContext).replace(
                 "fonts/", ""), AppPreferences.getFontType(
-                context).replace("fonts/", ""));
+                appContext).replace("fonts/", ""));
 
-        builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_congratulations));
-        builder.e(R.color.intro_social_color);
-        builder.a(CommonMethods.getLocalizedString(context, R.string.app_text_msg_order_placed_email));
-        builder.b(R.color.dark_black);
-        builder.c(CommonMethods.getLocalizedString(context, R.string.app_text_text_okay));
-        builder.c();
+        builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_congratulations));
+        builder.titleColorRes(R.color.intro_social_color);
+        builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_order_placed_email));
+        builder.contentColorRes(R.color.dark_black);
+        builder.positiveText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
+        builder.show();
     }
 
     /**
@@ -1474,7 +1480,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         hideLoadingDialog();
 
         // Inflating the Dialog View
-        final View mView = LayoutInflater.from(context).inflate(R.layout.spin_win_webview_popup, null);
+        final View mView = LayoutInflater.from(appContext).inflate(R.layout.spin_win_webview_popup, null);
 
         // Initializing the dialog with context
         final Dialog alertDialog = new Dialog(MainActivity.this);
@@ -1523,10 +1529,9 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         mWebView.setWebChromeClient(new WebChromeClient());
 
-        // The POST body is form-encoded. With apiVersion 1 it is "version=1", and the path ends in
-        // "/wmab/v1/appGetSpinWin".
+        // The POST body is form-encoded: "version=1.2" to <store>wp-json/wmab/v1.2/appGetSpinWin.
         String request = "version=" + AppConstants.apiVersion;
-        mWebView.postUrl(AppPreferences.getViewStoreURL(context) + "/wp-json/wmab/v" + AppConstants.apiVersion + "/appGetSpinWin", request.getBytes());
+        mWebView.postUrl(AppPreferences.getViewStoreURL(appContext) + AppConstants.wpJsonApiPath + "appGetSpinWin", request.getBytes());
 
         mWebView.setWebViewClient(new SpinWinWebViewClient(MainActivity.this));
 
@@ -1583,13 +1588,13 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                     String jsession = jsonObject.getString("cart_id");
 
                     globalApp.setAuthToken(jsession);
-                    AppPreferences.setCartSessionData(context, jsession);
+                    AppPreferences.setCartSessionData(appContext, jsession);
 
                     // In the response received there is no cart data, so set the cart value as 0. And empty the cart list available
                     globalApp.setCartCount(0);
                     globalApp.setCartItemIds(new ArrayList<String>());
-                    AppPreferences.setCartItemsList(context, new ArrayList<>());
-                    AppPreferences.setCartItemCount(context, 0);
+                    AppPreferences.setCartItemsList(appContext, new ArrayList<>());
+                    AppPreferences.setCartItemCount(appContext, 0);
                 }
 
                 // Reinitialize the accent color
@@ -1597,7 +1602,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
                 // Apply guest checkout setting
                 globalApp.setGuestCheckout(false);
-                AppPreferences.setIsLoginGuest(context, false);
+                AppPreferences.setIsLoginGuest(appContext, false);
 
                 // Initialize the store url variable
                 if (!globalApp.isNotificationsOn()) {
@@ -1650,7 +1655,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 .setParams(postParams)
                 .setVolleyCallback(new MainVolleyCallback(MainActivity.this, strIsoCode));
 
-        NetworkManager.getInstance(context).sendRequest(networkModel);
+        NetworkManager.getInstance(appContext).sendRequest(networkModel);
 
     }
 
@@ -1692,7 +1697,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         if (strTitle.isEmpty()) {
 
             isValid = false;
-            inputTitle.setError(CommonMethods.getLocalizedString(context, R.string.app_text_required));
+            inputTitle.setError(CommonMethods.getLocalizedString(appContext, R.string.app_text_required));
             inputTitle.requestFocus();
         }
 
@@ -1700,7 +1705,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         if (strMessage.isEmpty()) {
 
             isValid = false;
-            inputMessage.setError(CommonMethods.getLocalizedString(context, R.string.app_text_required));
+            inputMessage.setError(CommonMethods.getLocalizedString(appContext, R.string.app_text_required));
             inputMessage.requestFocus();
         }
 
@@ -1728,30 +1733,30 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * Method to open Feedback Dailog
      */
-    public void getFeedBackDailog() {
+    public void showFeedbackDialog() {
 
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(MainActivity.this);
-        builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_share_feedback));
-        builder.a(R.layout.layout_feedback_form, true);
-        builder.c(CommonMethods.getLocalizedString(context, R.string.app_text_share_intent_title));
-        builder.b(CommonMethods.getLocalizedString(context, R.string.app_text_cancel));
-        builder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-        builder.b(true);
-        builder.a(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(MainActivity.this);
+        builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_share_feedback));
+        builder.customView(R.layout.layout_feedback_form, true);
+        builder.positiveText(CommonMethods.getLocalizedString(appContext, R.string.app_text_share_intent_title));
+        builder.negativeText(CommonMethods.getLocalizedString(appContext, R.string.app_text_cancel));
+        builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        builder.autoDismiss(true);
+        builder.cancelable(false);
 
-        builder.b(new MainApplyListener(MainActivity.this));
+        builder.onPositive(new MainApplyListener(MainActivity.this));
 
-        builder.a(new MainDismissListener(MainActivity.this));
+        builder.onNegative(new MainDismissListener(MainActivity.this));
 
-        b.a.a.l alertFeedBackDailog = builder.a();
+        MaterialDialog alertFeedBackDailog = builder.build();
 
-        View view = alertFeedBackDailog.d();
+        View view = alertFeedBackDailog.getCustomView();
 
         inputTitle = (EditText) view.findViewById(R.id.editTextTitle);
         inputMessage = (EditText) view.findViewById(R.id.editTextMessage);
 
-        inputTitle.setHint(CommonMethods.getLocalizedString(context, R.string.app_text_review_title));
-        inputMessage.setHint(CommonMethods.getLocalizedString(context, R.string.app_text_review_comment));
+        inputTitle.setHint(CommonMethods.getLocalizedString(appContext, R.string.app_text_review_title));
+        inputMessage.setHint(CommonMethods.getLocalizedString(appContext, R.string.app_text_review_comment));
 
         alertFeedBackDailog.show();
     }
@@ -1787,17 +1792,17 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         try {
 
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(MainActivity.this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(MainActivity.this);
 
-            builder.a(AppPreferences.getFontType(context).replace("fonts/", ""),
-                    AppPreferences.getFontType(context).replace("fonts/", ""));
+            builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),
+                    AppPreferences.getFontType(appContext).replace("fonts/", ""));
 
-            builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
-            builder.a(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
-            builder.a(false);
-            builder.a(true, 0);
+            builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
+            builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
+            builder.cancelable(false);
+            builder.progress(true, 0);
 
-            alertDialogHelper = builder.a();
+            alertDialogHelper = builder.build();
 
             alertDialogHelper.show();
         } catch (Exception ex) {
@@ -1812,17 +1817,17 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // A second back press within 3000 ms exits. The first press only arms the flag and shows a
         // hint until the delayed task resets it.
-        if (go) {
+        if (backPressedOnce) {
             super.onBackPressed();
             return;
         }
 
         // To make the boolean variable value to true and calls the handler
-        this.go = true;
+        this.backPressedOnce = true;
 
         // Resets the flag after the specified milliseconds
         new Handler().postDelayed(new MainActivityFlagResetTask(MainActivity.this), 3000);
-        Toast.makeText(context, CommonMethods.getLocalizedString(context, R.string.app_text_press_back_again_to_exit), Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, CommonMethods.getLocalizedString(appContext, R.string.app_text_press_back_again_to_exit), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1836,8 +1841,10 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         setContentView(R.layout.activity_main);
 
         // The application context must be the app's GlobalClass, or this cast fails at startup.
-        context = getApplicationContext();
-        globalApp = (GlobalClass) context;
+        appContext = getApplicationContext();
+        globalApp = (GlobalClass) appContext;
+        // The login state below is read before the online branch loads the preferences again.
+        GlobalClass.loadPreferences(appContext);
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -1845,7 +1852,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         setSupportActionBar(toolbar);
 
         // Set the background color based on the user selected theme
-        CommonMethods.setBackgroundColorByTheme(context, toolbar);
+        CommonMethods.setBackgroundColorByTheme(appContext, toolbar);
 
         // Check for the device version here, if version is above is the above of mentioned version here apply transparent status bar on the activity
         CommonMethods.setupTransparentStatusBar(toolbar, getWindow(), getResources());
@@ -1859,18 +1866,18 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // Subscribe the global mobile channel to the FCM server
         if (CommonMethods.isFirebaseInitialized()) {
-            FirebaseMessaging.a().a("ANDROID_USERS");
+            FirebaseMessaging.getInstance().subscribeToTopic("ANDROID_USERS");
         }
 
-        title = CommonMethods.getLocalizedString(context, R.string.app_text_home);
-        shareLogTitle = CommonMethods.getLocalizedString(context, R.string.app_text_share_log);
+        title = CommonMethods.getLocalizedString(appContext, R.string.app_text_home);
+        shareLogTitle = CommonMethods.getLocalizedString(appContext, R.string.app_text_share_log);
 
         // Initializing components
         loggedUserName = (TextView) findViewById(R.id.textViewUserName);
-        titleTextView = (TextView) findViewById(R.id.textViewHomeTitle);
+        homeTitleText = (TextView) findViewById(R.id.textViewHomeTitle);
         textViewNoData = (TextView) findViewById(R.id.textViewNoData);
         textViewContactAdmin = (TextView) findViewById(R.id.textViewContactAdmin);
-        CommonMethods.clearTextViewStyle(context, loggedUserName);
+        CommonMethods.clearTextViewStyle(appContext, loggedUserName);
 
         imageUserImage = (ImageView) findViewById(R.id.imageViewProfileImage);
         linearLayoutEmptyHomePage = (LinearLayout) findViewById(R.id.linearLayoutEmptyHomePage);
@@ -1883,10 +1890,10 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // The stored background color must be a six-digit hex value without "#". Color.parseColor
         // throws on anything else.
-        linearLayoutEmptyHomePage.setBackgroundColor(Color.parseColor("#" + AppPreferences.getBackgroundColor(context)));
+        linearLayoutEmptyHomePage.setBackgroundColor(Color.parseColor("#" + AppPreferences.getBackgroundColor(appContext)));
 
         // Floating Action Buttons
-        fabBtn = (FloatingActionButton) findViewById(R.id.chat_support_fab);
+        chatSupportFab = (FloatingActionButton) findViewById(R.id.chat_support_fab);
         fabFeedbackBtn = (FloatingActionButton) findViewById(R.id.fabFeedbackButton);
 
         // Hiding Floating Action Feedback Button
@@ -1898,21 +1905,21 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         newDrawable.mutate().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
         // Applying color filter to FloatingActionButton
-        CommonMethods.setBackgroundTint(context, fabBtn);
-        CommonMethods.setBackgroundTint(context, fabFeedbackBtn);
+        CommonMethods.setBackgroundTint(appContext, chatSupportFab);
+        CommonMethods.setBackgroundTint(appContext, fabFeedbackBtn);
 
         // Setting onclick listener to the FloatingActionButton
-        fabBtn.setOnClickListener(new ChatClickListener(MainActivity.this));
+        chatSupportFab.setOnClickListener(new ChatClickListener(MainActivity.this));
         fabFeedbackBtn.setOnClickListener(new MainActivityClickListener(MainActivity.this));
 
         // Text for No data
-        textViewNoData.setText(CommonMethods.getLocalizedString(context, R.string.app_text_no_data_found));
-        textViewContactAdmin.setText(CommonMethods.getLocalizedString(context, R.string.app_text_module_not_installed));
+        textViewNoData.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_no_data_found));
+        textViewContactAdmin.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_module_not_installed));
 
         // If off, show login/signup instead of the user name
         if (!globalApp.isNotificationsOn()) {
 
-            loggedUserName.setText(CommonMethods.getLocalizedString(context, R.string.app_text_login_signup));
+            loggedUserName.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_login_signup));
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -1927,7 +1934,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         }
 
         // Checking internet connection
-        boolean isNetworkStatus = CommonMethods.isNetworkConnected(context);
+        boolean isNetworkStatus = CommonMethods.isNetworkConnected(appContext);
 
         // Without a network, the progress bar and scroll view are never looked up and no home
         // request is sent. Code that uses them depends on the response path only.
@@ -1941,7 +1948,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             scrollView = (NestedScrollView) findViewById(R.id.linearLayoutScrollView);
 
             // To get RGB value
-            scrollView.setBackgroundColor(Color.parseColor("#" + AppPreferences.getBackgroundColor(context)));
+            scrollView.setBackgroundColor(Color.parseColor("#" + AppPreferences.getBackgroundColor(appContext)));
 
             scrollView
                     .getViewTreeObserver()
@@ -1954,7 +1961,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             mProgressBar.setVisibility(View.VISIBLE);
 
             // Load the preferences
-            GlobalClass.loadPreferences(context);
+            GlobalClass.loadPreferences(appContext);
 
             // Placeholder item initialized
             placeholderItem = new ItemInfo("", "", "show", R.drawable.ic_launcher);
@@ -1985,7 +1992,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                     .setMessage("MainActivity - OnCreate - Fetching Home Screen Data")
                     .setVolleyCallback(new MainResponseCallback(MainActivity.this));
 
-            NetworkManager.getInstance(context).sendRequest(networkModel);
+            NetworkManager.getInstance(appContext).sendRequest(networkModel);
 
 
             // Call the function to attach the methods on toolbar layout change
@@ -2009,7 +2016,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         menu.findItem(R.id.action_cart).setTitle(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_cart));
 
         // Call the method to setup the cart/wishlist count badges
-        CommonMethods.setupCartWishlistBadges(context, optionsMenu, MainActivity.this);
+        CommonMethods.setupCartWishlistBadges(appContext, optionsMenu, MainActivity.this);
 
         return true;
     }
@@ -2060,11 +2067,12 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(appContext).unregisterReceiver(networkReceiver);
         if (googleApiClient != null) {
             // The client is only set up elsewhere. The null check makes this a no-op otherwise.
             googleApiClient.stopAutoManage((FragmentActivity) MainActivity.this);
-            if (googleApiClient.g()) {
-                googleApiClient.d();
+            if (googleApiClient.isConnected()) {
+                googleApiClient.disconnect();
             }
         }
     }
@@ -2077,12 +2085,22 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         super.onResume();
 
+        // Back from the no-internet screen after a successful retry: load the home page again.
+        if (globalApp.isTaxInclusive()) {
+            globalApp.setTaxInclusive(false);
+            recreate();
+            return;
+        }
+
+        // The FCM token service announces a new token with this broadcast.
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(networkReceiver, new IntentFilter("registrationComplete"));
+
         // Set the app locale again
         CommonMethods.setAppLocale(MainActivity.this, AppPreferences.getLanguageCode(getApplicationContext()));
         getConfigurations();
 
         // Call the method to setup the cart/wishlist count badges
-        CommonMethods.setupCartWishlistBadges(context, optionsMenu, MainActivity.this);
+        CommonMethods.setupCartWishlistBadges(appContext, optionsMenu, MainActivity.this);
 
         // Each recorded recent-products position is refilled on resume. replace swaps in a fresh
         // fragment, so the list shows products viewed since the last visit. Recent products are
@@ -2110,7 +2128,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         super.onStart();
 
         // Checking internet connection
-        CommonMethods.isNetworkConnected(context);
+        CommonMethods.isNetworkConnected(appContext);
     }
 
     /**
@@ -2147,10 +2165,10 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         protected String doInBackground(String... params) {
 
             // Clear the stored texts of the language
-            LanguageDatabase.deleteByIsoCode(MainActivity.this.context, isoCode);
+            LanguageDatabase.deleteByIsoCode(MainActivity.this.appContext, isoCode);
 
             // Now insert the translations
-            LanguageDatabase.insertTranslations(MainActivity.this.context, translated_texts);
+            LanguageDatabase.insertTranslations(MainActivity.this.appContext, translated_texts);
 
             return null;
 

@@ -14,7 +14,7 @@ class MainLoginClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!activity.globalApp.isLoggedIn()) {
+        if (!activity.globalApp.isNotificationsOn()) {
             Intent i = new Intent(activity.appContext, LoginSignupActivity.class);
             activity.startActivity(i);
         }

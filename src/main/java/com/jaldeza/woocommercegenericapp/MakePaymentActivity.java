@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 public class MakePaymentActivity extends Activity {
     Context appContext;
     GlobalClass globalState;
-    b.a.a.l loadingDialog;
+    MaterialDialog loadingDialog;
     WebView paymentWebView;
     ProgressBar progressBar;
     String shippingAddressId = "", shippingIds = "", orderMessage = "";
@@ -54,7 +55,7 @@ public class MakePaymentActivity extends Activity {
             String installModule = responseObject.getString("install_module");
             // A non-empty install_module takes priority, and status is then never read.
             if (!installModule.toString().trim().isEmpty()) {
-                CommonMethods.isPhoneVerified(MakePaymentActivity.this, installModule.toString().trim());
+                CommonMethods.showErrorDialog(MakePaymentActivity.this, installModule.toString().trim());
             } else {
                 String status = responseObject.getString("status");
                 // The message is read without being used, so a reply missing "message" still fails
@@ -121,16 +122,17 @@ public class MakePaymentActivity extends Activity {
     }
 
     private void showCancelDialog() {
-        b.a.a.l.a_2 alertDialogBuilder = new b.a.a.l.a_2(this);
+        MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(this);
         // The font preference is passed with its "fonts/" prefix removed, for both arguments.
-        alertDialogBuilder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        alertDialogBuilder.d(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_cancel_transaction));
-        alertDialogBuilder.a(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_middle_of_payment));
-        alertDialogBuilder.c(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_yes));
-        alertDialogBuilder.b(new MakePaymentListener(this));
-        alertDialogBuilder.b(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_no));
-        alertDialogBuilder.a(new CancelTransactionNoListener(this));
-        alertDialogBuilder.c();
+        alertDialogBuilder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        alertDialogBuilder.title(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_cancel_transaction));
+        alertDialogBuilder.content(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_middle_of_payment));
+        alertDialogBuilder.positiveText(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_yes));
+        // "Yes" asks the store whether the order went through; the reply closes the screen if not.
+        alertDialogBuilder.onPositive(new MakePaymentCallback(this));
+        alertDialogBuilder.negativeText(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_no));
+        alertDialogBuilder.onNegative(new MakePaymentListener(this));
+        alertDialogBuilder.show();
     }
 
     public void hideLoadingDialog() {
@@ -146,12 +148,12 @@ public class MakePaymentActivity extends Activity {
         // The previous dialog is hidden first so repeated page loads do not stack dialogs.
         hideLoadingDialog();
         if (!this.orderPlaced) {
-            b.a.a.l.a_2 alertDialogBuilder = new b.a.a.l.a_2(this);
-            alertDialogBuilder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-            alertDialogBuilder.d(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
-            alertDialogBuilder.a(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
-            alertDialogBuilder.a(true, 0);
-            this.loadingDialog = alertDialogBuilder.a();
+            MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(this);
+            alertDialogBuilder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+            alertDialogBuilder.title(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
+            alertDialogBuilder.content(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
+            alertDialogBuilder.progress(true, 0);
+            this.loadingDialog = alertDialogBuilder.build();
             // Showing a dialog on a finishing activity would fail, so the show is skipped in that
             // case.
             if (!isFinishing()) {

@@ -1,10 +1,12 @@
 /*
- * Callback of type b.a.a.l.j whose a method ignores its arguments and calls
+ * Callback of type MaterialDialog.SingleButtonCallback whose onClick ignores its arguments and calls
  * MakePaymentActivity.checkCartOrderPlaced.
  */
 package com.jaldeza.woocommercegenericapp;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class MakePaymentCallback implements b.a.a.l.j
+class MakePaymentCallback implements MaterialDialog.SingleButtonCallback
 {
     final MakePaymentActivity activity;
 
@@ -14,7 +16,7 @@ class MakePaymentCallback implements b.a.a.l.j
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action)
+    public void onClick(MaterialDialog dialog, DialogAction action)
     {
         activity.checkCartOrderPlaced();
     }

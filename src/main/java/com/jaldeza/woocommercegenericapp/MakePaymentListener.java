@@ -1,15 +1,17 @@
 package com.jaldeza.woocommercegenericapp;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Listener whose single callback takes a helper and an error object; its body does nothing.
  */
-class MakePaymentListener implements b.a.a.l.j
+class MakePaymentListener implements MaterialDialog.SingleButtonCallback
 {
 
     final MakePaymentActivity activity;
 
     @Override
-    public void a(b.a.a.l helper, b.a.a.c_2 error)
+    public void onClick(MaterialDialog helper, DialogAction error)
     {
 
     }

@@ -33,7 +33,7 @@ class MenuClickListener implements View.OnClickListener {
         popup.getMenu().findItem(R.id.action_gdpr).setTitle(CommonMethods.getLocalizedString(activity.context, R.string.app_text_gdpr));
 
         // A GDPR status of "0" hides the GDPR item; getStatus must not be null here.
-        if (activity.globalClass.getGdprSettings().getStatus().equalsIgnoreCase("0")) {
+        if (activity.globalClass.getGdprConfig().getStatus().equalsIgnoreCase("0")) {
             popup.getMenu().findItem(R.id.action_gdpr).setVisible(false);
         }
 

@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -92,7 +93,7 @@ public class OrderHistoryActivity extends FragmentActivity {
 
     //Variable - Fingerprint api
     //-------------------------------------------------
-    b.h.a.c_2 fingerprintManager;
+    lib.fingerprint.auth.FingerprintAuthHelper fingerprintManager;
     boolean fingerprintShowing = false;
     AlertDialog fingerprintDialog;
     View fingerprintDialogView;
@@ -102,15 +103,17 @@ public class OrderHistoryActivity extends FragmentActivity {
 
     private final int permissionRequestCode = 1001;
 
-    b.a.a.l gdprDialog;
+    MaterialDialog gdprDialog;
 
     ImageButton addNewAddressButton;
 
     /**
      * Registered in onCreate only when the network check passes, for
-     * DownloadManager.ACTION_DOWNLOAD_COMPLETE broadcasts.
+     * DownloadManager.ACTION_DOWNLOAD_COMPLETE broadcasts; it acts on the GDPR download only.
      */
-    BroadcastReceiver downloadReceiver = new GdprDownloadReceiver(this);
+    BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+
+    long gdprDownloadId = -1;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -243,7 +246,7 @@ public class OrderHistoryActivity extends FragmentActivity {
             // handler reverses them.
             orderProductContainer.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            fingerprintManager = b.h.a.c_2.a(context, new OrderHistoryFingerprintCallback(this));
+            fingerprintManager = lib.fingerprint.auth.FingerprintAuthHelper.getHelper(context, new FingerprintCallback(this));
 
             //Show the order details and add the order heading fragment
             loadOrderDetails();
@@ -302,9 +305,18 @@ public class OrderHistoryActivity extends FragmentActivity {
         if (fingerprintManager != null) {
             // The b() call is guarded by the same API level check as a() in showFingerprintDialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fingerprintManager.b();
+                fingerprintManager.stopAuth();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receiver was registered only when onCreate found a network, the same branch that set progressBar.
+        if (progressBar != null) {
+            unregisterReceiver(downloadReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -332,7 +344,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                         "Fetch the history of the order for the user")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new OrderHistoryListLoadListener(this));
+                .setVolleyCallback(new OrderDetailsCallback(this));
 
         NetworkManager.getInstance(context).sendRequest(networkModel);
 
@@ -353,14 +365,14 @@ public class OrderHistoryActivity extends FragmentActivity {
      * This method is used to Bind the menu icon.
      */
     private void bindMenuIcon() {
-        menuIcon.setOnClickListener(new OrderHistoryMenuClickListener(this));
+        menuIcon.setOnClickListener(new MenuClickListener(this));
     }
 
     /**
      * This method is used to Bind the Cancel button.
      */
     private void bindCancelButton() {
-        cancelUserDetailsButton.setOnClickListener(new OrderHistoryCancelClickListener(this));
+        cancelUserDetailsButton.setOnClickListener(new OrderHistoryClickListener2(this));
     }
 
     /**
@@ -388,7 +400,7 @@ public class OrderHistoryActivity extends FragmentActivity {
             // The file is saved under its own name in the public Downloads directory.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-            manager.enqueue(request);
+            gdprDownloadId = manager.enqueue(request);
         } catch(Exception e){
             e.printStackTrace();
             getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorAccent(context)));
@@ -408,13 +420,13 @@ public class OrderHistoryActivity extends FragmentActivity {
 
         gdprHeading.setText(CommonMethods.getLocalizedString(context, R.string.app_text_gdpr));
         getGdprDataButton.setBackgroundColor(CommonMethods.parseColorSafe(AppPreferences.getColorAccent(context)));
-        getGdprDataButton.setOnClickListener(new GdprDeleteClickListener(this));
-        deleteGdprDataButton.setOnClickListener(new DeleteGdprClickListener(this));
+        getGdprDataButton.setOnClickListener(new StoragePermissionClickListener(this));
+        deleteGdprDataButton.setOnClickListener(new GdprDeleteClickListener(this));
         getGdprDataButton.setText(CommonMethods.getLocalizedString(context, R.string.app_text_gdpr_data));
         deleteGdprDataButton.setText(CommonMethods.getLocalizedString(context, R.string.app_text_delete_gdpr_data));
-        b.a.a.l.a_2 gdprAlertDialogBuilder = new b.a.a.l.a_2(OrderHistoryActivity.this);
-        gdprAlertDialogBuilder.a(view, false);
-        gdprDialog = gdprAlertDialogBuilder.a();
+        MaterialDialog.Builder gdprAlertDialogBuilder = new MaterialDialog.Builder(OrderHistoryActivity.this);
+        gdprAlertDialogBuilder.customView(view, false);
+        gdprDialog = gdprAlertDialogBuilder.build();
         gdprDialog.show();
     }
 
@@ -583,7 +595,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                         "Get Shipping Address")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new OrderHistoryRefreshListener(this));
+                .setVolleyCallback(new ShippingAddressCallback(this));
 
         NetworkManager.getInstance(context).sendRequest(networkModel);
     }
@@ -663,7 +675,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                 .setParams(params)
                 .setMessage("OrderHistoryActivity.java - mapEmailWithDeviceID - " +
                         "Map the email with device ID")
-                .setVolleyCallback(new OrderHistoryInfoListener(this));
+                .setVolleyCallback(new EmailMappingCallback(this));
         NetworkManager.getInstance(context)
                 .sendRequest(networkModel);
 
@@ -683,11 +695,11 @@ public class OrderHistoryActivity extends FragmentActivity {
                         new OrderHistoryDialogClickListener(this))
                 .create();
         fingerprintDialog.show();
-        // The flag is set only after the dialog is shown. The b.h.a.c_2 a() call runs only on
+        // The flag is set only after the dialog is shown. The startAuth() call runs only on
         // JELLY_BEAN and later.
         fingerprintShowing = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            fingerprintManager.a();
+            fingerprintManager.startAuth();
         }
     }
 
@@ -727,7 +739,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         RadioGroup titlesRadioGroup = new RadioGroup(context);
         titlesRadioGroup.setTag("titles");
         titlesRadioGroup.setOrientation(LinearLayout.HORIZONTAL);
-        titlesRadioGroup.setOnCheckedChangeListener(new OrderHistoryRadioGroupListener(this, titlesRadioGroup));
+        titlesRadioGroup.setOnCheckedChangeListener(new TitleCheckedListener(this, titlesRadioGroup));
         // The buttons get ids 0, 1, 2 and so on, in input order. getCheckedRadioButtonId later
         // returns one of these, so three titles use ids 0 to 2.
         int radioButtonId = 0;
@@ -951,14 +963,14 @@ public class OrderHistoryActivity extends FragmentActivity {
 
     private void showOrderPlacedDialog(){
 
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
-        builder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-        builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_congratulations));
-        builder.e(R.color.intro_social_color);
-        builder.a(CommonMethods.getLocalizedString(context, R.string.app_text_msg_order_placed_email));
-        builder.b(R.color.dark_black);
-        builder.c(CommonMethods.getLocalizedString(context, R.string.app_text_text_okay));
-        builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
+        builder.title(CommonMethods.getLocalizedString(context, R.string.app_text_congratulations));
+        builder.titleColorRes(R.color.intro_social_color);
+        builder.content(CommonMethods.getLocalizedString(context, R.string.app_text_msg_order_placed_email));
+        builder.contentColorRes(R.color.dark_black);
+        builder.positiveText(CommonMethods.getLocalizedString(context, R.string.app_text_text_okay));
+        builder.show();
 
     }
 
@@ -974,7 +986,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         // picture is always used.
         if(globalClass.isDarkMode()){
 
-            com.facebook.S.c();
+            com.facebook.Profile.getCurrentProfile();
             if(AppPreferences.getLoginUserImageURI(context) != null
                     && !AppPreferences.getLoginUserImageURI(context).trim().isEmpty()){
                 imageCreator = Picasso.with(context).load(AppPreferences.getLoginUserImageURI(context).trim());
@@ -1038,7 +1050,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                         "Show Updated Order details")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new OrderHistoryDetailLoadListener(this));
+                .setVolleyCallback(new UpdatedOrderCallback(this));
 
         NetworkManager.getInstance(context).sendRequest(networkModel);
     }
@@ -1105,7 +1117,7 @@ public class OrderHistoryActivity extends FragmentActivity {
     /**
      * Whitespace-only input counts as empty. A valid value clears any earlier error.
      */
-    private boolean validateRequired(EditText editText) {
+    boolean validateRequired(EditText editText) {
         boolean status;
 
         String enteredText = editText.getText().toString().trim();
@@ -1126,7 +1138,7 @@ public class OrderHistoryActivity extends FragmentActivity {
      * Values are compared after trimming, so "abc " matches "abc", while "abc" and "abd" fail with
      * an error and a toast.
      */
-    private boolean validatePasswordPair(EditText password, EditText confirmPassword) {
+    boolean validatePasswordPair(EditText password, EditText confirmPassword) {
         boolean status;
 
         String passwordValue = password.getText().toString().trim();

@@ -100,7 +100,7 @@ public class OrderHistoryDetailsActivity extends FragmentActivity
         fragmentTransaction.commit();
     }
 
-    private void handleServerResponse(String response)
+    void handleServerResponse(String response)
     {
 
         try

@@ -16,7 +16,7 @@ class OrderHistoryDialogClickListener implements DialogInterface.OnClickListener
         // stopListening is called only at JELLY_BEAN or above; on older releases only the showing
         // flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            activity.fingerprintManager.stopListening();
+            activity.fingerprintManager.stopAuth();
         }
         // Cleared on every API level so the activity knows the fingerprint dialog is no longer on
         // screen.

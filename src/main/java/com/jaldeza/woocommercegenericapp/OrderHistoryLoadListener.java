@@ -16,7 +16,7 @@ class OrderHistoryLoadListener implements NetworkManager.VolleyCallback{
     }
     @Override
     public void onSuccess(String results) {
-        activity.handleSaveUserResponse(results);
+        activity.handleSaveUserDetailsResponse(results);
     }
 
     @Override

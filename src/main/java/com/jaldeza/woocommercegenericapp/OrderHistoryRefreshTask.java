@@ -4,9 +4,9 @@ package com.jaldeza.woocommercegenericapp;
  * Closes the fingerprint dialog, clears its flag, then maps the email to the device.
  */
 class OrderHistoryRefreshTask implements Runnable {
-    final OrderHistoryFingerprintCallback owner;
+    final FingerprintCallback owner;
 
-    OrderHistoryRefreshTask(OrderHistoryFingerprintCallback owner) {
+    OrderHistoryRefreshTask(FingerprintCallback owner) {
         this.owner = owner;
     }
 

@@ -19,10 +19,10 @@ class OrderHistorySubmitClickListener implements View.OnClickListener {
         // pair. The && stops at the first failing field.
         this.activity.hideKeyboard();
         if (CommonMethods.isGdprChecked(this.activity, this.activity.gdprView)) {
-            if (OrderHistoryActivity.validateRequired(this.activity, this.activity.firstNameEdit)
-                    && OrderHistoryActivity.validateRequired(this.activity, this.activity.lastNameEdit)
-                    && OrderHistoryActivity.validateRequired(this.activity, this.activity.currentPasswordEdit)
-                    && OrderHistoryActivity.validatePasswordPair(this.activity, this.activity.newPasswordEdit, this.activity.confirmPasswordEdit)) {
+            if (this.activity.validateRequired(this.activity.firstNameEdit)
+                    && this.activity.validateRequired(this.activity.lastNameEdit)
+                    && this.activity.validateRequired(this.activity.currentPasswordEdit)
+                    && this.activity.validatePasswordPair(this.activity.newPasswordEdit, this.activity.confirmPasswordEdit)) {
                 this.activity.saveUserDetails();
                 return;
             }

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.gson.Gson;
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
@@ -67,7 +67,7 @@ public class PaymentMethodsActivity extends Activity {
 
     String                                              currencySymbol = "";
 
-    l                                                   loadingDialog;
+    MaterialDialog                                                   loadingDialog;
 
     String                                              paymentMethodCode = "";
 
@@ -113,8 +113,8 @@ public class PaymentMethodsActivity extends Activity {
                 addressId = bundle.getString(AppConstants.extraShippingAddressId);
             }
 
-            if (bundle.containsKey(AppConstants.extraAmount)) {
-                amount = bundle.getString(AppConstants.extraAmount);
+            if (bundle.containsKey(AppConstants.orderTotalPrice)) {
+                amount = bundle.getString(AppConstants.orderTotalPrice);
             }
 
             if (bundle.containsKey(AppConstants.currencyCodeKey)) {
@@ -201,7 +201,7 @@ public class PaymentMethodsActivity extends Activity {
     private void fetchShoppingCartDetails() {
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("session_data", globalClass.getSessionData());
+        params.put("session_data", globalClass.getAuthToken());
 
         NetworkModel model = new NetworkModel(getApplicationContext())
                 .setActivity(PaymentMethodsActivity.this)
@@ -240,8 +240,6 @@ public class PaymentMethodsActivity extends Activity {
                             }
                         }
 
-                    } else {
-                        openMakePaymentActivity();
                     }
 
                     // 2. Show list if payment methods exist
@@ -254,9 +252,6 @@ public class PaymentMethodsActivity extends Activity {
                     } else {
                         openMakePaymentActivity();
                     }
-                    PaymentMethodAdapter listCheckoutRadioButtonRowAdapter = new PaymentMethodAdapter(context, R.layout.list_checkout_radiobutton_row, paymentMethods);
-                    paymentMethodsList.setAdapter(listCheckoutRadioButtonRowAdapter);
-                    emptyPaymentMethodLayout.setVisibility(View.GONE);
                 } else {
                     openMakePaymentActivity();
                 }
@@ -298,7 +293,7 @@ public class PaymentMethodsActivity extends Activity {
     private void openOrderPlacedScreen() {
         Intent intent;
         Bundle bundle = new Bundle();
-        if (globalClass.isUserLoggedIn() || !globalClass.isGuestCheckout()) {
+        if (globalClass.isNotificationsOn() || !globalClass.isGuestCheckout()) {
             CommonMethods.clearUserSession(context, globalClass, false);
             Toast.makeText(context, CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_msg_order_placed_email), Toast.LENGTH_SHORT).show();
             intent = new Intent(context, OrderHistoryActivity.class);
@@ -315,7 +310,7 @@ public class PaymentMethodsActivity extends Activity {
     final void sendPaymentConfirmation() {
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("session_data", globalClass.getSessionData());
+        params.put("session_data", globalClass.getAuthToken());
         params.put("payment_info", buildPaymentInfoJson());
 
         NetworkModel model = new NetworkModel(getApplicationContext())
@@ -330,8 +325,8 @@ public class PaymentMethodsActivity extends Activity {
         NetworkManager.getInstance(this.context).sendRequest(model);
     }
 
-    private String buildProductShippingJson() {
-        HashMap<String, String> productShippingsMap = globalClass.getProductShippings();
+    String buildProductShippingJson() {
+        HashMap<String, String> productShippingsMap = globalClass.getShippingChoices();
         JSONArray array = new JSONArray();
         JSONArray emptyArray = new JSONArray();
         JSONObject object;
@@ -370,12 +365,12 @@ public class PaymentMethodsActivity extends Activity {
         try {
             object.put("email", CommonMethods.getCustomerId(context));
             object.put("user_type", "registered");
-            object.put("cart_data", globalClass.getSessionData());
-            object.put("coupon", globalClass.getCouponCode());
-            object.put("voucher", globalClass.getVoucherCode());
+            object.put("cart_data", globalClass.getAuthToken());
+            object.put("coupon", globalClass.getCurrencySymbol());
+            object.put("voucher", globalClass.getPrimaryColor());
             object.put("shipping_address_id", addressId);
             object.put("billing_address_id", addressId);
-            object.put("shipping_method_code", globalClass.getShippingMethodCode());
+            object.put("shipping_method_code", globalClass.getAccentColor());
             object.put("payment_method_code", paymentMethodCode);
             return object.toString();
         } catch (JSONException e) {
@@ -397,15 +392,15 @@ public class PaymentMethodsActivity extends Activity {
 
         dismissLoadingDialog();
 
-        l.a_2 builder = new l.a_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         // Apply font to dialog texts
-        builder.a(AppPreferences.getFontType(context).replace("fonts/", ""),
+        builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""),
                 AppPreferences.getFontType(context).replace("fonts/", ""));
 
-        builder.d(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
-        builder.a(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
-        builder.a(true, 0);
-        loadingDialog = builder.a();
+        builder.title(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
         loadingDialog.show();
     }
 

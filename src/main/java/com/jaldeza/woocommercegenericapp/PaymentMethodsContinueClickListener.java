@@ -4,11 +4,11 @@ import static com.jaldeza.woocommercegenericapp.classes.AppConstants.clientIdKey
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.currencyCodeKey;
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.currencySymbolKey;
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.environmentKey;
-import static com.jaldeza.woocommercegenericapp.classes.AppConstants.extraAmount;
+import static com.jaldeza.woocommercegenericapp.classes.AppConstants.orderTotalPrice;
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.extraOrderMessage;
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.extraPaymentRequestDetails;
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.isGdprChecked;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.isGdprChecked;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +69,7 @@ class PaymentMethodsContinueClickListener implements View.OnClickListener {
             if (selected && (activity.paymentMethodCode.equalsIgnoreCase("PP") || activity.paymentMethodCode.equalsIgnoreCase("payPal"))) {
                 paymentMethodsIntent = new Intent(activity.context, PaypalPaymentActivity.class);
                 bundle = new Bundle();
-                bundle.putString(extraAmount, activity.amount);
+                bundle.putString(orderTotalPrice, activity.amount);
                 // The value stored under the currency code key is pendingOrderData.
                 bundle.putString(currencyCodeKey, activity.pendingOrderData);
                 bundle.putString(currencySymbolKey, activity.currencySymbol);
@@ -83,12 +83,15 @@ class PaymentMethodsContinueClickListener implements View.OnClickListener {
             } else if (selected) {
                 paymentMethodsIntent = new Intent(activity.context, MakePaymentActivity.class);
                 bundle = new Bundle();
-                bundle.putString(extraAmount, activity.amount);
+                bundle.putString(orderTotalPrice, activity.amount);
                 bundle.putString(currencyCodeKey, activity.pendingOrderData);
                 bundle.putString(currencySymbolKey, activity.currencySymbol);
                 bundle.putString(clientIdKey, activity.paymentMethods.get(position).getConfigurations().getClient_id());
                 bundle.putString(extraPaymentRequestDetails, activity.buildShippingAddressJson());
                 bundle.putString(extraOrderMessage, activity.shippingInfo);
+                // The web payment posts the address and per-product shippings with the order.
+                bundle.putString(com.jaldeza.woocommercegenericapp.classes.AppConstants.extraShippingAddressId, activity.addressId);
+                bundle.putString(com.jaldeza.woocommercegenericapp.classes.AppConstants.ppShippings, activity.buildProductShippingJson());
                 paymentMethodsIntent.putExtras(bundle);
                 activity.startActivity(paymentMethodsIntent);
             } else {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 
 import android.widget.Toast;
 
@@ -29,6 +29,6 @@ class PaymentMethodsErrorListener implements NetworkManager.VolleyCallback {
     @Override
     public void onSuccess(String result) {
         activity.dismissLoadingDialog();
-        activity.handlePaymentResponse(result);
+        activity.handlePaymentConfirmationResponse(result);
     }
 }

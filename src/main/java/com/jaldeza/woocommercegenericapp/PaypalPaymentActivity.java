@@ -10,6 +10,7 @@
  */
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class PaypalPaymentActivity extends Activity {
      * Holds the one loading dialog this activity shows; showLoading replaces it and dismissLoading
      * hides it.
      */
-    private b.a.a.l loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * Parses the stored amount string into a BigDecimal, so "25.00" keeps its two decimals
@@ -238,14 +239,14 @@ public class PaypalPaymentActivity extends Activity {
         // Hides any dialog already held before a new one replaces the field, so an earlier dialog
         // is not left showing.
         dismissLoading();
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         // The saved font path has its "fonts/" prefix removed before use, so "fonts/Roboto.ttf" is
         // passed as "Roboto.ttf".
-        builder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""),AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        builder.d(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
-        builder.a(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
-        builder.a(true, 0);
-        this.loadingDialog = builder.a();
+        builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        builder.title(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_loading));
+        builder.progress(true, 0);
+        this.loadingDialog = builder.build();
         this.loadingDialog.show();
     }
 
@@ -274,12 +275,14 @@ public class PaypalPaymentActivity extends Activity {
         if(receiveBundle != null) {
             if (receiveBundle.containsKey(AppConstants.clientIdKey))
                 clientId = receiveBundle.getString(AppConstants.clientIdKey);
-            if (receiveBundle.containsKey(AppConstants.amountKey))
-                this.amount = receiveBundle.getString(AppConstants.amountKey);
+            if (receiveBundle.containsKey(AppConstants.orderTotalPrice))
+                this.amount = receiveBundle.getString(AppConstants.orderTotalPrice);
             if (receiveBundle.containsKey(AppConstants.currencyCodeKey))
                 this.currency = receiveBundle.getString(AppConstants.currencyCodeKey);
             if (receiveBundle.containsKey(AppConstants.environmentKey))
                 this.environment = receiveBundle.getString(AppConstants.environmentKey);
+            // The total arrives with its currency symbol, which the amount parse cannot take.
+            removableText = receiveBundle.getString(AppConstants.currencySymbolKey, "");
         }
 
         // Only a null or "sandbox" (any case) environment selects the sandbox; any other value,

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 
 import android.widget.Toast;
 
@@ -18,7 +18,7 @@ class PaypalPaymentResponseListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
         Toast.makeText(activity.getApplicationContext(), getLocalizedString(activity.getApplicationContext(), R.string.app_text_payment_failed_contact_support), Toast.LENGTH_LONG).show();
 
         // The PayPal screen is closed on a request error so the user is not left on it.
@@ -27,7 +27,7 @@ class PaypalPaymentResponseListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String result) {
-        activity.dismissLoadingDialog();
-        activity.handlePaymentResponse(result);
+        activity.dismissLoading();
+        PaypalPaymentActivity.access$2600(activity, result);
     }
 }

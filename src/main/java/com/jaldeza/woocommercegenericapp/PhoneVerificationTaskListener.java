@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 
 import android.widget.Toast;
 

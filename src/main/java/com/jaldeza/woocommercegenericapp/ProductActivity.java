@@ -1,5 +1,8 @@
 package com.jaldeza.woocommercegenericapp;
 
+import showcase.tutorial.view.core.ShowcaseConfig;
+import showcase.tutorial.view.core.ShowcaseSequence;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,8 +44,8 @@ import android.widget.Toast;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.d_2;
-import com.daimajia.slider.library.b.e_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.google.gson.Gson;
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
@@ -98,7 +101,7 @@ import org.json.JSONObject;
  * Product detail screen. It loads one product by id, builds its sections as stacked fragments, and
  * handles cart, wishlist, seller reviews, booking dates and swipe navigation between products.
  */
-public class ProductActivity extends FragmentActivity implements d_2.b_2, DualActionCallback, IntSelectionCallback, DateTimeRentalsListener {
+public class ProductActivity extends FragmentActivity implements BaseSliderView.OnSliderClickListener, DualActionCallback, IntSelectionCallback, DateTimeRentalsListener {
 
     Boolean priceFetched = true;
     private GestureDetector gestureDetector;
@@ -129,7 +132,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
     GlobalClass globalApp;
     Menu optionsMenu;
     ProgressBar progressBar;
-    b.a.a.l progressDialog;
+    MaterialDialog progressDialog;
     private String sourceActivityName = "", sourceId;
     private String fetchUrl = AppConstants.endpointGetProductDetails;
     private String addToCartUrl = AppConstants.endpointAddToCart;
@@ -654,9 +657,10 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
         } else {
             outOfStockFlag = "1";
             if (availableForOrder.equalsIgnoreCase("1")) {
-                if (allowOutOfStock.equalsIgnoreCase("1")) {
-                    if (!hasFileCustomization) {
+                if (!hasFileCustomization) {
+                    if (allowOutOfStock.equalsIgnoreCase("1")) {
                         addToCartButton.setBackgroundColor(Color.parseColor("#" + AppPreferences.getColorAccent(appContext)));
+                    } else {
                         addToCartButton.setBackgroundResource(R.color.button_disable);
                     }
                 }
@@ -669,12 +673,12 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
     }
 
     private void updateMinimalQuantity(String minQuantity) {
-        // Finds the minimal quantity row by its view tag "Minimal Quantity". The tag must match
-        // what the description fragment sets, or this update does nothing.
+        // Finds the minimal quantity row by its view tag, the localized key the description
+        // fragment was given.
         ProductInformationFragment descriptionFragment = (ProductInformationFragment) getSupportFragmentManager().findFragmentByTag("descriptionFragment");
         if (descriptionFragment != null) {
             View view = descriptionFragment.getView();
-            TextView minQuantityText = (TextView) view.findViewWithTag("Minimal Quantity");
+            TextView minQuantityText = (TextView) view.findViewWithTag(CommonMethods.getLocalizedString(appContext, R.string.app_text_minimal_quantity));
             if (minQuantityText != null) {
                 minQuantityText.setText(minQuantity);
             }
@@ -986,7 +990,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
     /**
      * Whitespace-only text counts as empty. A valid field clears any earlier error marker.
      */
-    private boolean validateRequiredText(EditText editTextView) {
+    boolean validateRequiredText(EditText editTextView) {
         if (editTextView.getText().toString().trim().isEmpty()) {
             editTextView.setError(CommonMethods.getLocalizedString(appContext, R.string.app_text_required));
             return false;
@@ -1002,10 +1006,10 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      * "okay".
      */
     private void showFeatureTour() {
-        e.a.a.a.r config = new e.a.a.a.r();
-        config.a(AppConstants.imageSizeSmall);
-        e.a.a.a.j sequence = new e.a.a.a.j(this, AppConstants.screenProductAct);
-        sequence.a(config);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(AppConstants.imageSizeSmall);
+        ShowcaseSequence sequence = new ShowcaseSequence(this, AppConstants.screenProductAct);
+        sequence.setConfig(config);
         String tempText;
         if (addToCartButton != null) {
             if (addToCartButton.getVisibility() == View.VISIBLE) {
@@ -1018,15 +1022,15 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
                 } else {
                     tempText = CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay);
                 }
-                sequence.a(addToCartButton, CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_add_cart), tempText);
+                sequence.addSequenceItem(addToCartButton, CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_add_cart), tempText);
             }
         }
         if (addToWishlistButton != null) {
             if (addToWishlistButton.getVisibility() == View.VISIBLE) {
-                sequence.a(addToWishlistButton, CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_add_wishlist), CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
+                sequence.addSequenceItem(addToWishlistButton, CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_add_wishlist), CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
             }
         }
-        sequence.b();
+        sequence.start();
     }
 
     /**
@@ -1041,14 +1045,14 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      * Swipe navigation works only when the opener passed a product id list.
      */
     @Override
-    public void onNext() {
+    public void onShow() {
         if (productIds != null) {
             openNextProduct();
         }
     }
 
     @Override
-    public void onPrevious() {
+    public void onHide() {
         if (productIds != null) {
             openPreviousProduct();
         }
@@ -1088,7 +1092,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
     }
 
     @Override
-    public void a(d_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         Intent intent = new Intent(appContext, ProductImageViewerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList(AppConstants.extraProductImageViewerArray, imageUrls);
@@ -1273,7 +1277,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      * refresh when a cart count is present. When the user came from the wishlist, the item is also
      * removed there. A malformed count is ignored so the cart flow still finishes.
      */
-    private void handleAddToCartResponse(String response) {
+    final void handleAddToCartResponse(String response) {
         try {
             JSONObject responseJsonObj = new JSONObject(response);
             String error = responseJsonObj.getString("install_module");
@@ -1288,8 +1292,8 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
                     String message = responseJsonObj.getString("message");
                     Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
                     try {
-                        if (responseJsonObj.has("total_cart_count")) {
-                            int cartCount = Integer.parseInt(responseJsonObj.getString("total_cart_count"));
+                        if (responseJsonObj.has("total_cart_items")) {
+                            int cartCount = Integer.parseInt(responseJsonObj.getString("total_cart_items"));
                             globalApp.setCartCount(cartCount);
                             AppPreferences.setCartItemCount(appContext, cartCount);
                             CommonMethods.setupCartWishlistBadges(appContext, optionsMenu, ProductActivity.this);
@@ -1332,7 +1336,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      * "Normal" products use the regular cart endpoint; every other product type uses the booking
      * cart endpoint. The current session token is always sent.
      */
-    private void addProductToCart(String cart_products) {
+    void addProductToCart(String cart_products) {
         String cartUrl;
         if (productType.equalsIgnoreCase("Normal")) {
             cartUrl = AppConstants.endpointAddToCart;
@@ -1345,7 +1349,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
         mapProductToCart.put("session_data", globalApp.getAuthToken());
         NetworkModel model = new NetworkModel(getApplicationContext()).setActivity(this).setContext(getApplicationContext()).
                 setURL(cartUrl).setMessage("ProductActivity.java - addProductToCart - Adding product to cart").
-                setHeaderParams(null).setParams(mapProductToCart).setVolleyCallback(new ProductResponseListener(this));
+                setHeaderParams(null).setParams(mapProductToCart).setVolleyCallback(new ProductCartResponseListener(this));
 
         NetworkManager.getInstance(appContext).sendRequest(model);
     }
@@ -1416,13 +1420,13 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
     public void setupImageSlider(HashMap<String, String> image) {
         imageSlider = (SliderLayout) findViewById(R.id.slider);
         for (String name : image.keySet()) {
-            d_2 sliderView = new e_2(this);
+            BaseSliderView sliderView = new DefaultSliderView(this);
             if (image.get(name) != null) {
-                sliderView.a(image.get(name));
-            } else sliderView.a(R.drawable.error);
-            sliderView.a(d_2.c_2.CenterCrop);
-            sliderView.a(ProductActivity.this);
-            imageSlider.a(sliderView);
+                sliderView.image(image.get(name));
+            } else sliderView.image(R.drawable.error);
+            sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+            sliderView.setOnSliderClickListener(ProductActivity.this);
+            imageSlider.addSlider(sliderView);
         }
         imageSlider.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator));
         Display display = getWindowManager().getDefaultDisplay();
@@ -1442,14 +1446,14 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      */
     public void showLoadingDialog() {
         hideLoadingDialog();
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
-        builder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""),
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),
                 AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        builder.d(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
-        builder.a(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
+        builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
         // A true flag with 0 gives an indeterminate progress dialog.
-        builder.a(true, 0);
-        progressDialog = builder.a();
+        builder.progress(true, 0);
+        progressDialog = builder.build();
         progressDialog.show();
     }
 
@@ -1528,7 +1532,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
         addToCartUrl = AppPreferences.getViewStoreURL(appContext) + addToCartUrl + CommonMethods.getDefaultLocale(appContext);
 
         if (!CommonMethods.isNetworkConnected(appContext)) {
-            CommonMethods.rotateLogIfLarge(ProductActivity.this);
+            CommonMethods.openNoInternet(ProductActivity.this);
         } else {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -1637,7 +1641,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
             }
             NetworkModel model = new NetworkModel(getApplicationContext()).setActivity(this).setContext(getApplicationContext()).
                     setURL(fetchUrl).setMessage("ProductActivity.java - onCreate - Fetch product details").
-                    setHeaderParams(null).setParams(mapProductDetails).setVolleyCallback(new ProductResponseCallback(this));
+                    setHeaderParams(null).setParams(mapProductDetails).setVolleyCallback(new ProductResponseListener(this));
 
             NetworkManager.getInstance(appContext).sendRequest(model);
         }
@@ -1686,7 +1690,7 @@ public class ProductActivity extends FragmentActivity implements d_2.b_2, DualAc
      */
     @Override
     public void onBackPressed() {
-        if (reviewLayout.getVisibility() == View.VISIBLE) {
+        if (reviewLayout != null && reviewLayout.getVisibility() == View.VISIBLE) {
             hideReviewPanel();
             clearReviewForm();
         } else {

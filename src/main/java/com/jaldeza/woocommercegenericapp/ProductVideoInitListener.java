@@ -20,7 +20,7 @@ class ProductVideoInitListener implements YouTubePlayer.OnInitializedListener {
 
         // hand the video id to the player unless its state was restored
         if (!wasRestored) {
-            player.a(videoId);
+            player.cueVideo(videoId);
         }
     }
 

@@ -57,7 +57,7 @@ public class RecursiveCategoryActivity extends AppCompatActivity
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
         getSupportActionBar().setCustomView(textView);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
@@ -108,7 +108,7 @@ public class RecursiveCategoryActivity extends AppCompatActivity
         // Starts MainActivity with FLAG_ACTIVITY_CLEAR_TOP only when the device id equals "1" (any
         // case) and this is the task's root activity. super.onBackPressed still runs afterwards
         // and closes this screen.
-        if(globalState.getDeviceId() != null && globalState.getDeviceId().equalsIgnoreCase("1") && isTaskRoot())
+        if(globalState.getAndroidId() != null && globalState.getAndroidId().equalsIgnoreCase("1") && isTaskRoot())
         {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

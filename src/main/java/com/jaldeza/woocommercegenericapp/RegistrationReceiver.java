@@ -26,7 +26,7 @@ class RegistrationReceiver extends BroadcastReceiver {
             if(CommonMethods.isFirebaseInitialized()) {
                 // Runs only after Firebase is initialized, because the messaging instance is only
                 // fetched from that point on.
-                FirebaseMessaging.getInstance().a("ANDROID_USERS");
+                FirebaseMessaging.getInstance().subscribeToTopic("ANDROID_USERS");
             }
         }
     }

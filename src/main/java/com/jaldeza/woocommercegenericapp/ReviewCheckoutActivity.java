@@ -11,6 +11,10 @@
  */
 package com.jaldeza.woocommercegenericapp;
 
+import showcase.tutorial.view.core.ShowcaseConfig;
+import showcase.tutorial.view.core.ShowcaseSequence;
+import showcase.tutorial.view.core.ShowcaseView.ShowcaseBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.Color;
@@ -110,7 +114,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     Button continueButton;
     GlobalClass globalApp;
     ProgressBar progressBar;
-    b.a.a.l loadingDialog;
+    MaterialDialog loadingDialog;
     String minimumPurchaseMessage = "";
     /**
      * Read with getInt from checkout_page.order_total, and only when that key exists. A reply
@@ -120,7 +124,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
     private void bindBillingCheckBox() {
 
-        billingSameAsShippingCheckBox.setOnCheckedChangeListener(new ReviewCheckoutBillingListener(this));
+        billingSameAsShippingCheckBox.setOnCheckedChangeListener(new BillingSameAsShippingListener(this));
     }
 
     private void bindContinueButton()
@@ -287,9 +291,9 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     }
 
     private void resetPerProductSelections() {
-        HashMap<String,String> ppShippings = globalApp.getPpShippings();
+        HashMap<String,String> ppShippings = globalApp.getShippingChoices();
         if(ppShippings != null) {
-            ppShippings = new HashMap<>();
+            globalApp.setShippingChoices(new HashMap<String, String>());
         }
     }
 
@@ -365,15 +369,15 @@ public class ReviewCheckoutActivity extends FragmentActivity {
                     // The failure dialog renders the server message as HTML and attaches
                     // ReviewCheckoutAddressListener, so what happens after the user dismisses it
                     // is decided by that listener.
-                    b.a.a.l.a_2 builder = new b.a.a.l.a_2(this);
-                    builder.a(AppPreferences.getFontType(appContext).replace("fonts/", ""),AppPreferences.getFontType(appContext).replace("fonts/", ""));
-                    builder.d(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_msg_failure));
-                    builder.e(R.color.gplus_color_2);
-                    builder.a(Html.fromHtml(js_message));
-                    builder.b(R.color.dark_black);
-                    builder.c(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_text_okay));
-                    builder.b(new ReviewCheckoutAddressListener((ReviewCheckoutActivity)ReviewCheckoutActivity.this));
-                    builder.c();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),AppPreferences.getFontType(appContext).replace("fonts/", ""));
+                    builder.title(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_msg_failure));
+                    builder.titleColorRes(R.color.gplus_color_2);
+                    builder.content(Html.fromHtml(js_message));
+                    builder.contentColorRes(R.color.dark_black);
+                    builder.positiveText(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_text_okay));
+                    builder.onPositive(new ReviewCheckoutAddressListener((ReviewCheckoutActivity)ReviewCheckoutActivity.this));
+                    builder.show();
 
                 }else {
 
@@ -486,6 +490,8 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
             }
 
+            showContent();
+
             if(noProducts) {
 
                 scrollView.setVisibility(View.GONE);
@@ -507,7 +513,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        globalApp.setCheckoutState("");
+        globalApp.setAccentColor("");
         super.onBackPressed();
     }
 
@@ -579,7 +585,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
             CommonMethods.setTextViewStyle(appContext,orderCommentTextView);
 
             continueButton.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_proceed));
-            shippingDetailsTextView.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_history));
+            shippingDetailsTextView.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_shipping_address));
             billingDetailsTextView.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_billing_details));
             billingSameAsShippingCheckBox.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_same_as_shipping_details));
             orderSummaryTextView.setText(CommonMethods.getLocalizedString(appContext,R.string.app_text_summary));
@@ -618,7 +624,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
         int id = item.getItemId();
         //noinspection SimplifiableIfStatement
         if( responseReceived && id == android.R.id.home ) {
-            globalApp.setCheckoutState("");
+            globalApp.setAccentColor("");
             finish();
             return true;
         }
@@ -631,7 +637,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      * HashMap iteration. A null map gives "[]".
      */
     final String buildPpShippingsJson() {
-        HashMap<String, String> ppShippingsMap = globalApp.getPpShippings();
+        HashMap<String, String> ppShippingsMap = globalApp.getShippingChoices();
         JSONArray ppShippingRoot = new JSONArray();
         JSONArray parentArray = new JSONArray();
 
@@ -718,7 +724,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      */
     private void mergeDefaultShippingSelections(Pp_default_selected[] ppDefaultMethods) {
         // Read currently stored selections
-        HashMap<String, String> ppShippings = globalApp.getPpShippings();
+        HashMap<String, String> ppShippings = globalApp.getShippingChoices();
         if (ppShippings == null) {
             ppShippings = new HashMap<>();
         }
@@ -735,7 +741,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
         }
 
         // Persist merged selections
-        globalApp.setPpShippings(ppShippings);
+        globalApp.setShippingChoices(ppShippings);
     }
 
     /**
@@ -749,9 +755,9 @@ public class ReviewCheckoutActivity extends FragmentActivity {
         HashMap<String, String> urlParams = new HashMap<>();
         urlParams.put("id_shipping_address",shippingAddressId);
         // A blank global billing id falls back to the global shipping address id.
-        urlParams.put("id_billing_address",((!globalApp.getBillingAddressId().trim().isEmpty()) ? globalApp.getBillingAddressId() : globalApp.getShippingAddressId()));
-        urlParams.put("shipping_method",globalApp.getShippingMethod());
-        urlParams.put("session_data",globalApp.getSessionData());
+        urlParams.put("id_billing_address",((!globalApp.getAppVersion().trim().isEmpty()) ? globalApp.getAppVersion() : globalApp.getSessionId()));
+        urlParams.put("shipping_method",globalApp.getAccentColor());
+        urlParams.put("session_data",globalApp.getAuthToken());
 
         if(!shippingMode.isEmpty() && shippingMode.equalsIgnoreCase("pp_shipping_method")) {
 
@@ -809,9 +815,9 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     private void requestCheckoutDetails() {
 
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        urlParams.put("id_shipping_address",globalApp.getShippingAddressId());
-        urlParams.put("id_billing_address",((!globalApp.getBillingAddressId().trim().isEmpty()) ? globalApp.getBillingAddressId() : globalApp.getShippingAddressId()));
-        urlParams.put("session_data",globalApp.getSessionData());
+        urlParams.put("id_shipping_address",globalApp.getSessionId());
+        urlParams.put("id_billing_address",((!globalApp.getAppVersion().trim().isEmpty()) ? globalApp.getAppVersion() : globalApp.getSessionId()));
+        urlParams.put("session_data",globalApp.getAuthToken());
         // Per product shipping methods
         urlParams.put("pp_shippings", buildPpShippingsJson());
 
@@ -850,11 +856,11 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      */
     public void showOnboarding() {
 
-        e.a.a.a.r config = new e.a.a.a.r();
-        config.a(AppConstants.imageSizeSmall);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(AppConstants.imageSizeSmall);
 
-        e.a.a.a.j sequence = new e.a.a.a.j(this, AppConstants.screenReviewCartAct);
-        sequence.a(config);
+        ShowcaseSequence sequence = new ShowcaseSequence(this, AppConstants.screenReviewCartAct);
+        sequence.setConfig(config);
 
         ShippingAddressFragment shippingAddressFragment = (ShippingAddressFragment) getSupportFragmentManager()
                 .findFragmentByTag("ShippingAddress");
@@ -863,7 +869,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
             if(shippingAddressFragment.menuIcon != null) {
                 scrollView.scrollTo(0, shippingAddressFragment.menuIcon.getTop());
-                sequence.a(shippingAddressFragment.menuIcon,
+                sequence.addSequenceItem(shippingAddressFragment.menuIcon,
                         CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_update_address_if_exists),
                         CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_text_okay));
             }
@@ -872,17 +878,17 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
         if(continueButton != null) {
 
-            e.a.a.a.n.a_2 showcaseBuilder = new e.a.a.a.n.a_2(this);
-            showcaseBuilder.a(continueButton);
-            showcaseBuilder.b(CommonMethods.getLocalizedString(getApplicationContext(),R.string.app_text_text_okay));
-            showcaseBuilder.a(CommonMethods.getLocalizedString(getApplicationContext(),R.string.app_text_continue_to_checkout_click_msg));
+            ShowcaseBuilder showcaseBuilder = new ShowcaseBuilder(this);
+            showcaseBuilder.setTarget(continueButton);
+            showcaseBuilder.setDismissText(CommonMethods.getLocalizedString(getApplicationContext(),R.string.app_text_text_okay));
+            showcaseBuilder.setContentText(CommonMethods.getLocalizedString(getApplicationContext(),R.string.app_text_continue_to_checkout_click_msg));
 
-            showcaseBuilder.a(true);
-            sequence.a(showcaseBuilder.a());
+            showcaseBuilder.setDismissOnTouch(true);
+            sequence.addShowcaseView(showcaseBuilder.build());
 
         }
 
-        sequence.b();
+        sequence.start();
 
     }
 
@@ -908,13 +914,13 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      */
     public void showLoadingDialog() {
 
-        b.a.a.l.a_2 alertDialog = new b.a.a.l.a_2(this);
-        alertDialog.a(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        alertDialog.d(CommonMethods.getLocalizedString(appContext,R.string.app_text_wait))
-                .a(CommonMethods.getLocalizedString(appContext,R.string.app_text_loading))
-                .a(true,0);
+        MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(this);
+        alertDialog.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        alertDialog.title(CommonMethods.getLocalizedString(appContext,R.string.app_text_wait))
+                .content(CommonMethods.getLocalizedString(appContext,R.string.app_text_loading))
+                .progress(true,0);
 
-        loadingDialog = alertDialog.a();
+        loadingDialog = alertDialog.build();
         loadingDialog.show();
 
     }

@@ -1,12 +1,14 @@
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Intent;
 
 /**
  * Closes the review screen and opens {@link ShippingAddressActivity}
  * when the dialog button is pressed.
  */
-class ReviewCheckoutAddressListener implements b.a.a.l.j {
+class ReviewCheckoutAddressListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Dialog button callback that sends the user to edit the shipping address.
      */
@@ -17,7 +19,7 @@ class ReviewCheckoutAddressListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(this.activity.appContext, ShippingAddressActivity.class);
         // finish() comes before startActivity, so the review screen is removed and back does not
         // return to it.

@@ -12,7 +12,7 @@ import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.jaldeza.woocommercegenericapp.classes.ShippingOption;
 import com.jaldeza.woocommercegenericapp.fragments.CartTotalAmountFragment;
 import com.jaldeza.woocommercegenericapp.fragments.ShippingMethodsFragment;
-import com.jaldeza.woocommercegenericapp.fragments.ShippingMethodsFragment2;
+import com.jaldeza.woocommercegenericapp.fragments.PerProductShippingMethodsFragment;
 import com.jaldeza.woocommercegenericapp.models.cart.Total;
 import com.vipspar.androidapp.R;
 
@@ -48,7 +48,7 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
             if (this.activity.shippingMode.equalsIgnoreCase("pp_shipping")) {
                 boolean atLeastOneShipping = true;
                 FragmentManager fragments1 = this.activity.getSupportFragmentManager();
-                ShippingMethodsFragment2 methodsFragment2 = (ShippingMethodsFragment2) fragments1.findFragmentByTag("fragmentPerProductShippingMethods");
+                PerProductShippingMethodsFragment methodsFragment2 = (PerProductShippingMethodsFragment) fragments1.findFragmentByTag("fragmentPerProductShippingMethods");
                 // A missing fragment counts as all shipping available, so checkout goes ahead when
                 // that list was never added.
                 if (methodsFragment2 != null && !methodsFragment2.allShippingAvailable) {
@@ -65,7 +65,7 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
                     // Only this branch sends the per-product shipping JSON; the "1" branch sends
                     // the same extras without it.
                     bundle.putString(AppConstants.ppShippings, this.activity.buildPpShippingsJson());
-                    bundle.putString(AppConstants.extraTotalCost,this.activity.totalCost);
+                    bundle.putString(AppConstants.orderTotalPrice,this.activity.totalCost);
                     bundle.putString(AppConstants.extraShippingAddressId, this.activity.shippingAddressId);
                     bundle.putString(AppConstants.currencySymbolKey, this.activity.currencySymbol);
                     bundle.putString(AppConstants.currencyCodeKey, this.activity.currencyCode);
@@ -112,7 +112,7 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
                     intent = new Intent(this.activity, PaymentMethodsActivity.class);
                     bundle = new Bundle();
                     bundle.putString(AppConstants.extraShippingAddressId, this.activity.shippingAddressId);
-                    bundle.putString(AppConstants.extraTotalCost,this.activity.totalCost);
+                    bundle.putString(AppConstants.orderTotalPrice,this.activity.totalCost);
                     bundle.putString(AppConstants.currencySymbolKey, this.activity.currencySymbol);
                     bundle.putString(AppConstants.currencyCodeKey, this.activity.currencyCode);
                     bundle.putString(AppConstants.extraOrderMessage, this.activity.orderCommentEditText.getText().toString().trim());

@@ -5,13 +5,14 @@ import com.quinny898.library.persistentsearch.SearchBox;
 /**
  * Search-closed callback; closing the search box does nothing here.
  */
-class SearchClosedListener implements SearchBox.a_2{
+class SearchClosedListener implements SearchBox.MenuListener{
     final SearchActivity activity;
     SearchClosedListener(SearchActivity activity)
     {
         this.activity=activity;
     }
     @Override
-    public void a() {
+    public void onMenuClick() {
+
     }
 }

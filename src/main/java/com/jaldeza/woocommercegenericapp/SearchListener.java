@@ -12,39 +12,40 @@ import java.util.ArrayList;
 /**
  * Search box callbacks; only picking a suggestion and submitting a term do anything.
  */
-class SearchListener implements SearchBox.d_2{
+class SearchListener implements SearchBox.SearchListener{
     final SearchActivity activity;
     SearchListener(SearchActivity activity)
     {
         this.activity=activity;
     }
     @Override
-    public void a() {
+    public void onSearchOpened() {
     }
 
     @Override
-    public void a(com.quinny898.library.persistentsearch.r searchResult) {
+    public void onResultClick(com.quinny898.library.persistentsearch.SearchResult searchResult) {
         Intent categoryProductsIntent = new Intent(activity, CategoryProductsActivity.class);
         // CLEAR_TOP reuses a product list already on the back stack rather than stacking another
         // one.
         categoryProductsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle searchTextBundle = new Bundle();
-        searchTextBundle.putString(AppConstants.extraSearchText, searchResult.a.toString());
+        searchTextBundle.putString(AppConstants.extraSearchText, searchResult.title.toString());
         categoryProductsIntent.putExtras(searchTextBundle);
         activity.startActivity(categoryProductsIntent);
     }
 
     @Override
-    public void b() {
+    public void onSearchClosed() {
     }
 
     @Override
-    public void a(String searchTerm) { }
+    public void onSearchTermChanged(String searchTerm) { }
 
     @Override
-    public void b(String searchTerm) {
+    public void onSearch(String searchTerm) {
+
         // Recent searches are capped at five entries, and the oldest one is dropped first.
-        ArrayList<String> latestSearches = activity.globalClass.getLatestSearches();
+        ArrayList<String> latestSearches = activity.globalClass.getSearchHistory();
         // The check uses the trimmed term, so a term already in the list skips the eviction step.
         if(!latestSearches.contains(searchTerm.toString().trim()))
         {
@@ -57,7 +58,7 @@ class SearchListener implements SearchBox.d_2{
         // The untrimmed term is always appended, duplicates included, so once a duplicate is added
         // the list can grow past five.
         latestSearches.add(searchTerm.toString());
-        activity.globalClass.setLatestSearches(latestSearches);
+        activity.globalClass.setSearchHistory(latestSearches);
         // The list is stored in memory and in preferences so it lasts across restarts.
         AppPreferences.setLatestSearchResults(activity.context,latestSearches);
 

@@ -1,19 +1,19 @@
 package com.jaldeza.woocommercegenericapp;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that does nothing, for dialog actions that only need to close.
  */
-class SellerAdminNoOpCallback implements l.j{
+class SellerAdminNoOpCallback implements MaterialDialog.SingleButtonCallback{
     final SellerAdminActivity activity;
     SellerAdminNoOpCallback(SellerAdminActivity activity)
     {
         this.activity=activity;
     }
     @Override
-    public void a(l dialog, c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
 
     }
 }

@@ -3,20 +3,20 @@ package com.jaldeza.woocommercegenericapp;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Sets up the seller admin web view and posts its data.
  */
-class SellerAdminWebLoadListener implements l.j{
+class SellerAdminWebLoadListener implements MaterialDialog.SingleButtonCallback{
     final SellerAdminActivity activity;
     SellerAdminWebLoadListener(SellerAdminActivity activity)
     {
         this.activity=activity;
     }
     @Override
-    public void a(l dialog, c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         WebSettings sellerAdminWebSettings = activity.webView.getSettings();
         // The admin pages need JavaScript and DOM storage turned on before the URL is loaded.
         sellerAdminWebSettings.setJavaScriptEnabled(true);

@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
@@ -56,7 +57,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
     GlobalClass globalClass;
     ImageView bannerImage;
     private Context context;
-    b.a.a.l progressDialog;
+    MaterialDialog progressDialog;
     private Main_Seller seller;
     ScrollView productInfoScrollView;
     private RecyclerView commentsList;
@@ -126,7 +127,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
      * Whitespace-only input counts as empty. The error is cleared on valid input so a stale error
      * mark does not remain.
      */
-    private boolean validateRequiredField(EditText editText) {
+    boolean validateRequiredField(EditText editText) {
         if (editText.getText().toString().trim().isEmpty()) {
             editText.setError(CommonMethods.getLocalizedString(context, R.string.app_text_required));
             return false;
@@ -162,7 +163,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
      * Handles the save-review reply. The wait dialog is dismissed first so it never stays up, even
      * when parsing throws.
      */
-    private void handleSaveResponse(String response) {
+    void handleSaveResponse(String response) {
         try {
             this.hideProgressDialog();
             JSONObject jsonObj = new JSONObject(response);
@@ -419,13 +420,13 @@ public class SellerCommentsActivity extends AppCompatActivity {
      */
     public void showProgressDialog() {
         hideProgressDialog();
-        b.a.a.l.a_2 alertDialogBuilder = new b.a.a.l.a_2(this);
+        MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(this);
         // The font preference is passed with its "fonts/" folder prefix removed.
-        alertDialogBuilder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-        alertDialogBuilder.d(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
-        alertDialogBuilder.a(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
-        alertDialogBuilder.a(true, 0);
-        progressDialog = alertDialogBuilder.a();
+        alertDialogBuilder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
+        alertDialogBuilder.title(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
+        alertDialogBuilder.content(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
+        alertDialogBuilder.progress(true, 0);
+        progressDialog = alertDialogBuilder.build();
         progressDialog.show();
     }
 

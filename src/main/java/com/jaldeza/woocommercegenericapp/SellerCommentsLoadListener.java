@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Loads the seller's products; on error it only hides the progress dialog.
+ * Handles the reply to a saved seller review; on error it only hides the progress dialog.
  */
 class SellerCommentsLoadListener implements NetworkManager.VolleyCallback {
     final SellerCommentsActivity activity;
@@ -20,6 +20,6 @@ class SellerCommentsLoadListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String string) {
-        activity.handleProductsResponse(string);
+        activity.handleSaveResponse(string);
     }
 }

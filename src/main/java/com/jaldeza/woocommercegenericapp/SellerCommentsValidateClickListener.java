@@ -16,8 +16,8 @@ class SellerCommentsValidateClickListener implements View.OnClickListener{
     public void onClick(View view) {
         activity.hideKeyboard();
         // The comment is validated only when the title has passed.
-        if (activity.validateReviewFormEntryText(activity.titleEdit)) {
-            if (activity.validateReviewFormEntryText(activity.commentEdit)) {
+        if (activity.validateRequiredField(activity.titleEdit)) {
+            if (activity.validateRequiredField(activity.commentEdit)) {
                 activity.submitReview();
             }
         }

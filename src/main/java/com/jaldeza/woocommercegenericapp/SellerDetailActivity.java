@@ -92,6 +92,7 @@ public class SellerDetailActivity extends AppCompatActivity {
     Main_Seller sellerData;
     private int maxLoadedItems = 0, currentPage = 0;
     private boolean canLoadMore = true;
+    private boolean filterApplied = false;
     RelativeLayout writeReviewLayout, filterLayout;
     StaggeredGridLayoutManager layoutManager;
     String activityClassName = "com.jaldeza.woocommercegenericapp.SellerDetailActivity";
@@ -113,7 +114,7 @@ public class SellerDetailActivity extends AppCompatActivity {
         // Banner image resize
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        findViewById(R.id.seller_detail_activity_top_main_layout).setBackgroundColor(Color.parseColor("#" + AppPreferences.getPrimaryColor(context)));
+        findViewById(R.id.seller_detail_activity_top_main_layout).setBackgroundColor(Color.parseColor("#" + AppPreferences.getColorPrimary(context)));
         double density = (double) metrics.widthPixels;
         // The banner height is 27% of the screen width in pixels, for example 1080 px wide gives
         // 291 px. The name "density" holds a width, not a density value.
@@ -233,46 +234,17 @@ public class SellerDetailActivity extends AppCompatActivity {
             int columnCount = 2;
             layoutManager.setSpanCount(columnCount);
 
-            productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    // Only downward scrolls check for more pages. An upward scroll never starts a
-                    // request.
-                    if (dy > 0) //check for scroll down
-                    {
-                        int firstVisibleItem, visibleItemCount, totalItemCount;
-
-                        // Only the first span's position is used. With two columns this is close
-                        // enough to the real top for the threshold check.
-                        firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
-                        visibleItemCount = layoutManager.getChildCount();
-                        totalItemCount = layoutManager.getItemCount();
-                        checkLoadMore(firstVisibleItem, visibleItemCount, totalItemCount);
-                    }
-                }
-            });
+            productList.addOnScrollListener(new SellerDetailScrollListener(this));
         }
 
         // Toggle the collapsing toolbar title with the app bar offset
-        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-
-                // expanded
-                if (verticalOffset == 0) {
-                    collapsingToolbar.setTitleEnabled(false);
-                } else {
-                    collapsingToolbar.setTitle(null);
-                    collapsingToolbar.setTitleEnabled(true);
-                }
-            }
-        });
+        appBar.addOnOffsetChangedListener(new SellerDetailOffsetChangedListener(this));
 
 
     }
 
     // Category and sort spinner values.
-    private void loadProducts(int pageNumber, int onlyProducts, boolean clear) {
+    void loadProducts(int pageNumber, int onlyProducts, boolean clear) {
         // The spinner's selected label is the key. A label with no stored id leaves the earlier
         // filterCategoryId unchanged rather than clearing it.
         if (categoryIds.get(categorySpinner.getSelectedItem()) != null && !categoryIds.get(categorySpinner.getSelectedItem()).trim().isEmpty()) {
@@ -291,6 +263,14 @@ public class SellerDetailActivity extends AppCompatActivity {
             }
         }
 
+        // Page 1 (first load, Apply, Clear) starts a new list: paging counts again from it, and
+        // later pages keep its filter.
+        if (pageNumber == 1) {
+            currentPage = 0;
+            maxLoadedItems = 0;
+            canLoadMore = true;
+            filterApplied = !clear;
+        }
         progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> headerParams = null;
         HashMap<String, String> params = new HashMap<String, String>();
@@ -357,13 +337,13 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
 
-    private void showHtmlDialog(String title, String dataString) {
+    void showHtmlDialog(String title, String dataString) {
         String dialogData = "";
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(title);
         // This typeface is replaced by the fixed DIN fonts set a few lines below, since the later
         // builder call is the one that takes effect.
-        builder.typeface(AppPreferences.getFontPath(context).replace("fonts/", ""), AppPreferences.getFontPath(context).replace("fonts/", ""));
+        builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
         builder.customView(R.layout.layout_dialog_webview, true);
         builder.positiveText(CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_text_okay));
         builder.typeface("DIN-Regular.otf", "DIN-Light.otf");
@@ -423,7 +403,7 @@ public class SellerDetailActivity extends AppCompatActivity {
         // first-column position is within visibleThreshold (6) of the end. Example: totalItemCount
         // 10 and firstVisibleItem 4 gives 10 <= 4 + 6, so page currentPage + 1 is requested.
         if (!canLoadMore && totalItemCount <= (firstVisibleItem + visibleThreshold)) {
-            loadProducts(currentPage + 1, 1, false);
+            loadProducts(currentPage + 1, 1, !filterApplied);
             progressBar.setVisibility(View.VISIBLE);
             // The flag is reopened once the request is sent, but only a larger item count can
             // close it again. So repeated scrolls with no new items send no further requests.
@@ -471,15 +451,15 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
     private void setApplyFilterListener() {
-        applyFilterButton.setOnClickListener(new SellerDetailApplyFilterClickListener(SellerDetailActivity.this));
+        applyFilterButton.setOnClickListener(new SellerDetailResetClickListener2(SellerDetailActivity.this));
     }
 
     private void setClearFilterListener() {
-        clearFilterButton.setOnClickListener(new SellerDetailClearFilterClickListener(SellerDetailActivity.this));
+        clearFilterButton.setOnClickListener(new SellerDetailResetClickListener(SellerDetailActivity.this));
     }
 
     private void setAddAddressListener() {
-        addAddressButton.setOnClickListener(new SellerDetailAddButtonClickListener(SellerDetailActivity.this));
+        addAddressButton.setOnClickListener(new SellerDetailRefreshClickListener(SellerDetailActivity.this));
     }
 
     final void submitReview() {
@@ -494,16 +474,16 @@ public class SellerDetailActivity extends AppCompatActivity {
         NetworkModel network = new NetworkModel(getApplicationContext()).setActivity(this).setContext(getApplicationContext())
                 .setURL(AppConstants.endpointSaveSellerReview)
                 .setMessage("SellerDetailActivity.java - saveUserDetails - Saving User comments")
-                .setHeaderParams(headerParams).setParams(params).setVolleyCallback(new SellerDetailReviewResponseListener(this));
+                .setHeaderParams(headerParams).setParams(params).setVolleyCallback(new SellerDetailResponseListener(this));
         NetworkManager.getInstance(context).sendRequest(network);
     }
 
     private void setCancelReviewListener() {
-        cancelReviewButton.setOnClickListener(new SellerDetailCancelReviewClickListener(SellerDetailActivity.this));
+        cancelReviewButton.setOnClickListener(new SellerDetailRefreshClickListener2(SellerDetailActivity.this));
     }
 
     private void setFilterCloseListener() {
-        filterLayout.setOnClickListener(new SellerDetailFilterLayoutClickListener(SellerDetailActivity.this));
+        filterLayout.setOnClickListener(new SellerDetailClickListener(SellerDetailActivity.this));
     }
 
     private void setMenuListener() {
@@ -511,18 +491,18 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
     private void setWriteReviewListener() {
-        writeReviewLayout.setOnClickListener(new SellerDetailWriteReviewClickListener(SellerDetailActivity.this));
+        writeReviewLayout.setOnClickListener(new SellerDetailReviewClickListener(SellerDetailActivity.this));
     }
 
     private void setSaveReviewListener() {
-        saveReviewButton.setOnClickListener(new SellerDetailSaveReviewClickListener(SellerDetailActivity.this));
+        saveReviewButton.setOnClickListener(new SellerDetailSaveClickListener(SellerDetailActivity.this));
     }
 
     /**
      * The error message is set on the field itself. It is cleared on valid input so an earlier
      * error does not stay.
      */
-    private boolean validateRequired(EditText editText) {
+    boolean validateRequired(EditText editText) {
         if (editText.getText().toString().trim().isEmpty()) {
             editText.setError(CommonMethods.getLocalizedString(context, R.string.app_text_required));
             return false;
@@ -757,7 +737,7 @@ public class SellerDetailActivity extends AppCompatActivity {
     public void showLoadingDialog() {
         dismissLoading();
         MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this);
-        builder1.typeface(AppPreferences.getFontPath(context).replace("fonts/", ""), AppPreferences.getFontPath(context).replace("fonts/", ""));
+        builder1.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
         builder1.title(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
         builder1.content(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
         builder1.progress(true, 0);

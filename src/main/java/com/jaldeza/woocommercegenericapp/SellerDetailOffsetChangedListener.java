@@ -27,7 +27,7 @@ class SellerDetailOffsetChangedListener implements AppBarLayout.OnOffsetChangedL
         // verticalOffset runs from 0 down to -totalScrollRange, e.g. range 300 and offset -300
         // give 0, fully collapsed.
         if (totalScrollRange + verticalOffset == 0) {
-            activity.toolbar.setTitle(activity.title);
+            activity.toolbar.setTitle(activity.sellerName);
             titleCollapsed = true;
         } else if (titleCollapsed) {
             // A single space is used to clear the title; titleCollapsed limits this reset to once

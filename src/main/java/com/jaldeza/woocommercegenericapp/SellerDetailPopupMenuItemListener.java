@@ -1,7 +1,7 @@
 package com.jaldeza.woocommercegenericapp;
 
 import static com.jaldeza.woocommercegenericapp.classes.AppConstants.sellerIdKey;
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 
 import android.content.Intent;
 import android.os.Bundle;

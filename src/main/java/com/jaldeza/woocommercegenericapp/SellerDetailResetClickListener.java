@@ -25,7 +25,7 @@ class SellerDetailResetClickListener implements View.OnClickListener {
             activity.productAdapter.notifyDataSetChanged();
         }
 
-        activity.loadSellerProducts(1, 1, true);
+        activity.loadProducts(1, 1, true);
 
         activity.hideFilterPanel();
     }

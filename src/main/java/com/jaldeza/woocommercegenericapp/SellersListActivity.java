@@ -73,7 +73,7 @@ public class SellersListActivity extends AppCompatActivity {
      * Only the first page shows a blocking, non-cancelable progress dialog; later pages load
      * behind the list without one.
      */
-    private void loadSellers(int pageNumber) {
+    void loadSellers(int pageNumber) {
         if (pageNumber == firstPage) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setIndeterminate(true);
@@ -103,7 +103,7 @@ public class SellersListActivity extends AppCompatActivity {
      * A non-blank "install_module" value means the server wants an error shown instead of data;
      * the sellers array is then not read.
      */
-    private void parseSellers(String response) throws JSONException {
+    void parseSellers(String response) throws JSONException {
         JSONObject jObj = new JSONObject(response);
         String install_module = jObj.getString("install_module");
         if (!install_module.toString().trim().isEmpty()) {

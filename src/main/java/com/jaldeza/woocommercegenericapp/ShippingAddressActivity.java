@@ -205,7 +205,7 @@ public class ShippingAddressActivity extends FragmentActivity {
     /*** (@method handleAddressResponse) - This method parses the JSON response received from the network request.
      * @param response  - JSON response from the server
      ***/
-    private void handleAddressResponse(String response) {
+    void handleAddressResponse(String response) {
 
         try {
             JSONObject install_module_object = new JSONObject(response);

@@ -48,7 +48,7 @@ import com.jaldeza.woocommercegenericapp.models.cart.Vouchers;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 import com.vipspar.androidapp.R;
 
-import custom.alert.dialog.AlertDialogHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
 import showcase.tutorial.view.core.ShowcaseConfig;
 import showcase.tutorial.view.core.ShowcaseSequence;
 import showcase.tutorial.view.core.ShowcaseView.ShowcaseBuilder;
@@ -101,7 +101,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	SwipeRefreshLayout swipeRefreshLayout;
 
 	Button continueToCheckoutButton;
-	AlertDialogHelper progressDialog;
+	MaterialDialog progressDialog;
 
 	boolean outOfStock = false;
 	boolean cartLoaded = false;
@@ -247,7 +247,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	 * The id and attribute arguments are not used. The result is always {"cart_products":[]}, and
 	 * "" if JSON building throws.
 	 */
-	private String buildCartProductsJson(String id, String attId){
+	String buildCartProductsJson(String id, String attId){
 		String URL = "";
 		
 		JSONObject cartProducts = new JSONObject();
@@ -436,7 +436,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	}
 
 	// Method to handle the response received for cart details
-	final void handleCartDetailsResponse(String response)
+	public final void handleCartDetailsResponse(String response)
 	{
 		try
 		{
@@ -502,6 +502,9 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 
                         productInfoScrollView.setVisibility(View.VISIBLE);
 						checkoutButtonLayout.setVisibility(View.VISIBLE);
+						applyCouponCard.setVisibility(View.VISIBLE);
+						emptyCartLayout.setVisibility(View.GONE);
+						removeCouponButton.setOnClickListener(new CouponRemoveClickListener(this));
 
 					} else
 					{
@@ -1001,7 +1004,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 						  
 						  NetworkModel NetworkModel = new NetworkModel(
 					                appContext).setContext(appContext)
-					                .setURL(AppConstants.endpointGetShoppingCartDetails).setMessage(
+					                .setURL(AppConstants.endpointGetCartDetails).setMessage(
 					                        "ShoppingBagActivity.java - setApplyCouponListener - To add coupon code")
 					                .setParams(params)
 					                .setVolleyCallback(new VolleyCallback(){
@@ -1228,7 +1231,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 							// Creating volley request obj
 							NetworkModel NetworkModel = new NetworkModel(getApplicationContext()).setActivity(
 									 ShoppingBagActivity.this).setContext(appContext)
-									.setURL(AppConstants.endpointCartUpdate)
+									.setURL(AppConstants.endpointUpdateCartQuantity)
 									.setMessage("ShoppingBagActivity.java - showCartItemFragment - Update quantity")  
 									.setHeaderParams(null).setParams(params)
 									.setVolleyCallback(new VolleyCallback()
@@ -1433,7 +1436,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	public void onBackPressed()
 	{
 
-		if (globalState.getDeviceId() != null && globalState.getDeviceId().equalsIgnoreCase("1") && isTaskRoot())
+		if (globalState.getAndroidId() != null && globalState.getAndroidId().equalsIgnoreCase("1") && isTaskRoot())
 		{
 			
 			Intent mainActivityIntent = new Intent(this, MainActivity.class);
@@ -1831,6 +1834,13 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 				
 				 if(CommonMethods.isNetworkConnected(appContext)){
 					 showProgressDialog();
+
+					 // A gift message is saved first; its reply then continues the checkout.
+					 if (giftWrapCard.getVisibility() == View.VISIBLE && giftWrapCheckBox.isChecked()
+							 && !giftWrapMessageEditText.getText().toString().trim().isEmpty()) {
+						 new CheckoutClickListener(ShoppingBagActivity.this).onClick(v);
+						 return;
+					 }
                       
                      String cartProducts =  buildCartProductsJson("", "");
                      
@@ -1951,7 +1961,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 
 				// Gift wrap option
 				
-				if (cart.getGift_wrapping().getAvailable().equalsIgnoreCase("1"))
+				if (cart.getGift_wrapping() != null && cart.getGift_wrapping().getAvailable().equalsIgnoreCase("1"))
 				{
 					giftWrapCard.setVisibility(View.VISIBLE);
 					
@@ -2088,19 +2098,19 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	// show error
 	public void showErrorDialog(String message){
 		
-		AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(
 				ShoppingBagActivity.this);
 		 
-		  builder.setFonts(AppPreferences.getFontType(appContext).replace("fonts/", ""),
+		  builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),
 		    AppPreferences.getFontType(appContext).replace("fonts/", ""));
 		   
 
-		  builder.setTitle(CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_failure));
-		  builder.setTitleColor(R.color.gplus_color_2);
-		  builder.setMessage(message);
-		  builder.setMessageColor(R.color.dark_black);
-		  builder.setButtonText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
-		  builder.setButtonTextColor(R.color.white);
+		  builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_failure));
+		  builder.titleColorRes(R.color.gplus_color_2);
+		  builder.content(message);
+		  builder.contentColorRes(R.color.dark_black);
+		  builder.positiveText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
+		  builder.positiveColorRes(R.color.white);
 		  
 		  builder.show();
 		  
@@ -2111,18 +2121,18 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 		@SuppressWarnings("deprecation")
 		public void showSuccessDialog(String message){
 
-			  AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(
+			  MaterialDialog.Builder builder = new MaterialDialog.Builder(
 					  ShoppingBagActivity.this);
 
-			  builder.setFonts(AppPreferences.getFontType(appContext).replace("fonts/", ""),
+			  builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),
 			    AppPreferences.getFontType(appContext).replace("fonts/", ""));
 			  
 
-			  builder.setTitle(CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_success));
-			  builder.setTitleColor(R.color.intro_social_color);
-			  builder.setMessage(message);
-			  builder.setMessageColor(R.color.dark_black);
-			  builder.setButtonText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
+			  builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_success));
+			  builder.titleColorRes(R.color.intro_social_color);
+			  builder.content(message);
+			  builder.contentColorRes(R.color.dark_black);
+			  builder.positiveText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
 			  
 			  builder.show();
 			  
@@ -2133,15 +2143,15 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 		// method to show progress dialog
 		public void showProgressDialog(){
 			
-			AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(
+			MaterialDialog.Builder builder = new MaterialDialog.Builder(
 					ShoppingBagActivity.this);
 			  
-			  builder.setFonts(AppPreferences.getFontType(appContext).replace("fonts/", ""),
+			  builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""),
 			    AppPreferences.getFontType(appContext).replace("fonts/", ""));
 			  
-			  builder.setTitle(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
-			  builder.setMessage(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
-			  builder.setProgress(true, 0);
+			  builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_wait));
+			  builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
+			  builder.progress(true, 0);
 
 			  progressDialog = builder.build();
 			  progressDialog.show();

@@ -15,7 +15,7 @@ class ShoppingBagHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(activity.context, MainActivity.class);
+        Intent i = new Intent(activity.appContext, MainActivity.class);
         activity.startActivity(i);
     }
 }

@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.jrummyapps.android.colorpicker.ColorPickerDialog;
 import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
-import ui.dialogs.alert.AlertDialogHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaldeza.woocommercegenericapp.database.LanguageDatabase;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     FrameLayout loadingFrame;
     ProgressBar otpProgressBar;
     public FirebaseAuth firebaseAuth;
-    public com.google.firebase.auth.t.b_2 authStateListener;
+    public com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks authStateListener;
     Spinner languageSpinner;
     Spinner fontSpinner;
     boolean fontSelected = false;
@@ -92,6 +92,8 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     private boolean otpSent = false;
     String storeUrl = "";
     String mobileNumber = "";
+    // The store in use before this launch: the callers write the new URL before validating it.
+    String previousStoreUrl;
 
 
     public static void resetPreferences(Context context, GlobalClass globalClass) {
@@ -123,7 +125,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         globalClass.setAccentColor("");
     }
 
-    private void validateSiteUrl(final String url, final ProgressBar silentLoadingProgressBar) {
+    void validateSiteUrl(final String url, final ProgressBar silentLoadingProgressBar) {
         silentLoadingProgressBar.setVisibility(View.VISIBLE);
         String URL1 = AppConstants.endpointGetHome;
         HashMap<String, String> params1 = new HashMap<>();
@@ -140,7 +142,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
      * error message, not a flag. An empty one means the store is usable, so its defaults and theme
      * colours are saved.
      */
-    private void handleSiteConfig(String result, ProgressBar silentLoadingProgressBar, final String url) {
+    void handleSiteConfig(String result, ProgressBar silentLoadingProgressBar, final String url) {
         try {
             JSONObject jsonResult = new JSONObject(result);
             String installError = jsonResult.getString("install_module");
@@ -154,16 +156,16 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
                 AppPreferences.setDefaultLanguageCode(appContext, defaultLanguage);
                 String defaultCurrency = jsonResult.getJSONObject("currencies").getString("default_currency_id");
                 AppPreferences.setDefaultCurrencyId(appContext, defaultCurrency);
-                // This comparison must run before setViewStoreURL below overwrites the stored URL.
+                // The new URL is compared with the store used before it (previousStoreUrl).
                 // When the user moves to a different store, login, cart and session state from the
                 // old store is wiped. A matching URL, compared case-insensitively, keeps it.
-                if (AppPreferences.getViewStoreURL(appContext) != null) {
-                    if (!url.equalsIgnoreCase(AppPreferences.getViewStoreURL(
-                            appContext))) {
+                if (previousStoreUrl != null) {
+                    if (!url.equalsIgnoreCase(previousStoreUrl)) {
                         resetPreferences(appContext, globalClass);
                     }
                 }
                 AppPreferences.setViewStoreURL(appContext, url);
+                previousStoreUrl = url;
                 String fetchLangKey;
                 // With no saved language, an empty key is passed, so the full text set is fetched.
                 // With a saved language that equals the store default, the cached texts are used
@@ -225,7 +227,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
      * Handles the translations reply. Translated texts in the reply are written to the database.
      * Otherwise the per-language timestamps decide whether to fetch again or open MainActivity.
      */
-    private void handleLanguageData(String result, String language, ProgressBar silentLoadingProgressBar) {
+    void handleLanguageData(String result, String language, ProgressBar silentLoadingProgressBar) {
         try {
             JSONObject jsonResult = new JSONObject(result);
             String error = jsonResult.getString("install_module");
@@ -269,6 +271,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
                         language_records.add(language_record);
                     }
 
+                    boolean matched = false;
                     if (language_records.size() > 0) {
                         for (int i = 0; i < language_records.size(); i++) {
                             String cur_iso_code = language_records.get(i).getIso_code();
@@ -276,6 +279,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
                             // Records for other languages are skipped. If several records match
                             // the language, each one is processed in turn.
                             if (language != null && !language.isEmpty() && language.equalsIgnoreCase(cur_iso_code)) {
+                                matched = true;
 
                                 // An empty stored timestamp means this language was never cached,
                                 // so the stamp is saved and the texts are fetched. A newer server
@@ -302,7 +306,9 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
 
                         }
 
-                    } else {
+                    }
+                    // No record for the language (or none at all): the cached texts are used.
+                    if (!matched) {
                         openMainActivity();
                     }
                 }
@@ -322,6 +328,10 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         }
         splashProgressBar.setVisibility(View.INVISIBLE);
         startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+        // On the first run the intro shows over the home page.
+        if (AppPreferences.getIsAppFirstRun(appContext)) {
+            startActivity(new Intent(SplashScreenActivity.this, AppIntroActivity.class));
+        }
         finish();
     }
 
@@ -381,7 +391,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
      * only when viewyourStore is true and appinstalled is not "yes". Every other combination hides
      * it again immediately.
      */
-    private void saveDemoUserData(final String store_url, String appinstalled, boolean viewyourStore) {
+    void saveDemoUserData(final String store_url, String appinstalled, boolean viewyourStore) {
         loadingFrame.setVisibility(View.VISIBLE);
         if (appinstalled.equalsIgnoreCase("yes") || (!viewyourStore && !appinstalled.equalsIgnoreCase("yes"))) {
             loadingFrame.setVisibility(View.GONE);
@@ -399,32 +409,32 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         }
 
         // setCompleteURL(true) marks URL as a full address rather than a path under the store URL.
-        NetworkModel model = new NetworkModel(getApplicationContext()).setURL(URL).setActivity(this).setHeaderParams(null).setParams(params).setCompleteURL(true).setMessage("SplashScreenActivity.java - SaveUserData - Saving details of demo user").setVolleyCallback(new SaveUserDataCallback(this, viewyourStore, store_url));
+        NetworkModel model = new NetworkModel(getApplicationContext()).setURL(URL).setActivity(this).setHeaderParams(null).setParams(params).setCompleteURL(true).setMessage("SplashScreenActivity.java - SaveUserData - Saving details of demo user").setVolleyCallback(new SplashStoreUrlResponseListener(this, viewyourStore, store_url));
 
         NetworkManager.getInstance(getApplicationContext()).sendRequest(model);
     }
 
     private void bindDemoClick() {
-        viewDemoButton.setOnClickListener(new DemoClickListener(this));
+        viewDemoButton.setOnClickListener(new SplashContinueClickListener(this));
     }
 
     private void bindViewStoreClick() {
-        viewStoreByUrlButton.setOnClickListener(new ViewStoreClickListener(this));
+        viewStoreByUrlButton.setOnClickListener(new SplashStoreUrlClickListener(this));
     }
 
     private void bindViewYourStoreClick() {
-        viewYourStoreButton.setOnClickListener(new ViewYourStoreClickListener(this));
+        viewYourStoreButton.setOnClickListener(new SplashStartClickListener(this));
     }
 
     /**
-     * Builds a request listing every public AppTextKeys field whose name starts with "app_text_",
+     * Builds a request listing every public R.string field whose name starts with "app_text_",
      * each tagged with the current language code. Returns "" if building fails.
      */
     private String buildTranslationRequest() {
         JSONObject translatedTextObj = new JSONObject();
         JSONArray object = new JSONArray();
         try {
-            Field[] allFields = AppTextKeys.class.getFields();
+            Field[] allFields = R.string.class.getFields();
             for (Field field : allFields) {
                 if (field.getName().startsWith("app_text_")) {
                     JSONObject eachText = new JSONObject();
@@ -474,7 +484,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     }
 
     private void bindDefaultThemeClick() {
-        defaultThemeButton.setOnClickListener(new DefaultThemeClickListener(this));
+        defaultThemeButton.setOnClickListener(new SplashOptionOneClickListener(this));
     }
 
     private void bindGreenThemeClick() {
@@ -482,7 +492,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     }
 
     private void bindOrangeThemeClick() {
-        orangeThemeButton.setOnClickListener(new OrangeThemeClickListener(this));
+        orangeThemeButton.setOnClickListener(new SplashOptionTwoClickListener(this));
     }
 
     /**
@@ -528,28 +538,28 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     final void showHeaderColorPicker() {
         ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
         //noinspection ResourceType
-        colorPicker.a(Color.parseColor("#" + AppPreferences.getColorPrimary(appContext)));
-        colorPicker.a(true);
-        colorPicker.b(true);
-        colorPicker.e(0);
-        colorPicker.d(R.string.select_header_color);
-        colorPicker.b(1);
-        colorPicker.c(false);
-        colorPicker.c(1001);
+        colorPicker.setColor(Color.parseColor("#" + AppPreferences.getColorPrimary(appContext)));
+        colorPicker.setAllowPresets(true);
+        colorPicker.setAllowCustom(true);
+        colorPicker.setColorShape(0);
+        colorPicker.setDialogTitle(R.string.select_header_color);
+        colorPicker.setDialogType(1);
+        colorPicker.setShowAlphaSlider(false);
+        colorPicker.setDialogId(1001);
         colorPicker.create().show(getFragmentManager(), "colorPrimary");
     }
 
     final void showWrongUrlDialog() {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
-        builder.setFonts(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
-        builder.setTitle(CommonMethods.getLocalizedString(appContext, R.string.app_text_login_failed));
-        builder.setTitleColor(R.color.gplus_color_2);
-        builder.setMessage(CommonMethods.getLocalizedString(appContext, R.string.app_text_wrong_url_install_mab));
-        builder.setMessageColor(R.color.dark_black);
-        builder.setPositiveButtonText(CommonMethods.getLocalizedString(appContext, R.string.app_text_install_module));
-        builder.setPositiveClickListener(new WrongUrlPositiveListener(this));
-        builder.setNegativeButtonText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
-        builder.setNegativeClickListener(new WrongUrlNegativeListener(this));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
+        builder.title(CommonMethods.getLocalizedString(appContext, R.string.app_text_login_failed));
+        builder.titleColorRes(R.color.gplus_color_2);
+        builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_wrong_url_install_mab));
+        builder.contentColorRes(R.color.dark_black);
+        builder.positiveText(CommonMethods.getLocalizedString(appContext, R.string.app_text_install_module));
+        builder.onPositive(new WrongUrlPositiveListener(this));
+        builder.negativeText(CommonMethods.getLocalizedString(appContext, R.string.app_text_text_okay));
+        builder.onNegative(new WrongUrlNegativeListener(this));
         builder.show();
     }
 
@@ -572,14 +582,14 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
             // Header color chosen, ask for the button color next
             ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
             //noinspection ResourceType
-            colorPicker.a(Color.parseColor("#" + AppPreferences.getColorAccent(appContext)));
-            colorPicker.a(true);
-            colorPicker.b(true);
-            colorPicker.e(0);
-            colorPicker.d(R.string.select_button_color);
-            colorPicker.b(1);
-            colorPicker.c(false);
-            colorPicker.c(1002);
+            colorPicker.setColor(Color.parseColor("#" + AppPreferences.getColorAccent(appContext)));
+            colorPicker.setAllowPresets(true);
+            colorPicker.setAllowCustom(true);
+            colorPicker.setColorShape(0);
+            colorPicker.setDialogTitle(R.string.select_button_color);
+            colorPicker.setDialogType(1);
+            colorPicker.setShowAlphaSlider(false);
+            colorPicker.setDialogId(1002);
             colorPicker.create().show(getFragmentManager(), "colorAccent");
         } else {
             AppPreferences.setColorAccent(appContext, Integer.toHexString(color));
@@ -679,7 +689,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
 
     public void initFirebaseAuth() {
         firebaseAuth = FirebaseAuth.getInstance();
-        authStateListener = new AuthStateListener(this);
+        authStateListener = new SplashPhoneAuthCallbacks(this);
     }
 
     @Override
@@ -809,6 +819,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
 
         // The stored store URL is reset to the built-in base URL on every launch. Portuguese is
         // used when no language is saved.
+        previousStoreUrl = AppPreferences.getViewStoreURL(appContext);
         AppPreferences.setViewStoreURL(appContext, AppConstants.baseUrl);
         if (AppPreferences.getLanguageCode(appContext) == null || AppPreferences.getLanguageCode(appContext).isEmpty()) {
             AppPreferences.setLanguageCode(appContext, AppConstants.localePortuguese);
@@ -821,10 +832,9 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         loadLanguages();
         loadFonts();
         // Listeners are attached after the adapters and initial selections are set up.
-        languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener(this));
-        fontSpinner.setOnItemSelectedListener(new FontSelectedListener(this));
+        languageSpinner.setOnItemSelectedListener(new SplashLanguageSelectedListener(this));
+        fontSpinner.setOnItemSelectedListener(new SplashSpinnerSelectedListener(this));
 
-        AppPreferences.getIsAppFirstRun(appContext);
     }
 
     @Override

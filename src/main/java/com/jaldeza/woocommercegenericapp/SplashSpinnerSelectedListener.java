@@ -1,6 +1,8 @@
 package com.jaldeza.woocommercegenericapp;
 
 import android.view.View;
+
+import com.jaldeza.woocommercegenericapp.classes.AppPreferences;
 import android.widget.AdapterView;
 
 class SplashSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -16,6 +18,7 @@ class SplashSpinnerSelectedListener implements AdapterView.OnItemSelectedListene
         // The first selection event after a deliberate font change is swallowed; any other
         // selection restarts the activity so it reloads with the new choice.
         if (!activity.fontSelected) {
+            AppPreferences.setFontType(activity.appContext, activity.fontFormats.get(position).getFontType());
             activity.finish();
             activity.startActivity(activity.getIntent());
         }

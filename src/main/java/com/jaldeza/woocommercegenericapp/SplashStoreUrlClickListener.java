@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp;
 
-import static com.jaldeza.woocommercegenericapp.classes.AppUtils.getLocalizedString;
+import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 
 import android.view.View;
 import android.widget.Toast;
@@ -24,9 +24,8 @@ class SplashStoreUrlClickListener implements View.OnClickListener {
         AppPreferences.setLanguageCode(activity.appContext, "");
         AppPreferences.setCurrencyId(activity.appContext, "");
         String url = NetworkManager.normalizeUrl(activity.storeUrlField.getText().toString().trim());
-        // The empty check is on the normalized value, so the normalization must return an empty
-        // string for blank input.
-        if (url.isEmpty()) {
+        // Blank is tested before normalising, which turns "" into "https:///".
+        if (activity.storeUrlField.getText().toString().trim().isEmpty()) {
             activity.hideKeyboard();
             Toast.makeText(activity.appContext, getLocalizedString(activity.getApplicationContext(), R.string.app_text_please_enter_store_url), Toast.LENGTH_SHORT).show();
         } else {

@@ -27,13 +27,12 @@ class ValidateUrlCallback implements NetworkManager.VolleyCallback {
         activity.hideKeyboard();
         activity.showWrongUrlDialog();
 
-        // On a failed request the app settings are reset for the URL, with "no" and false as the
-        // flags.
-        activity.resetDefaultAppSettings(value, "no", false);
+        // A failed request reports the URL to the tracker with status "no".
+        activity.saveDemoUserData(value, "no", false);
     }
 
     @Override
     public void onSuccess(String string) {
-        activity.checkUrlResponse(string, progressBar, value);
+        activity.handleSiteConfig(string, progressBar, value);
     }
 }

@@ -229,6 +229,7 @@ public class WishlistActivity extends FragmentActivity {
 
         parentLayout.setVisibility(View.GONE);
         emptyWishlistLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -240,7 +241,7 @@ public class WishlistActivity extends FragmentActivity {
     {
         // Only when launched directly as the task root with device id "1" is MainActivity started,
         // so back does not leave the app.
-        if(globalClass.getDeviceId() !=null && globalClass.getDeviceId().equalsIgnoreCase("1") && isTaskRoot()){
+        if(globalClass.getAndroidId() !=null && globalClass.getAndroidId().equalsIgnoreCase("1") && isTaskRoot()){
             Intent intent = new Intent(this, MainActivity.class);
             //Add flag to clear the previous activities
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

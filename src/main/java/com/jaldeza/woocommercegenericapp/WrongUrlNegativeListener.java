@@ -1,12 +1,12 @@
 package com.jaldeza.woocommercegenericapp;
 
-import lib.ui.dialogs.AlertDialogHelper;
-import lib.ui.dialogs.PaymentError;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Negative button of the wrong URL dialog; it does nothing besides closing the dialog.
  */
-class WrongUrlNegativeListener implements AlertDialogHelper.PaymentResultListener {
+class WrongUrlNegativeListener implements MaterialDialog.SingleButtonCallback {
 
     final SplashScreenActivity activity;
 
@@ -15,6 +15,6 @@ class WrongUrlNegativeListener implements AlertDialogHelper.PaymentResultListene
     }
 
     @Override
-    public void onPaymentResult(AlertDialogHelper instance, PaymentError error) {
+    public void onClick(MaterialDialog instance, DialogAction error) {
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
 
-import lib.ui.dialogs.AlertDialogHelper;
-import lib.ui.dialogs.PaymentError;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
- * Positive button of the wrong URL dialog; it opens the store URL from AppConstants in a browser.
+ * Positive button of the wrong URL dialog; it opens the mobile app module page (AppConstants.appBuilderUrl) in a browser.
  */
-class WrongUrlPositiveListener implements AlertDialogHelper.PaymentResultListener {
+class WrongUrlPositiveListener implements MaterialDialog.SingleButtonCallback {
     final SplashScreenActivity activity;
 
     WrongUrlPositiveListener(SplashScreenActivity activity) {
@@ -19,8 +19,8 @@ class WrongUrlPositiveListener implements AlertDialogHelper.PaymentResultListene
     }
 
     @Override
-    public void onPaymentResult(AlertDialogHelper instance, PaymentError error) {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.storeUrl));
+    public void onClick(MaterialDialog instance, DialogAction error) {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.appBuilderUrl));
         activity.startActivity(browserIntent);
     }
 }

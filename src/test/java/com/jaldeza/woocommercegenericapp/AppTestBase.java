@@ -18,8 +18,8 @@ import store.standin.StoreServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up of the app's tests: one store stand-in per test class on a free loopback port, the app's store URL
- * pointed at it before each test, and a bounded wait that idles the main looper while Volley's replies arrive.
+ * Shared set-up of the app's tests: one store stand-in per test class on a free loopback port, its seed data
+ * reloaded and the app's store URL pointed at it before each test, and a bounded wait that idles the main looper while Volley's replies arrive.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,10 +39,19 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtStore() throws Exception {
+        store.reset();
         AppConstants.baseUrl = store.baseUrl();
-        // The network singleton keeps the first caller's context; each test has a new application.
-        java.lang.reflect.Field instance = Class.forName("com.jaldeza.woocommercegenericapp.network.NetworkManager")
-                .getDeclaredField("instance");
+        // These singletons keep the first application's context, and every test has a new application.
+        clearStatic("com.jaldeza.woocommercegenericapp.network.NetworkManager", "instance");
+        clearStatic("com.jaldeza.woocommercegenericapp.classes.AnalyticsTrackerManager", "instance");
+        // Sign-in and payment stand-ins start every test unpaid and signed out.
+        com.paypal.android.sdk.payments.PaymentActivity.testPaid = false;
+        com.google.android.gms.auth.api.signin.SignInHubActivity.testAccount = null;
+        com.facebook.FacebookActivity.testUser = null;
+    }
+
+    private static void clearStatic(String className, String field) throws Exception {
+        java.lang.reflect.Field instance = Class.forName(className).getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -222,6 +222,13 @@ public class AppPreferences {
     }
 
 
+    static public void setPaymentMerchantId(Context context, String paymentMerchantId) {
+        SharedPreferences sharedpreferences = context.getSharedPreferences("AppPrefrences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putString("paymentMerchantId", paymentMerchantId);
+        editor.commit();
+    }
+
     static public void setFacebookAppId(Context context, String clientId) {
         SharedPreferences sharedpreferences = context.getSharedPreferences("AppPrefrences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -401,9 +408,8 @@ public class AppPreferences {
     }
 
     /**
-     * Joins the entries with a trailing comma, e.g. ["a","b"] becomes "a,b,". An empty list writes
-     * nothing and keeps the earlier value. Entries holding a comma cannot be told apart when read
-     * back.
+     * Stored as a JSON array under the key getRecentSearchResults reads, so the searches come back
+     * after a restart. An empty list writes nothing and keeps the earlier value.
      */
     static public void setLatestSearchResults(Context context, ArrayList<String> arrayList) {
         SharedPreferences sharedpreferences = context.getSharedPreferences("AppPrefrences", Context.MODE_PRIVATE);
@@ -414,7 +420,7 @@ public class AppPreferences {
                 builder.append(arrayList.get(i));
                 builder.append(",");
             }
-            editor.putString("latestSearchResults", builder.toString()); // Storing string
+            editor.putString("recentSearchResult", new Gson().toJson(arrayList)); // Storing string
         }
         editor.commit();
     }
@@ -444,8 +450,8 @@ public class AppPreferences {
     }
 
     /**
-     * Same encoding as the search results: ["12","7"] is stored as "12,7,". An empty list leaves
-     * the previous list in place instead of clearing it.
+     * Comma-joined: ["12","7"] is stored as "12,7,". An empty list clears the stored list, as the
+     * callers that empty the cart expect.
      */
     static public void setCartItemsList(Context context, ArrayList<String> lst) {
         SharedPreferences sharedpreferences = context.getSharedPreferences("AppPrefrences", Context.MODE_PRIVATE);
@@ -457,6 +463,8 @@ public class AppPreferences {
                 builder.append(",");
             }
             editor.putString("cartItemsList", builder.toString()); // Storing string
+        } else {
+            editor.putString("cartItemsList", "");
         }
         editor.commit();
     }

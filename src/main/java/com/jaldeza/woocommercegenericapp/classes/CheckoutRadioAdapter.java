@@ -19,8 +19,8 @@ import java.util.List;
  * Lists the shipping choices for one product as single-choice radio rows inside the selection
  * dialog.
  */
-public class CheckoutRadioAdapter extends ArrayAdapter<ShippingChoice> {
-    List<ShippingChoice> items;
+public class CheckoutRadioAdapter extends ArrayAdapter<ShippingMethod> {
+    List<ShippingMethod> items;
     Context context;
     private LayoutInflater inflater;
     ShippingMethodAdapter listener;
@@ -32,7 +32,7 @@ public class CheckoutRadioAdapter extends ArrayAdapter<ShippingChoice> {
     int selectedPosition = -1;
     GlobalClass app;
 
-    public CheckoutRadioAdapter(Context context, int resourceId, int initialPosition, List<ShippingChoice> items, ShippingMethodAdapter listener) {
+    public CheckoutRadioAdapter(Context context, int resourceId, int initialPosition, List<ShippingMethod> items, ShippingMethodAdapter listener) {
         super(context, R.layout.list_checkout_radiobutton_row, items);
         this.context = context;
         this.app = ((GlobalClass)this.context.getApplicationContext());
@@ -78,17 +78,17 @@ public class CheckoutRadioAdapter extends ArrayAdapter<ShippingChoice> {
 
         // Set properties in view
         holder.radioButton.setChecked(items.get(position).isSelected());
-        holder.labelView.setText(items.get(position).getName());
+        holder.labelView.setText(items.get(position).getTitle());
         holder.valueView.setText(items.get(position).getPrice());
-        holder.delayView.setText(items.get(position).getDelayText());
+        holder.delayView.setText(items.get(position).getDescription());
 
         // Set the font
         CommonMethods.setTextViewStyle(context, holder.labelView);
 
         // Listeners are rebuilt on every bind because recycled rows would otherwise keep the
         // position of the row they showed earlier.
-        holder.radioButton.setOnClickListener(new CheckoutRadioClickListener(this, position, shippingChoices));
-        holder.itemLayout.setOnClickListener(new CheckoutRowClickListener(this));
+        holder.radioButton.setOnClickListener(new ShippingClickListener2(this, position, shippingChoices));
+        holder.itemLayout.setOnClickListener(new RadioRowClickListener(this));
 
         return rowView;
     }

@@ -63,15 +63,15 @@ public class FilterMenuAdapter extends ArrayAdapter<FilterRow>
 		}
 
 		// A count of zero or below hides the badge.
-		if(items.get(position).getBadgeCount() > 0) {
+		if(items.get(position).getCount() > 0) {
 			holder.badgeText.setVisibility(View.VISIBLE);
-			holder.badgeText.setText(String.valueOf(items.get(position).getBadgeCount()));
+			holder.badgeText.setText(String.valueOf(items.get(position).getCount()));
 		} else {
 			holder.badgeText.setVisibility(View.GONE);
 			holder.badgeText.setText("0");
 		}
 
-		holder.nameText.setText(items.get(position).getName());
+		holder.nameText.setText(items.get(position).getTitle());
 
 		if(holder.badgeText != null) {
 			// Theme colouring is applied on every bind, including to hidden badges.

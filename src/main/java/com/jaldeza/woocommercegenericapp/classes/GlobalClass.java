@@ -58,6 +58,8 @@ public class GlobalClass extends Application {
     private GdprConfig gdprConfig;
     private boolean splashShown;
     private String authToken;
+    // The store turns the bottom tab bar on or off with the home page.
+    private boolean tabBarEnabled = true;
 
     /**
      * The context passed in must be the GlobalClass instance itself, since every line casts it
@@ -91,6 +93,14 @@ public class GlobalClass extends Application {
 
     public boolean isLoggedIn() {
         return loggedIn;
+    }
+
+    public boolean isTabBarEnabled() {
+        return tabBarEnabled;
+    }
+
+    public void setTabBarEnabled(boolean tabBarEnabled) {
+        this.tabBarEnabled = tabBarEnabled;
     }
 
     public boolean isGuestCheckout() {
@@ -308,7 +318,8 @@ public class GlobalClass extends Application {
         return notificationsOn;
     }
 
-    public String getDeviceId() {
+    // Not getDeviceId: Context has its own getDeviceId() (int) since API 34.
+    public String getAndroidId() {
         return deviceId;
     }
 
@@ -391,15 +402,16 @@ public class GlobalClass extends Application {
         // Build and send an Event
         Tracker tracker = getTracker();
 
-        com.google.android.gms.analytics.e_2 builder = new com.google.android.gms.analytics.e_2();
+        com.google.android.gms.analytics.HitBuilders.EventBuilder builder = new com.google.android.gms.analytics.HitBuilders.EventBuilder();
 
-        builder.b(category);
+        builder.setCategory(category);
 
-        builder.a(action);
+        builder.setAction(action);
 
-        builder.c(label);
+        builder.setLabel(label);
 
-        tracker.send(builder.a());
+        tracker.send(builder.build());
+
     }
 
     /**

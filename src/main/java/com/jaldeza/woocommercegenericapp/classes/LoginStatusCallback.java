@@ -3,7 +3,7 @@ package com.jaldeza.woocommercegenericapp.classes;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.jaldeza.woocommercegenericapp.network.VolleyRequestHandler.VolleyCallback;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager.VolleyCallback;
 
 import org.json.JSONObject;
 

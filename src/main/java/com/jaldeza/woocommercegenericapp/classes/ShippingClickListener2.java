@@ -37,12 +37,12 @@ class ShippingClickListener2 implements View.OnClickListener {
         // Keyed by method id, so each method keeps one shipping id and a later pick overwrites the
         // earlier one.
         selectedMap.put(adapter.items.get(position).getMethodId(), adapter.items.get(position).getShippingId());
-        adapter.app.setSelectedShippingMethods(selectedMap);
+        adapter.app.setShippingChoices(selectedMap);
         // Also stored as the default shipping id of the item at initialPosition, so the outer list
         // shows it after refresh.
         adapter.listener.getItem(adapter.initialPosition).setDefault_shipping_id(adapter.items.get(position).getShippingId());
         adapter.listener.notifyDataSetChanged();
-        adapter.listener.refresh();
+        adapter.listener.dismissDialog();
         ((ReviewCheckoutActivity) adapter.context).requestTotalDetails("pp_shipping_method");
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp.classes;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -10,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaldeza.woocommercegenericapp.fragments.ShippingMethodsFragment2;
+import com.jaldeza.woocommercegenericapp.fragments.PerProductShippingMethodsFragment;
 import com.jaldeza.woocommercegenericapp.models.checkout.Available_shippings;
 import com.jaldeza.woocommercegenericapp.models.checkout.Per_product_shipping_methods;
 import com.vipspar.androidapp.R;
@@ -28,12 +29,12 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
     private LayoutInflater inflater;
     private Context context;
     GlobalClass app;
-    b.a.a.l dialog;
+    MaterialDialog dialog;
     private int selectedPosition = -1;
     private LinearLayout contentLayout, messageLayout;
     private TextView messageView;
 
-    public ShippingMethodAdapter(Context context, int resourceId, List<Per_product_shipping_methods> shippingMethods, ShippingMethodsFragment2 listener) {
+    public ShippingMethodAdapter(Context context, int resourceId, List<Per_product_shipping_methods> shippingMethods, PerProductShippingMethodsFragment listener) {
         super(context, R.layout.list_pp_shipping_method_row, shippingMethods);
         this.context = context;
         app = ((GlobalClass)this.context.getApplicationContext());
@@ -47,18 +48,18 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
      */
     final void showShippingDialog(int position) {
         Available_shippings[] availableShippings = shippingMethods.get(position).getAvailable_shippings();
-        ArrayList<ShippingChoice> shippingChoices = new ArrayList<>();
-        ShippingChoice shippingChoice;
+        ArrayList<ShippingMethod> shippingChoices = new ArrayList<>();
+        ShippingMethod shippingChoice;
         HashMap<String, String> choices = app.getShippingChoices();
         // With no available shippings nothing is shown, so the previous dialog stays as it is.
         if (availableShippings.length > 0) {
             for (Available_shippings shipping : availableShippings) {
-                shippingChoice = new ShippingChoice();
-                shippingChoice.setProductId(shippingMethods.get(position).getProduct_id());
-                shippingChoice.setName(shipping.getName());
-                shippingChoice.setCode(shipping.getCode());
+                shippingChoice = new ShippingMethod();
+                shippingChoice.setMethodId(shippingMethods.get(position).getProduct_id());
+                shippingChoice.setTitle(shipping.getName());
+                shippingChoice.setShippingId(shipping.getCode());
                 shippingChoice.setPrice(shipping.getPrice());
-                shippingChoice.setDelayText(shipping.getDelay_text());
+                shippingChoice.setDescription(shipping.getDelay_text());
                 // Preselect shipping method, if chosen earlier
                 if (choices != null && choices.containsKey(shippingMethods.get(position).getProduct_id()) && choices.get(shippingMethods.get(position).getProduct_id()).equalsIgnoreCase(shipping.getCode()))
                     shippingChoice.setSelected(true);
@@ -68,14 +69,14 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
             }
             // Any open dialog is hidden first so only one selection dialog is visible at a time.
             dismissDialog();
-            b.a.a.l.a_2 builder = new b.a.a.l.a_2(context);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             // The stored font path has its "fonts/" prefix stripped before being handed to the
             // dialog builder.
-            builder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-            builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_select_shipping_methods));
+            builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
+            builder.title(CommonMethods.getLocalizedString(context, R.string.app_text_select_shipping_methods));
             CheckoutRadioAdapter checkoutRadioAdapter = new CheckoutRadioAdapter(context, R.layout.list_checkout_radiobutton_row, position, shippingChoices, this);
-            builder.a(checkoutRadioAdapter, null);
-            dialog = builder.a();
+            builder.adapter(checkoutRadioAdapter, null);
+            dialog = builder.build();
             dialog.show();
         }
     }

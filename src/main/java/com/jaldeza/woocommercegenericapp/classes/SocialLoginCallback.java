@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.jaldeza.woocommercegenericapp.network.VolleyRequestHandler.VolleyCallback;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager.VolleyCallback;
 
 /**
  * Passes social login responses to the shared handler; network errors are ignored.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.WishlistActivity;
 import com.jaldeza.woocommercegenericapp.interfaces.ActionCallback;
-import com.jaldeza.woocommercegenericapp.network.VolleyRequestHandler.VolleyCallback;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager.VolleyCallback;
 import com.vipspar.androidapp.R;
 
 import org.json.JSONObject;

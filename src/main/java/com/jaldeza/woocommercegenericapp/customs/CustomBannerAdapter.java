@@ -88,7 +88,7 @@ public class CustomBannerAdapter extends RecyclerView.Adapter<CustomBannerAdapte
 
 
         // Fade the image in unless its parent layout already animates it
-        if( !(holder.imageView.getParent() instanceof ui.widget.anim.AnimatedLayout) ) {
+        if( !(holder.imageView.getParent() instanceof com.facebook.shimmer.ShimmerFrameLayout) ) {
 
             CommonMethods.animateFadeIn(holder.imageView);
         }

@@ -19,6 +19,6 @@ class ItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Reports the position captured when the listener was built, not the holder's current
         // position.
-        owner.callback.onItemClick(position);
+        owner.callback.onItemChanged(position);
     }
 }

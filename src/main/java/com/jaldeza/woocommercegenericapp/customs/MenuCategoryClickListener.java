@@ -82,6 +82,6 @@ class MenuCategoryClickListener implements View.OnClickListener {
                 }
             }
         }
-        ((MainActivity) activity).navigationDrawer.close();
+        ((MainActivity) activity).navigationDrawer.closeDrawerIfOpen();
     }
 }

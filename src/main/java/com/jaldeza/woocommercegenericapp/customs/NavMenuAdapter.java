@@ -47,7 +47,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.MenuCate
         recycledViewPool = new RecyclerView.RecycledViewPool();
     }
 
-    public void setListener(OnIndexChangedCallback listener) {
+    public void setOnIndexChangedCallback(OnIndexChangedCallback listener) {
         this.listener = listener;
     }
 

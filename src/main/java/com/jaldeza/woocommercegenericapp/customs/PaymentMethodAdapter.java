@@ -73,6 +73,12 @@ public class PaymentMethodAdapter extends ArrayAdapter<Payment_methods>
 		// The check state is rebound on every call from is_default, so a recycled row cannot show
 		// the previous row's selection.
 		holder.radioButton.setChecked(paymentMethods.get(position).getConfigurations().is_default());
+		// The store's default counts as the current pick, so a tap on another row clears it.
+		if (paymentMethods.get(position).getConfigurations().is_default() && radioButton == null)
+		{
+			selectedPosition = position;
+			radioButton = holder.radioButton;
+		}
 		holder.textName.setText(paymentMethods.get(position).getPayment_method_name());
 		CommonMethods.setTextViewFont(context, holder.textName);
 		holder.textValue.setText(paymentMethods.get(position).getPayment_method_code());

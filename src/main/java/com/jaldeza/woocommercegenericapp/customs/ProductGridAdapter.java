@@ -85,8 +85,11 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         if (!product.getProductName().isEmpty()) {
             Picasso.with(this.context).load(product.getProductName()).centerCrop().fit().tag(this.context).into(holder.productImage, new ImageLoadCallback(this, holder));
         }
-        // The raw integer is used directly as a pixel height, e.g. 300 gives a 300px-tall image.
-        holder.productImage.getLayoutParams().height = product.getProductMaxQuantity();
+        // The raw integer is used directly as a pixel height, e.g. 300 gives a 300px-tall image;
+        // 0 (the seller list passes no size) keeps the layout's height.
+        if (product.getProductMaxQuantity() > 0) {
+            holder.productImage.getLayoutParams().height = product.getProductMaxQuantity();
+        }
         holder.productImage.requestLayout();
         holder.productImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.productImage.setAdjustViewBounds(true);

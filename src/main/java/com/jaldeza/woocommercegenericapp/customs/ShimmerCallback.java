@@ -19,11 +19,11 @@ class ShimmerCallback implements Callback{
 
     @Override
     public void onError() {
-        ((ShimmerFrameLayout) viewHolder.itemView).a();
+        ((ShimmerFrameLayout) viewHolder.itemView).stopShimmerAnimation();
     }
 
     @Override
     public void onSuccess() {
-        ((ShimmerFrameLayout) viewHolder.itemView).a();
+        ((ShimmerFrameLayout) viewHolder.itemView).stopShimmerAnimation();
     }
 }

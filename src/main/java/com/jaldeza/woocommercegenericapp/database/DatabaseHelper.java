@@ -2,9 +2,9 @@ package com.jaldeza.woocommercegenericapp.database;
 
 import android.content.Context;
 
-import b.k.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class DatabaseHelper extends a_2 {
+public class DatabaseHelper extends SQLiteAssetHelper {
 
     /**
      * Database file lives in the app's external files directory; getExternalFilesDir returns null

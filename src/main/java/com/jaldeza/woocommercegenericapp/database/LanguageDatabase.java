@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import b.k.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.jaldeza.woocommercegenericapp.models.language.Translated_texts;
@@ -22,13 +22,13 @@ public class LanguageDatabase {
      * Opening a writable handle creates or upgrades the database file as a side effect.
      */
     public static void openDatabase(Context context) {
-        a_2 helper = new DatabaseHelper(context);
+        SQLiteAssetHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         helper.close();
     }
 
     public static void deleteByIsoCode(Context context, String isoCode) {
-        a_2 helper = new DatabaseHelper(context);
+        SQLiteAssetHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
 
         // Removes every translation stored for one language code.
@@ -43,7 +43,7 @@ public class LanguageDatabase {
      * and the transaction is still committed.
      */
     public static void insertTranslations(Context context, Translated_texts[] translatedTexts) {
-        a_2 helper = new DatabaseHelper(context);
+        SQLiteAssetHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         for (Translated_texts translatedText : translatedTexts) {
@@ -69,7 +69,7 @@ public class LanguageDatabase {
      */
     public static String getTranslatedText(Context context, String uniqueKey, String isoCode) {
         String name = "";
-        a_2 helper = new DatabaseHelper(context);
+        SQLiteAssetHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getReadableDatabase();
         try {
             if (isoCode == null || isoCode.isEmpty()) {

@@ -20,12 +20,12 @@ class AccountLinkCallback implements NetworkManager.VolleyCallback {
   public void onError(VolleyError volleyerror)
   {
     // A failed request only clears the loading indicator.
-    fragment.hideLoading();
+    fragment.hideProgressDialog();
   }
 
   @Override
   public void onSuccess(String response)
   {
-    fragment.handleAccountLinkResponse(response, email);
+    fragment.handleLoginResponse(response, email);
   }
 }

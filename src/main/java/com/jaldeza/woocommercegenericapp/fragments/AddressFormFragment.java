@@ -48,7 +48,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.dialogs.core.AlertDialogHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Form for adding or editing a shipping or billing address
@@ -64,7 +64,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
 
     ProgressBar progressBar;
     ScrollView scrollView;
-    AlertDialogHelper loadingDialog;
+    MaterialDialog loadingDialog;
 
     String requestType;
     String sourceActivity;
@@ -94,13 +94,13 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
      * the most recent.
      */
     public void showLoader() {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(activity);
-        builder.setTypefaces(AppPreferences.getFontType(activity).replace("fonts/", ""),
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.typeface(AppPreferences.getFontType(activity).replace("fonts/", ""),
                 AppPreferences.getFontType(activity).replace("fonts/", ""));
 
-        builder.setTitle(CommonMethods.getLocalizedString(activity, R.string.app_text_wait));
-        builder.setContent(CommonMethods.getLocalizedString(activity, R.string.app_text_loading));
-        builder.setProgress(true, 0);
+        builder.title(CommonMethods.getLocalizedString(activity, R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(activity, R.string.app_text_loading));
+        builder.progress(true, 0);
         loadingDialog = builder.build();
         loadingDialog.show();
     }
@@ -136,7 +136,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
         cancelButton = (Button) rootView.findViewById(R.id.buttonCancel);
         saveButton = (Button) rootView.findViewById(R.id.buttonSave);
 
-        scrollView = (ScrollView) rootView.findViewById(com.zopim.android.sdk.R.id.scrollView);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         formLayout = (LinearLayout) rootView.findViewById(R.id.linearLayoutNewShippingAddressForm);
 
@@ -205,7 +205,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
         return rootView;
     }
 
-    private void buildAddressForm(String jsonResponse) {
+    void buildAddressForm(String jsonResponse) {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);
@@ -342,7 +342,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
                 textField.setError(null);
             }
 
-            textField.setOnTouchListener(new DatePickerTouchListener(this, textField));
+            textField.setOnTouchListener(new AddressDatePickerTouchListener(this, textField));
 
 
             addressItems.add(item);
@@ -725,7 +725,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
             // Any exception for one field is swallowed so the remaining fields are still
             // collected; that field is then simply absent from the JSON.
             try {
-                if (item.getType().equalsIgnoreCase(AppConstants.fieldTypeTextfield)) {
+                if (item.getType().equalsIgnoreCase(AppConstants.fieldTypeTextfield) || item.getType().equalsIgnoreCase(AppConstants.fieldTypeTextarea)) {
 
                     EditText textField = (EditText) getView().findViewWithTag(item.getName());
 

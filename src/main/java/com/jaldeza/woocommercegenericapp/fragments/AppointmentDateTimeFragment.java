@@ -19,7 +19,7 @@ import com.jaldeza.woocommercegenericapp.models.product.Appointment;
 import com.jaldeza.woocommercegenericapp.models.product.TimeSlotData;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 import com.vipspar.androidapp.R;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -48,7 +48,7 @@ public class AppointmentDateTimeFragment extends Fragment {
     Long maxDate, minDate;
     String productId,selectedTime, bookingProductId, bookingSlot;
     String startDateTime = "0", endDateTime = "0";
-    l timeSlotDialog,progressDialog;
+    MaterialDialog timeSlotDialog,progressDialog;
     DateTimeRentalsListener host;
     String selectedDate = "0", checkInTime = "0", checkOutTime = "0", slotStartTime = "0", slotEndTime = "0", appointmentStart = "0", appointmentEnd = "0";
 
@@ -88,7 +88,7 @@ public class AppointmentDateTimeFragment extends Fragment {
         return view;
     }
 
-    private void showDatePicker(final TextView view) {
+    void showDatePicker(final TextView view) {
         final Calendar calendar = Calendar.getInstance();
         pickerYear = calendar.get(Calendar.YEAR);
         pickerMonth = calendar.get(Calendar.MONTH);
@@ -168,11 +168,11 @@ public class AppointmentDateTimeFragment extends Fragment {
         NetworkManager.getInstance(context).sendRequest(networkModel);
     }
     public void showTimeSlotDialog() {
-        l.a_2 builder = new l.a_2(context);
-        builder.d("Time Slots");
-        builder.a(timeSlots);
-        builder.a(selectedSlotIndex, new ItemSelectListener(this));
-        timeSlotDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Time Slots");
+        builder.items(timeSlots);
+        builder.itemsCallbackSingleChoice(selectedSlotIndex, new ItemSelectListener(this));
+        timeSlotDialog = builder.show();
     }
 
     public void hideProgressDialog() {
@@ -183,12 +183,12 @@ public class AppointmentDateTimeFragment extends Fragment {
 
     public void showProgressDialog() {
         hideProgressDialog();
-        l.a_2 builder = new l.a_2(context);
-        builder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-        builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
-        builder.a(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
-        builder.a(true, 0);
-        progressDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
+        builder.title(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
+        builder.progress(true, 0);
+        progressDialog = builder.build();
         progressDialog.show();
     }
 }

@@ -145,7 +145,7 @@ public class CartItemFragment extends Fragment {
             // in stock.
             if (product.getStock() != null && product.getStock() == false) {
                 stockLayout.setVisibility(View.VISIBLE);
-                outOfStockView.setText(CommonMethods.getLocalizedString(activity, R.string.app_text_instock));
+                outOfStockView.setText(CommonMethods.getLocalizedString(activity, R.string.app_text_outstock));
             } else {
                 stockLayout.setVisibility(View.GONE);
                 outOfStockView.setText(CommonMethods.getLocalizedString(activity, R.string.app_text_msg_out_stock));
@@ -230,8 +230,8 @@ public class CartItemFragment extends Fragment {
 
             // Notify the activity when this is the product fragment it has tagged
             if (shoppingBagActivity.firstProductFragmentTag != null && (shoppingBagActivity.firstProductFragmentTag
-                    .equalsIgnoreCase("cartProductfragment_" + product.getProduct_id()))) {
-                shoppingBagActivity.onProductFragmentShown();
+                    .equalsIgnoreCase(getTag()))) {
+                shoppingBagActivity.showCartTutorial();
             }
         } catch (Exception ex) {
         }
@@ -558,7 +558,7 @@ public class CartItemFragment extends Fragment {
 
         JSONObject productDataJson;
 
-        ((ShoppingBagActivity) getActivity()).showLoader();
+        ((ShoppingBagActivity) getActivity()).showProgressDialog();
 
         jsonObject = new JSONObject();
 
@@ -649,7 +649,7 @@ public class CartItemFragment extends Fragment {
 
             String request_type_message_key = "message";
 
-            ((ShoppingBagActivity) getActivity()).hideLoader();
+            ((ShoppingBagActivity) getActivity()).hideProgressDialog();
 
             JSONObject resultJson = new JSONObject(result);
 
@@ -684,10 +684,10 @@ public class CartItemFragment extends Fragment {
                         // removal.
                         fragmentTransaction.remove(this).commit();
 
-                        ((ShoppingBagActivity) getActivity()).onProductRemoved(result);
+                        ((ShoppingBagActivity) getActivity()).handleCartDetailsResponse(result);
 
                         if (!request_type_message.trim().isEmpty()) {
-                            ((ShoppingBagActivity) getActivity()).showSuccessMessage(request_type_message);
+                            ((ShoppingBagActivity) getActivity()).showSuccessDialog(request_type_message);
                         }
                     } else {
 
@@ -700,13 +700,13 @@ public class CartItemFragment extends Fragment {
                         ((ShoppingBagActivity) getActivity()).showEmptyCart();
 
                         if (!request_type_message.trim().isEmpty()) {
-                            ((ShoppingBagActivity) getActivity()).showSuccessMessage(request_type_message);
+                            ((ShoppingBagActivity) getActivity()).showSuccessDialog(request_type_message);
                         }
                     }
                 } else if (request_type_status.equalsIgnoreCase("failure")) {
 
                     if (!request_type_message.trim().isEmpty()) {
-                        ((ShoppingBagActivity) getActivity()).showFailureMessage(request_type_message);
+                        ((ShoppingBagActivity) getActivity()).showErrorDialog(request_type_message);
                     }
 
                 } else {
@@ -899,7 +899,7 @@ public class CartItemFragment extends Fragment {
         } else {
 
             // over flow menu items click listener
-            menuIcon.setOnClickListener(new MenuIconClickListener(this));
+            menuIcon.setOnClickListener(new CartItemClickListener2(this));
         }
     }
 }

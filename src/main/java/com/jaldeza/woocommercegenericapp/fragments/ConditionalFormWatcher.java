@@ -23,7 +23,7 @@ class ConditionalFormWatcher implements TextWatcher {
       		parent.fetchTimeSlots();
       	}else {
       	  // The thirteenth selection is sent empty because no time slot applies.
-      	  parent.callback.onSelectionChanged(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
+      	  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
 		      		    	   parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
 		      		        parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
 		      		        parent.twelfthSelection, "");

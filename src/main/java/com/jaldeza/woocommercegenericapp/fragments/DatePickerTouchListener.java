@@ -19,10 +19,10 @@ class DatePickerTouchListener implements View.OnTouchListener {
         // Opens the dialog only on finger lift; returning true below consumes every event, so the
         // view's default touch handling never runs.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            com.codetroopers.betterpickers.calendardatepicker.d_2 date_picker_dialog =
-                    new com.codetroopers.betterpickers.calendardatepicker.d_2();
-            date_picker_dialog.a(signUpFragment);
-            date_picker_dialog.h();
+            com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment date_picker_dialog =
+                    new com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment();
+            date_picker_dialog.setOnDateSetListener(signUpFragment);
+            date_picker_dialog.setThemeLight();
 
             // A non-empty date of birth is read as dd/MM/yyyy; Calendar.MONTH is zero-based, so
             // "31/12/1990" gives 1990, 11, 31. On a parse error this is only logged and the dialog
@@ -36,7 +36,8 @@ class DatePickerTouchListener implements View.OnTouchListener {
                     int year = c.get(Calendar.YEAR);
                     int monthOfYear = c.get(Calendar.MONTH);
                     int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
-                    date_picker_dialog.b(year, monthOfYear, dayOfMonth);
+                    date_picker_dialog.setPreselectedDate(year, monthOfYear, dayOfMonth);
+
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -19,7 +19,7 @@ import com.jaldeza.woocommercegenericapp.models.NetworkModel;
 import com.jaldeza.woocommercegenericapp.models.product.DailyRental;
 import com.jaldeza.woocommercegenericapp.models.product.TimeSlotData;
 import com.vipspar.androidapp.R;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class DateTimeRentalsFragment extends Fragment {
     Long maxDate;
     int selectedIndex = -1;
     private int previousSelectedIndex = -1;
-    l timeSlotDialog,loadingDialog;
+    MaterialDialog timeSlotDialog,loadingDialog;
     String productId,bookingProductId, productIdValue;
 
     String rentalDuration = "0";
@@ -64,6 +64,10 @@ public class DateTimeRentalsFragment extends Fragment {
     String rentalTotal = "0";
     String rentalNote = "";
     String checkInDate, checkOutDate, appointmentDate;
+    // The booking values the text watchers report, in the host's argument order.
+    String firstSelection = "0", secondSelection = "0", thirdSelection = "0", fourthSelection = "0", fifthSelection = "0",
+            sixthSelection = "0", seventhSelection = "0", eighthSelection = "0", ninthSelection = "0", tenthSelection = "0",
+            eleventhSelection = "0", twelfthSelection = "0", thirteenthSelection = "";
     int appointmentDay, appointmentMonth, appointmentYear;
     int appointmentHour, appointmentMinute;
     private LinearLayout timeSlotLayout;
@@ -83,7 +87,7 @@ public class DateTimeRentalsFragment extends Fragment {
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DateSetListener(this, textView),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DailyRentalDateSetListener(this, textView),
                 selectedYear, selectedMonth, selectedDay);
         datePickerDialog.getDatePicker().setMinDate(minDate);
         // A max date of 0 means the booking has no end date
@@ -208,9 +212,9 @@ public class DateTimeRentalsFragment extends Fragment {
      * checks nothing.
      */
     public void showTimeSlotDialog() {
-        l.a_2 builder = new l.a_2(context);
-        builder.d("Time Slots").a(timeSlots).a(selectedIndex, new SingleChoiceListener(this));
-        timeSlotDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title("Time Slots").items(timeSlots).itemsCallbackSingleChoice(selectedIndex, new SingleChoiceListener(this));
+        timeSlotDialog = builder.show();
     }
 
     /**
@@ -246,13 +250,13 @@ public class DateTimeRentalsFragment extends Fragment {
     public void showLoading() {
         hideLoading();
 
-        l.a_2 builder = new l.a_2(context);
-        builder.a(AppPreferences.getFontType(context).replace("fonts/", ""),
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""),
                 AppPreferences.getFontType(context).replace("fonts/", ""));
-        builder.d(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
-        builder.a(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
-        builder.a(true, 0);
-        loadingDialog = builder.a();
+        builder.title(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
+        builder.content(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
         loadingDialog.show();
     }
 }

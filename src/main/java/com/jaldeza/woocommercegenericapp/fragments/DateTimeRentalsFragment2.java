@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -74,10 +75,10 @@ public class DateTimeRentalsFragment2 extends Fragment {
 
         // The room type list view is put into the dialog before it is built, so the adapter can be
         // given the dialog and close it after a pick.
-        b.a.a.l.a_2 alertBuilder = new b.a.a.l.a_2(context);
-        alertBuilder.a(view, false);
+        MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(context);
+        alertBuilder.customView(view, false);
 
-        b.a.a.l alertDialog = alertBuilder.a();
+        MaterialDialog alertDialog = alertBuilder.build();
 
         RecyclerView ratePackageRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewRoomType);
         ratePackageRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -143,35 +144,35 @@ public class DateTimeRentalsFragment2 extends Fragment {
     public void showCategoryDialog() {
         // Throws if the "categories" argument was missing, since categories would then be null.
         if (categories.length > 0) {
-            b.a.a.l.a_2 alertBuilder = new b.a.a.l.a_2(context);
-            alertBuilder.d("Room Type");
-            alertBuilder.a(categoryNames);
+            MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(context);
+            alertBuilder.title("Room Type");
+            alertBuilder.items(categoryNames);
             // The list is single choice, marking the last picked category.
-            alertBuilder.a(selectedCategoryIndex, new RoomCategorySelectListener(this));
+            alertBuilder.itemsCallbackSingleChoice(selectedCategoryIndex, new RoomCategorySelectListener(this));
 
-            categoryDialog = alertBuilder.c();
+            categoryDialog = alertBuilder.show();
         } else {
             CommonMethods.showFailureDialog(getActivity(), getContext(), "No Categories Available");
         }
 
     }
     ArrayList<RoomType> roomTypes = new ArrayList<>();
-    b.a.a.l categoryDialog;
-    b.a.a.l progressDialog;
+    MaterialDialog categoryDialog;
+    MaterialDialog progressDialog;
 
     public void showProgressDialog() {
         // Any dialog already showing is hidden first, so repeated fetches do not stack progress
         // dialogs.
         hideProgressDialog();
-        b.a.a.l.a_2 alertBuilder = new b.a.a.l.a_2(context);
+        MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(context);
         // The stored font path has its "fonts/" prefix removed before being passed to the dialog
         // builder.
-        alertBuilder.a(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
-        alertBuilder.d(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
-        alertBuilder.a(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
+        alertBuilder.typeface(AppPreferences.getFontType(context).replace("fonts/", ""), AppPreferences.getFontType(context).replace("fonts/", ""));
+        alertBuilder.title(CommonMethods.getLocalizedString(context, R.string.app_text_wait));
+        alertBuilder.content(CommonMethods.getLocalizedString(context, R.string.app_text_loading));
         // Shows an indeterminate progress bar.
-        alertBuilder.a(true, 0);
-        progressDialog = alertBuilder.a();
+        alertBuilder.progress(true, 0);
+        progressDialog = alertBuilder.build();
         progressDialog.show();
     }
 

@@ -3,7 +3,7 @@ package com.jaldeza.woocommercegenericapp.fragments;
 import android.view.View;
 
 /**
- * Switches to the sign-up screen on click.
+ * Closes the reset-password sheet on click.
  */
 class DetailsClickListener implements View.OnClickListener {
   final LoginFragment fragment;
@@ -16,6 +16,6 @@ class DetailsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    fragment.moveToSignUp();
+    fragment.hideResetPasswordLayout();
   }
 }

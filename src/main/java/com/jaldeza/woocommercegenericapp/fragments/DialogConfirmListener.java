@@ -19,6 +19,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         LoginFragment loginFragment = this.authFragment;
-        loginFragment.verifyCode(this.codeInput.getText().toString().trim());
+        loginFragment.verifyOtpCode(this.codeInput.getText().toString().trim());
     }
 }

@@ -1,7 +1,7 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
 /**
- * Resets login state and closes the loading dialog after fingerprint handling.
+ * Ends the fingerprint wait, starts the fingerprint login and closes the fingerprint dialog.
  */
 class DismissProgressRunnable implements Runnable {
   final FingerprintAuthCallback owner;
@@ -15,7 +15,8 @@ class DismissProgressRunnable implements Runnable {
   public void run()
   {
     // State is reset before the dialog closes.
-    owner.fragment.resetLoginState();
-    owner.fragment.loadingDialog.dismiss();
+    owner.fragment.verificationPending = false;
+    owner.fragment.loginWithFingerprint();
+    owner.fragment.fingerprintDialog.dismiss();
   }
 }

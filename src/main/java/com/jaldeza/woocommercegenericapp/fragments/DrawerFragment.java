@@ -89,13 +89,13 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
      * result reports success. A failed result leaves the app state unchanged. The account's id is
      * stored only when it is non-null.
      */
-    private void handleSignInResult(GoogleSignInResult result) {
-        if (result.b()) {
-            GoogleSignInAccount acct = result.a();
-            app.setCurrency(acct.c());
-            app.setCustomerName(acct.b());
-            if (acct.h() != null) {
-                app.setCustomerId(acct.h().toString());
+    void handleSignInResult(GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
+            app.setCurrency(acct.getEmail());
+            app.setCustomerName(acct.getDisplayName());
+            if (acct.getPhotoUrl() != null) {
+                app.setCustomerId(acct.getPhotoUrl().toString());
             }
         }
     }
@@ -278,7 +278,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             // Requests Google sign-out through the client created in onStart. The result is
             // ignored.
             if (app.isNotificationsOn() && app.isLoggedIn()) {
-                Auth.GoogleSignInApi.d(googleApiClient).a(new ResultCallback<Status>() {
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(@NonNull Status status) {
                     }
@@ -288,7 +288,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             // Facebook-style logout: clears the login flags, resets the state, restarts the
             // activity and shows a toast.
             if (app.isNotificationsOn() && app.isDarkMode()) {
-                LoginManager.a().b();
+                LoginManager.getInstance().logOut();
                 AppPreferences.setIsLogin(context, false);
                 AppPreferences.setIsFacebookLogin(context, false);
 
@@ -625,22 +625,22 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     public void onStart() {
         super.onStart();
         if (app.isNotificationsOn() && app.isLoggedIn()) {
-            GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-            gsoBuilder.b();
-            GoogleSignInOptions gso = gsoBuilder.a();
+            GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            gsoBuilder.requestEmail();
+            GoogleSignInOptions gso = gsoBuilder.build();
 
             if (googleApiClient == null) {
                 GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
                 builder.enableAutoManage(getActivity(), this);
                 builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
-                googleApiClient = builder.a();
+                googleApiClient = builder.build();
             }
-            OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.c(googleApiClient);
-            if (opr.b()) {
-                GoogleSignInResult result = opr.a();
+            OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
+            if (opr.isDone()) {
+                GoogleSignInResult result = opr.get();
                 handleSignInResult(result);
             } else {
-                opr.a(new ResultCallback<GoogleSignInResult>() {
+                opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
                     @Override
                     public void onResult(@NonNull GoogleSignInResult googleSignInResult) {
                         handleSignInResult(googleSignInResult);
@@ -671,11 +671,12 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
         if (app.isNotificationsOn() && app.isDarkMode()) {
 
-            FacebookSdk.a(AppPreferences.getFacebookAppId(context));
-            FacebookSdk.c(context);
+            FacebookSdk.setApplicationId(AppPreferences.getFacebookAppId(context));
+            FacebookSdk.sdkInitialize(context);
 
             if (app.isDarkMode()) {
-                com.facebook.S.c();
+                com.facebook.Profile.getCurrentProfile();
+
 
                 if (AppPreferences.getLoginUserImageURI(context) != null && !AppPreferences.getLoginUserImageURI(context).trim().isEmpty()) {
                     Picasso.with(context).load(AppPreferences.getLoginUserImageURI(context).trim())

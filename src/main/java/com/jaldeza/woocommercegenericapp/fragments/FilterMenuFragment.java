@@ -272,7 +272,7 @@ public class FilterMenuFragment extends ListFragment {
                         // The key joins the trimmed name and the id, e.g. "color|5", and is sent
                         // back as "title" in the filter query.
                         fGroup.setKey(filter.getName().trim() + "|" + filter.getId()); // Build custom Name for filter_group
-                        fGroup.setTitle(filter.getTitle()); // Set title for filter group
+                        fGroup.setTitle(Html.fromHtml(filter.getTitle()).toString()); // Set title for filter group
                         fGroup.setChoiceType(filter.getChoice_type()); // Set choice type of group
                         fGroup.setItems(sItems);
                         fGroup.setSelectedNames(sSelected);
@@ -447,11 +447,14 @@ public class FilterMenuFragment extends ListFragment {
             intent.putExtra(AppConstants.extraCategoryId, CategoryProductsActivity.categoryId);
         } else if (CategoryProductsActivity.isSearchMode) {
             intent = new Intent(activity, CategoryProductsActivity.class);
-            intent.putExtra(AppConstants.extraSearchTerm, CategoryProductsActivity.searchTerm);
+            intent.putExtra(AppConstants.extraSearchText, CategoryProductsActivity.searchTerm);
         } else {
             // With no mode set nothing is restarted, and the filter screen stays open.
             return true;
         }
+        // The restarted list keeps its title and, being marked as a filter restart, the filter.
+        intent.putExtra(AppConstants.extraCategoryTitle, CategoryProductsActivity.categoryTitle);
+        intent.putExtra(AppConstants.extraFilterSelection, true);
         startActivity(intent);
         activity.finish();
         return true;
@@ -895,7 +898,7 @@ public class FilterMenuFragment extends ListFragment {
      * Delivers the filter response to loadFilterData; on error it only restores the menu, leaving
      * the list empty.
      */
-    private class DownloadGdprCallback implements VolleyCallback {
+    private class DownloadGdprCallback implements NetworkManager.VolleyCallback {
         final FilterMenuFragment fragment;
 
         DownloadGdprCallback(FilterMenuFragment fragment){
@@ -903,12 +906,12 @@ public class FilterMenuFragment extends ListFragment {
         }
 
         @Override
-        public void getNetworkResponse(String response) {
+        public void onSuccess(String response) {
             loadFilterData(response);
         }
 
         @Override
-        public void getNetworkError(String errorMessage) {
+        public void onError(com.android.volley.VolleyError error) {
             ((FilterActivity)fragment.getActivity()).showMenu();
         }
     }

@@ -11,10 +11,10 @@ import com.vipspar.androidapp.R;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 
 /**
- * Each closing outcome clears promptFingerprint and calls fingerprintManager.b(), and every such
+ * Each closing outcome clears promptFingerprint and calls fingerprintManager.stopAuth(), and every such
  * call is guarded by the JELLY_BEAN level check.
  */
-class FingerprintCallback implements b.h.a.a_2 {
+class FingerprintCallback implements lib.fingerprint.auth.FingerprintAuthCallback {
     final SignUpFragment lockFragment;
 
     FingerprintCallback(SignUpFragment signUpFragment) {
@@ -22,27 +22,27 @@ class FingerprintCallback implements b.h.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onUnavailable() {
         lockFragment.promptFingerprint = false;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            lockFragment.fingerprintManager.b();
+            lockFragment.fingerprintManager.stopAuth();
         }
     }
 
     @Override
-    public void b() {
+    public void onNotEnrolled() {
         lockFragment.promptFingerprint = false;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            lockFragment.fingerprintManager.b();
+            lockFragment.fingerprintManager.stopAuth();
         }
     }
 
     @Override
-    public void a(FingerprintManager.CryptoObject cryptoObject) {
-        // Shows the green icon only when fingerprintSuccess is already set, then runs
-        // LoadingDismissTask after 500 ms. Otherwise it calls b() but leaves promptFingerprint
+    public void onSucceeded(FingerprintManager.CryptoObject cryptoObject) {
+        // Shows the green icon only when fingerprintShown is already set, then runs
+        // LoadingDismissTask after 500 ms. Otherwise it calls stopAuth() but leaves promptFingerprint
         // unchanged.
-        if (lockFragment.fingerprintSuccess) {
+        if (lockFragment.fingerprintShown) {
             ImageView imageView = (ImageView) lockFragment.fingerprintDialogView.findViewById(R.id.fingerprint_iv);
             imageView.setImageDrawable(ContextCompat.getDrawable(SignUpFragment.activity, R.drawable.fingerprint_green));
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -50,13 +50,13 @@ class FingerprintCallback implements b.h.a.a_2 {
             new Handler().postDelayed(new LoadingDismissTask(this), 500);
         } else {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                lockFragment.fingerprintManager.b();
+                lockFragment.fingerprintManager.stopAuth();
             }
         }
     }
 
     @Override
-    public void a(int i, String str) {
+    public void onError(int i, String str) {
         // Codes 456 and 843 show a short toast; 566 and any other code are ignored.
         switch (i) {
             case 456: {
@@ -74,10 +74,10 @@ class FingerprintCallback implements b.h.a.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onNotAvailable() {
         lockFragment.promptFingerprint = false;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            lockFragment.fingerprintManager.b();
+            lockFragment.fingerprintManager.stopAuth();
         }
     }
 }

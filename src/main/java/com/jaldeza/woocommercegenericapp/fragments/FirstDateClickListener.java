@@ -21,7 +21,7 @@ class FirstDateClickListener implements View.OnClickListener {
       	  if((parent.maxDate < parent.minDate) && (parent.maxDate != 0L)){
       		  Toast.makeText(parent.context, "No Date Available", Toast.LENGTH_LONG).show();
       	  }else{
-      		  parent.getDate(parent.checkInText);
+      		  DateTimeRentalsFragment.openDatePicker(parent, parent.checkInText);
       	  }
   	  }
 }

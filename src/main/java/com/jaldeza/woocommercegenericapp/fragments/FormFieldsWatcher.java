@@ -21,7 +21,7 @@ class FormFieldsWatcher implements TextWatcher {
 		  // are really set.
 		  if(!parent.checkInText.getText().toString().trim().isEmpty() && !parent.checkOutText.getText().toString().trim().isEmpty()){
 			  // The thirteenth selection is passed through, not blanked.
-			  parent.callback.onSelectionChanged(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
+			  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
 					  		      parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
 					   		      parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
 					   		      parent.twelfthSelection, parent.thirteenthSelection);

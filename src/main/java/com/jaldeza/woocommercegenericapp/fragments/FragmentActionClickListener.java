@@ -16,6 +16,6 @@ class FragmentActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    fragment.loginWithGoogle();
+    fragment.startGoogleSignIn();
   }
 }

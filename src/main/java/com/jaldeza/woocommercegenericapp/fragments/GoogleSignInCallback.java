@@ -24,7 +24,7 @@ class GoogleSignInCallback implements NetworkManager.VolleyCallback {
   public void onError(VolleyError volleyerror)
   {
     // On failure only loading is hidden; the Google account is not signed out here.
-    fragment.hideLoading();
+    fragment.hideProgressDialog();
   }
 
   @Override

@@ -9,7 +9,7 @@ class LoadingDismissTask implements Runnable {
 
     @Override
     public void run() {
-        holder.signUpFragment.fingerprintDialog.dismiss();
-        holder.signUpFragment.mapEmailWithDeviceId();
+        holder.lockFragment.fingerprintDialog.dismiss();
+        holder.lockFragment.mapEmailWithDeviceId();
     }
 }

@@ -22,7 +22,7 @@ class LoginFormWatcher implements TextWatcher {
 		  if(!parent.checkInText.getText().toString().trim().isEmpty() && !parent.checkOutText.getText().toString().trim().isEmpty()){
 			  // Passes all thirteen selections, including the thirteenth, unlike the time-field
 			  // watcher which sends an empty last value.
-			  parent.callback.onSelectionChanged(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
+			  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
 					  		      parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
 					   		      parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
 					   		      parent.twelfthSelection, parent.thirteenthSelection);

@@ -55,18 +55,18 @@ import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.setEditTex
 import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.setTextInputFont;
 import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.setTextViewStyle;
 
-public class LoginFragment extends Fragment implements com.google.android.gms.common.api.f.c_2 {
+public class LoginFragment extends Fragment implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     View fingerprintView;
     AlertDialog fingerprintDialog;
-    public com.google.firebase.auth.t.b_2 verificationCallbacks;
+    public com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
     boolean fingerprintEnabled = true;
     boolean verificationPending = false;
 
     private ProgressDialog progressDialog;
-    private com.google.android.gms.common.api.f googleApiClient;
-    private com.facebook.j callbackManager;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+    private com.facebook.CallbackManager callbackManager;
 
     public FirebaseAuth firebaseAuth;
     String verificationId;
@@ -97,7 +97,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     public Button fingerprintButton;
     public Button resetPasswordButton;
     static FragmentActivity activity;
-    b.h.a.c_2 checkInListener;
+    lib.fingerprint.auth.FingerprintAuthHelper checkInListener;
 
     GlobalClass globalClass;
     String loginMode = "";
@@ -116,13 +116,13 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.phone_number_otp_login_dialog_layout, null);
         final CountryCodePicker countryCodePicker = (CountryCodePicker) dialogView.findViewById(R.id.login_country_code_picker);
         final EditText numberEt = (EditText) dialogView.findViewById(R.id.login_phone_number_et);
-        countryCodePicker.a(numberEt);
+        countryCodePicker.registerCarrierNumberEditText(numberEt);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity)
                 .setTitle(getLocalizedString(activity, R.string.app_text_mobile_number))
                 .setView(dialogView)
                 .setCancelable(false)
-                .setPositiveButton(getLocalizedString(activity, R.string.app_text_get_otp), new GetOtpClickListener(this, countryCodePicker, numberEt))
-                .setNegativeButton(getLocalizedString(activity, R.string.app_text_cancel), new PhoneDialogCancelListener(this));
+                .setPositiveButton(getLocalizedString(activity, R.string.app_text_get_otp), new PhoneVerificationClickListener(this, countryCodePicker, numberEt))
+                .setNegativeButton(getLocalizedString(activity, R.string.app_text_cancel), new LoginFragmentCancelListener(this));
 
         dialogBuilder.create().show();
     }
@@ -202,7 +202,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
         showProgressDialog();
         HashMap<String, String> params = new HashMap<>();
 
-        String displayName = account.b();
+        String displayName = account.getDisplayName();
         if (displayName.isEmpty()) {
             displayName = "Google user";
         }
@@ -223,12 +223,12 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     // Identifies whether operation after google sign in was successful
-    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.b_2 result)
+    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result)
     {
-        if (result.b()) {
-            GoogleSignInAccount account = result.a();
+        if (result.isSuccess()) {
+            GoogleSignInAccount account = result.getSignInAccount();
 
-            String email = account.c();
+            String email = account.getEmail();
             validateGoogleLogin(account, email);
         } else {
             Toast.makeText(activity, getLocalizedString(activity, R.string.app_text_error_in_google_sign_in), Toast.LENGTH_SHORT).show();
@@ -236,7 +236,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     // Processes response after google sign in
-    private void handleGoogleLoginResponse(String response, GoogleSignInAccount account, String email)
+    void handleGoogleLoginResponse(String response, GoogleSignInAccount account, String email)
     {
         try {
             hideProgressDialog();
@@ -275,9 +275,9 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setApiKey("");
                     globalClass.setCurrency(email);
 
-                    if (account.h() != null) {
-                        globalClass.setCustomerId(account.h().toString());
-                        AppPreferences.setLoginUserImageURI(activity, account.h().toString());
+                    if (account.getPhotoUrl() != null) {
+                        globalClass.setCustomerId(account.getPhotoUrl().toString());
+                        AppPreferences.setLoginUserImageURI(activity, account.getPhotoUrl().toString());
                     }
 
                     globalClass.setPageSize(wishListCount);
@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     // Processes response after facebook login
-    private void handleLoginResponse(String response, String email) {
+    void handleLoginResponse(String response, String email) {
         try {
             hideProgressDialog();
 
@@ -576,8 +576,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
     // Initiates server call for verifying user OTP
     final void verifyOtpCode(String otp) {
-        com.google.firebase.auth.s credential = com.google.firebase.auth.t.a(verificationId, otp);
-        firebaseAuth.a(credential).a(new PhoneCodeVerifyListener(this));
+        com.google.firebase.auth.PhoneAuthCredential credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(verificationId, otp);
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new PhoneCodeVerifyListener(this));
     }
 
     // Sends user credentials to server for fingerprint login
@@ -594,14 +594,14 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                 .setHeaderParams(null)
                 .setParams(params)
                 .setMessage("FragmentLogin.java - apiLoginWithFingerprint - Fingerprint Login")
-                .setVolleyCallback(new CartResponseListener(this));
+                .setVolleyCallback(new EmailLoginResponseListener(this));
 
         NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(networkModel);
     }
 
     // Launches the google sign in screen
     final void startGoogleSignIn() {
-        Intent signInIntent = b.e.a.b.a.a.a_2.n.a(googleApiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
     }
 
@@ -635,14 +635,14 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                 .setHeaderParams(null)
                 .setParams(params)
                 .setMessage("FragmentLogin.java - loginUserWithPhoneNumber - Phone Number Login")
-                .setVolleyCallback(new VolleyResponseHandler(this));
+                .setVolleyCallback(new EmailLoginResponseListener(this));
 
         NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(networkModel);
     }
 
     // Binds click event on the password reset layout
     private void bindResetPasswordLayoutClick() {
-        resetPasswordLayout.setOnClickListener(new FragmentActionClickListener(this));
+        resetPasswordLayout.setOnClickListener(new DetailsClickListener(this));
     }
 
     // Binds click event on a forgot password button
@@ -652,12 +652,12 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
     // Binds click event on a fingerprint login button
     private void bindFingerprintClick() {
-        fingerprintButton.setOnClickListener(new FingerprintLoginClickListener(this));
+        fingerprintButton.setOnClickListener(new LoginFragmentClickListener(this));
     }
 
     // Binds click event on a phone number login button
     private void bindPhoneLoginClick() {
-        phoneLoginButton.setOnClickListener(new PhoneLoginClickListener(this));
+        phoneLoginButton.setOnClickListener(new LoginFragmentSecondClickListener(this));
     }
 
     // Binds click event on a email login button
@@ -696,15 +696,15 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     // Launches authentication screen with the configured user permissions
     final void loginWithFacebook() {
 
-        com.facebook.login.J.a().a(this, facebookPermissions);
-        com.facebook.login.J.a().a(callbackManager, new FacebookLoginCallback(this));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, facebookPermissions);
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
     }
 
     // Shows the fingerprint dialog
     final void showFingerprintDialog() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            checkInListener.a();
+            checkInListener.startAuth();
         }
         fingerprintView = LayoutInflater.from(activity).inflate(R.layout.fingerprint_dialog, null);
 
@@ -715,7 +715,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
         fingerprintDialog = new AlertDialog.Builder(activity)
                 .setView(fingerprintView)
-                .setNegativeButton(getLocalizedString(activity, R.string.app_text_cancel), new FingerprintDialogCancelListener(this))
+                .setNegativeButton(getLocalizedString(activity, R.string.app_text_cancel), new LoginFragmentDialogListener(this))
                 .create();
         fingerprintDialog.show();
         verificationPending = true;
@@ -737,13 +737,13 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult)
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult)
     {
     }
 
     // Initiates the verification process while providing an asynchronous callback
     public void sendVerificationCode(String phoneNumber) {
-        com.google.firebase.auth.t.a().a(phoneNumber, 60, TimeUnit.SECONDS, activity, verificationCallbacks);
+        com.google.firebase.auth.PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60, TimeUnit.SECONDS, activity, verificationCallbacks);
         showProgressDialog();
     }
 
@@ -759,15 +759,15 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
     public void initGoogleSignIn() {
         // Configure Google Sign In
-        GoogleSignInOptions.a_2 gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-        gso.b();
-        GoogleSignInOptions gsio = gso.a();
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
+        GoogleSignInOptions gsio = gso.build();
 
         if (googleApiClient == null) {
-            com.google.android.gms.common.api.f.a_2 fab = new com.google.android.gms.common.api.f.a_2(activity);
-            fab.a(activity, 0 /* clientId */, this);
-            fab.a(b.e.a.b.a.a.a_2.i, gsio);
-            googleApiClient = fab.a();
+            com.google.android.gms.common.api.GoogleApiClient.Builder fab = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity);
+            fab.enableAutoManage(activity, 0 /* clientId */, this);
+            fab.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gsio);
+            googleApiClient = fab.build();
         }
     }
 
@@ -781,7 +781,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 9001) {
-            com.google.android.gms.auth.api.signin.b_2 result = b.e.a.b.a.a.a_2.n.a(data);
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         } else {
             // Pass the activity result back to the Facebook SDK
@@ -823,11 +823,12 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
 
         globalClass = (GlobalClass) activity.getApplicationContext();
-        com.facebook.A.a(AppPreferences.getFacebookAppId(getActivity().getApplicationContext()));
-        com.facebook.A.c(activity.getApplicationContext());
+        com.facebook.FacebookSdk.setApplicationId(AppPreferences.getFacebookAppId(getActivity().getApplicationContext()));
+        com.facebook.FacebookSdk.sdkInitialize(activity.getApplicationContext());
 
         View view = inflater.inflate(R.layout.fragment_login, container, false);
-        callbackManager = com.facebook.j.a_2.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
+
 
         resetPasswordLayout    = (RelativeLayout)view.findViewById(R.id.relativeLayoutResetPassword);
         googleButtonText       = (TextView)view.findViewById(R.id.textViewTextOfGoogleButton);
@@ -894,12 +895,12 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
         googleLoginLayout  = (LinearLayout)view.findViewById(R.id.linearLayoutLoginWithGoogle);
 
-            googleLoginLayout.setOnClickListener(new ActionClickListener(this));
+            googleLoginLayout.setOnClickListener(new FragmentActionClickListener(this));
 
 
         facebookLoginLayout  = (LinearLayout)view.findViewById(R.id.linearLayoutLoginWithFaceBook);
 
-            facebookLoginLayout.setOnClickListener(new DetailsClickListener(this));
+            facebookLoginLayout.setOnClickListener(new ActionClickListener(this));
 
         if (AppPreferences.getIsFacebookLoginEnabled(getActivity().getApplicationContext())) {
             facebookCardLayout.setVisibility(View.VISIBLE);
@@ -937,9 +938,9 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
         }
 
         if (AppPreferences.getFingerprintEnabledStatus(activity)) {
-            checkInListener = b.h.a.c_2.a(activity, new FingerprintAuthCallback(this));
+            checkInListener = lib.fingerprint.auth.FingerprintAuthHelper.getHelper(activity, new FingerprintAuthCallback(this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                checkInListener.a();
+                checkInListener.startAuth();
             }
 
             bindFingerprintClick();
@@ -969,7 +970,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     @Override
     public  void onDetach() {
         if (checkInListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            checkInListener.b();
+            checkInListener.stopAuth();
         }
         super.onDetach();
     }

@@ -3,7 +3,7 @@ package com.jaldeza.woocommercegenericapp.fragments;
 import android.view.View;
 
 /**
- * Forwards a click to the login fragment's login handler.
+ * Forwards a click to the login fragment's fingerprint dialog.
  */
 class LoginFragmentClickListener implements View.OnClickListener {
     final LoginFragment fragment;
@@ -14,6 +14,6 @@ class LoginFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleLoginClick();
+        fragment.showFingerprintDialog();
     }
 }

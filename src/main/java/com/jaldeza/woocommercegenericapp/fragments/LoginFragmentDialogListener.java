@@ -17,8 +17,8 @@ class LoginFragmentDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            fragment.authHandler.stopListening();
+            fragment.checkInListener.stopAuth();
         }
-        fragment.isAuthenticating = false;
+        fragment.verificationPending = false;
     }
 }

@@ -14,6 +14,6 @@ class LoginFragmentSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showPhoneNumberDialog();
+        fragment.showPhoneLoginDialog();
     }
 }

@@ -21,12 +21,12 @@ class NormalLoginCallback implements NetworkManager.VolleyCallback {
   public void onError(VolleyError volleyerror)
   {
     // On failure only the loading indicator is cleared; no message is shown here.
-    owner.fragment.hideLoading();
+    owner.fragment.hideProgressDialog();
   }
 
   @Override
   public void onSuccess(String response)
   {
-    owner.fragment.handleLoginResponse(response, email);
+    owner.fragment.handleFingerprintLoginResponse(response, email);
   }
 }

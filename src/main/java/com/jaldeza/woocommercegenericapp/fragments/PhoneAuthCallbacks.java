@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.vipspar.androidapp.R;
 
-class PhoneAuthCallbacks extends com.google.firebase.auth.t.b_2 {
+class PhoneAuthCallbacks extends com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     final LoginFragment fragment;
 
     PhoneAuthCallbacks(LoginFragment loginFragment) {
@@ -13,24 +13,25 @@ class PhoneAuthCallbacks extends com.google.firebase.auth.t.b_2 {
     }
 
     @Override
-    public void a(com.google.firebase.auth.s phoneAuthCredential) {
-        fragment.hideProgress();
-        fragment.firebaseAuth.a(phoneAuthCredential).a(new PhoneVerificationListener(this));
+    public void onVerificationCompleted(com.google.firebase.auth.PhoneAuthCredential phoneAuthCredential) {
+        fragment.hideProgressDialog();
+        fragment.firebaseAuth.signInWithCredential(phoneAuthCredential).addOnCompleteListener(new PhoneVerificationListener(this));
     }
 
     @Override
-    public void a(com.google.firebase.b_2 firebaseException) {
-        fragment.hideProgress();
+    public void onVerificationFailed(com.google.firebase.FirebaseException firebaseException) {
+        fragment.hideProgressDialog();
         Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_number_verification), Toast.LENGTH_LONG)
                 .show();
     }
 
     @Override
-    public void a(String verificationId, com.google.firebase.auth.t.a_2 forceResendingToken) {
+    public void onCodeSent(String verificationId, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken forceResendingToken) {
         // verificationId is stored before showOtpDialog runs, so the dialog can rely on it being
         // set.
-        super.a(verificationId, forceResendingToken);
-        fragment.hideProgress();
+        super.onCodeSent(verificationId, forceResendingToken);
+
+        fragment.hideProgressDialog();
         fragment.verificationId = verificationId;
         fragment.showOtpDialog();
     }

@@ -8,7 +8,7 @@ import com.vipspar.androidapp.R;
 /**
  * Completion handler for the login phone-code check.
  */
-class PhoneCodeVerifyListener implements b.e.a.b.d.a_2<com.google.firebase.auth.c_2> {
+class PhoneCodeVerifyListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
     final LoginFragment authFragment;
 
     PhoneCodeVerifyListener(LoginFragment fragment) {
@@ -16,11 +16,11 @@ class PhoneCodeVerifyListener implements b.e.a.b.d.a_2<com.google.firebase.auth.
     }
 
     @Override
-    public void a(b.e.a.b.d.e_2<com.google.firebase.auth.c_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
         // On success it proceeds and returns; any other outcome shows the verification-error
         // toast.
-        if (task.d()) {
-            this.authFragment.onPhoneVerified();
+        if (task.isSuccessful()) {
+            this.authFragment.loginWithPhoneNumber();
             return;
         }
         Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_number_verification), 1).show();

@@ -9,7 +9,7 @@ import com.vipspar.androidapp.R;
  * On success, stores the full number with its plus sign, marks the mobile verified and re-clicks
  * sign up; failure shows only a long toast.
  */
-class PhoneNumberConfirmListener implements b.e.a.b.d.a_2<com.google.firebase.auth.c_2> {
+class PhoneNumberConfirmListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
     final PhoneVerificationCallbacks fragment;
 
     PhoneNumberConfirmListener(PhoneVerificationCallbacks dialog) {
@@ -17,8 +17,8 @@ class PhoneNumberConfirmListener implements b.e.a.b.d.a_2<com.google.firebase.au
     }
 
     @Override
-    public void a(b.e.a.b.d.e_2<com.google.firebase.auth.c_2> task) {
-        if (task.d()) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
+        if (task.isSuccessful()) {
             fragment.verificationFragment.enteredMobile = fragment.verificationFragment.countryCodePicker.getFullNumberWithPlus();
             fragment.verificationFragment.mobileVerified = true;
             // The number and flag are set before performClick so its click handler runs with them

@@ -16,11 +16,11 @@ class PhoneVerificationCallback implements NetworkManager.VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        fragment.hideProgress();
+        fragment.hideProgressDialog();
     }
 
     @Override
     public void onSuccess(String response) {
-        fragment.handleVerificationResponse(response);
+        fragment.handlePhoneCheckResponse(response);
     }
 }

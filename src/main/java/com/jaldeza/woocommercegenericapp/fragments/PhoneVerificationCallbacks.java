@@ -24,7 +24,8 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
         this.verificationFragment.hideProgress();
         // Instant or auto-retrieved verification skips the code dialog and goes straight to the
         // credential step.
-        this.verificationFragment.firebaseAuth.a(credential).a(new PhoneNumberConfirmListener(this));
+        this.verificationFragment.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new PhoneNumberConfirmListener(this));
+
     }
 
     @Override
@@ -40,6 +41,6 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
         // against it.
         this.verificationFragment.verificationId = verificationId;
         this.verificationFragment.hideProgress();
-        this.verificationFragment.showVerificationCodeDialog();
+        this.verificationFragment.showOtpDialog();
     }
 }

@@ -25,13 +25,13 @@ class PhoneVerificationClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (picker.i()) {
+        if (picker.isValidFullNumber()) {
             fragment.phoneNumber = phoneText.getText().toString().trim();
             fragment.countryCode = picker.getSelectedCountryCodeWithPlus();
             fragment.verifyPhoneNumber();
         } else {
-            Toast.makeText(LoginFragment.context, CommonMethods.getLocalizedString(LoginFragment.context, R.string.app_text_number_verification_description), Toast.LENGTH_SHORT).show();
-            fragment.showPhoneNumberDialog();
+            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_number_verification_description), Toast.LENGTH_SHORT).show();
+            fragment.showPhoneLoginDialog();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.vipspar.androidapp.R;
  * Result of signing in with a phone credential: success goes to onPhoneVerified, anything else
  * shows a long error toast and nothing more.
  */
-class PhoneVerificationListener implements b.e.a.b.d.a_2<com.google.firebase.auth.c_2> {
+class PhoneVerificationListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
     final com.jaldeza.woocommercegenericapp.fragments.PhoneAuthCallbacks callbacks;
 
     PhoneVerificationListener(com.jaldeza.woocommercegenericapp.fragments.PhoneAuthCallbacks phoneAuthCallbacks) {
@@ -17,9 +17,9 @@ class PhoneVerificationListener implements b.e.a.b.d.a_2<com.google.firebase.aut
     }
 
     @Override
-    public void a(b.e.a.b.d.e_2<com.google.firebase.auth.c_2> task) {
-        if (task.d()) {
-            callbacks.fragment.onPhoneVerified();
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
+        if (task.isSuccessful()) {
+            callbacks.fragment.loginWithPhoneNumber();
         } else {
             Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_number_verification),
                     Toast.LENGTH_LONG).show();

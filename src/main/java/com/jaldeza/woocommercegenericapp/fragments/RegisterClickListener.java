@@ -51,7 +51,7 @@ class RegisterClickListener implements View.OnClickListener {
                             .setHeaderParams(null)
                             .setParams(params)
                             .setMessage("FragmentLoginGuest.java - onLogin_Click" + " - " + "Register User")
-                            .setVolleyCallback(new GuestRegistrationCallback(this, emailString));
+                            .setVolleyCallback(new RegisterResponseCallback(this, emailString));
                     NetworkManager.getInstance(registerFragment.getActivity().getApplicationContext()).sendRequest(networkModel);
                 }else{
                     // The field error and the toast give the same message.

@@ -59,6 +59,8 @@ public class RentalDateTimeFragment extends Fragment {
 
     String checkInMonth, checkOutMonth;
 
+    String checkInYear, checkOutYear;
+
     String checkInHour, checkInMinute, checkOutHour, checkOutMinute;
 
     String checkInHourText = "0", checkOutHourText = "0";

@@ -18,12 +18,12 @@ class ResetPasswordCallback implements NetworkManager.VolleyCallback {
   public void onError(VolleyError volleyerror)
   {
     // A failed request only clears the loading indicator.
-    owner.fragment.hideLoading();
+    owner.fragment.hideProgressDialog();
   }
 
   @Override
   public void onSuccess(String response)
   {
-    owner.fragment.handleResetPasswordResponse(response);
+    owner.fragment.handleForgotPasswordResponse(response);
   }
 }

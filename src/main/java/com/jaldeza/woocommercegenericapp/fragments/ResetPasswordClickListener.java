@@ -23,16 +23,16 @@ class ResetPasswordClickListener implements View.OnClickListener {
   public void onClick(View view)
   {
     fragment.hideKeyboard();
-    String forgotPasswordEmail = fragment.resetEmailEditText.getText().toString().trim();
+    String forgotPasswordEmail = fragment.forgetPasswordEmailText.getText().toString().trim();
     if (fragment.validateEmail(forgotPasswordEmail))
     {
       // Loading is shown only for a valid email, so invalid input never leaves a spinner up.
-      fragment.showLoading();
+      fragment.showProgressDialog();
       HashMap<String, String> params = new HashMap<>();
       // The field is read and trimmed again; it holds the same value just validated.
-      params.put("email", fragment.resetEmailEditText.getText().toString().trim());
+      params.put("email", fragment.forgetPasswordEmailText.getText().toString().trim());
 
-      NetworkModel networkModel = new NetworkModel(fragment.context).
+      NetworkModel networkModel = new NetworkModel(LoginFragment.activity).
               setURL(AppConstants.endpointForgotPassword).
               setActivity(fragment.getActivity()).
               setHeaderParams(null).

@@ -1,15 +1,16 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 /**
  * Handles a pick in the room category list by loading that category's room types.
  */
-class RoomCategorySelectListener implements b.a.a.l.g {
+class RoomCategorySelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final DateTimeRentalsFragment2 fragment;
 
     @Override
-    public boolean a(b.a.a.l dialog, View view, int i, CharSequence charsequence) {
+    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence) {
         // The index is stored before the fetch so the category dialog reopens with the same row
         // checked.
         fragment.selectedCategoryIndex = i;

@@ -21,7 +21,7 @@ class SecondDateClickListener implements View.OnClickListener {
       	  if((parent.maxDate < parent.minDate) && (parent.maxDate != 0L)){
       		  Toast.makeText(parent.context, "No Date Available", Toast.LENGTH_LONG).show();
       	  }else{
-      		  parent.getDate(parent.checkOutText);
+      		  DateTimeRentalsFragment.openDatePicker(parent, parent.checkOutText);
       	  }
   	  }
 }

@@ -3,7 +3,7 @@ package com.jaldeza.woocommercegenericapp.fragments;
 import android.view.View;
 
 /**
- * Shows the loading indicator on click.
+ * Opens the list of the loaded time slots on click.
  */
 class SecondFragmentActionClickListener implements View.OnClickListener {
     final DateTimeRentalsFragment parent;
@@ -16,6 +16,6 @@ class SecondFragmentActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        parent.showLoading();
+        parent.showTimeSlotDialog();
     }
 }

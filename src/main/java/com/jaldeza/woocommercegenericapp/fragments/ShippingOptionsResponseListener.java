@@ -13,7 +13,7 @@ class ShippingOptionsResponseListener implements NetworkManager.VolleyCallback {
     @Override
     public void onSuccess(String response) {
 
-        listener.handleShippingOptionsResponse(response);
+        SignUpFragment.onRegistrationFormResponse(listener, response);
 
     }
 

@@ -1,11 +1,10 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
 import com.android.volley.VolleyError;
-import com.jaldeza.woocommercegenericapp.ShoppingBagActivity;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Relays a cart removal result; the fragment must sit in a ShoppingBagActivity.
+ * Relays a cart removal result of a wishlist item.
  */
 class ShoppingBagCallback2 implements NetworkManager.VolleyCallback {
   final WishlistItemFragment owner;
@@ -18,7 +17,7 @@ class ShoppingBagCallback2 implements NetworkManager.VolleyCallback {
 
   @Override
   public void onError(VolleyError volleyerror){
-    ((ShoppingBagActivity)owner.getActivity()).hideProgressDialog();
+    owner.hideProgressDialog();
   }
 
   @Override

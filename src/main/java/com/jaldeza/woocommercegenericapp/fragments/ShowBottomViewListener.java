@@ -21,9 +21,9 @@ class ShowBottomViewListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    fragment.bottomSheetLayout.setVisibility(View.VISIBLE);
-    Animation animation = AnimationUtils.loadAnimation(fragment.context, R.anim.bottom_up);
-    fragment.bottomSheetLayout.startAnimation(animation);
+    fragment.resetPasswordLayout.setVisibility(View.VISIBLE);
+    Animation animation = AnimationUtils.loadAnimation(LoginFragment.activity, R.anim.bottom_up);
+    fragment.resetPasswordLayout.startAnimation(animation);
     // The duration is set after starting and reuses the large image size constant as milliseconds.
     animation.setDuration(AppConstants.imageSizeLarge);
   }

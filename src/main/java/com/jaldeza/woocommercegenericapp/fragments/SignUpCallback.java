@@ -5,7 +5,7 @@ import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
  * Registration request callback: errors only hide progress, and success passes the raw response to
- * handleRegistrationResponse.
+ * onSignUpResponse.
  */
 class SignUpCallback implements NetworkManager.VolleyCallback {
     final SignUpFragment fragment;
@@ -21,6 +21,6 @@ class SignUpCallback implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String response) {
-        fragment.handleRegistrationResponse(response);
+        SignUpFragment.onSignUpResponse(fragment, response);
     }
 }

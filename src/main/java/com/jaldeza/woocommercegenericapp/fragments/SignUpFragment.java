@@ -1,5 +1,6 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.getLocalizedString;
 import static com.jaldeza.woocommercegenericapp.classes.CommonMethods.isValidEmail;
 
@@ -98,7 +99,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     String verificationId;
     boolean promptFingerprint = true;
     boolean fingerprintShown = false;
-    b.a.a.l progressDialog;
+    MaterialDialog progressDialog;
     GdprView gdprView;
 
     /**
@@ -109,7 +110,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     private boolean passwordRequired = false;
     /* Layout and views to support Fingerprint login feature
      */
-    b.h.a.c_2 fingerprintManager;
+    lib.fingerprint.auth.FingerprintAuthHelper fingerprintManager;
     AlertDialog fingerprintDialog;
     View fingerprintDialogView;
 
@@ -161,7 +162,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         /**
          * Get the base url for GenericApp endpoints
          * */
-        baseUrl = AppPreferences.getBaseUrl(activity) + AppConstants.endpointRegisterUser + CommonMethods.getDefaultLocale(activity);
+        baseUrl = AppPreferences.getViewStoreURL(activity) + AppConstants.endpointRegisterUser + CommonMethods.getDefaultLocale(activity);
         /**
          * Get the params passed in the bundle
          */
@@ -245,10 +246,10 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         /**
          * Initialize the fingerprint manager if fingerprint login is enabled
          */
-        if (AppPreferences.isFingerprintEnabled(activity)) {
-            fingerprintManager = b.h.a.c_2.a(activity, new FingerprintCallback(SignUpFragment.this));
+        if (AppPreferences.getFingerprintEnabledStatus(activity)) {
+            fingerprintManager = lib.fingerprint.auth.FingerprintAuthHelper.getHelper(activity, new FingerprintCallback(SignUpFragment.this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fingerprintManager.a();
+                fingerprintManager.startAuth();
             }
         }
         /**
@@ -328,7 +329,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         /**
          * Setting view visibility for Seller registration layout in Signup Activity
          */
-        sellerLayout.setVisibility(AppPreferences.isSellerRegistrationEnabled(activity)
+        sellerLayout.setVisibility(AppPreferences.getIsSellerRegistrationEnabled(activity)
                 ? View.VISIBLE : View.GONE);
         /**
          * Update the foreground of button signup button
@@ -339,7 +340,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
          */
         CommonMethods.setViewBackground(activity, signUpButton);
         // The theme colour is stored without a leading "#", so one is added before parsing.
-        signUpButton.setTextColor(Color.parseColor("#" + AppPreferences.getThemeTextColor(activity)));
+        signUpButton.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(activity)));
         /**
          * Update the color of the title text view
          */
@@ -395,7 +396,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
             // Stop is only called when the manager was created, which happens only when
             // fingerprint login is enabled.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                fingerprintManager.b();
+                fingerprintManager.stopAuth();
             }
         }
         super.onDetach();
@@ -409,7 +410,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         // The "titles" tag is how getSelectedTitle finds this group again.
         titlesGroup.setTag("titles");
         titlesGroup.setOrientation(RadioGroup.HORIZONTAL);
-        titlesGroup.setOnCheckedChangeListener(new TitleCheckedChangeListener(this, titlesGroup));
+        titlesGroup.setOnCheckedChangeListener(new RadioGroupCheckListener2(this, titlesGroup));
         int index = 0;
         for (Titles title : titlesList) {
             RadioButton titleButton = new RadioButton(activity);
@@ -444,7 +445,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
             // The email is stored and the user moves on only when install_module is empty and the
             // status is success. Otherwise the server message is shown as a toast.
             if (installModule.trim().isEmpty() && responseObject.getString("status").equalsIgnoreCase("success")) {
-                AppPreferences.setMappedEmail(activity, emailEditText.getText().toString().trim());
+                AppPreferences.setFingerprintEnabledEmailId(activity, emailEditText.getText().toString().trim());
                 goToSuccessActivity();
                 return;
             }
@@ -505,8 +506,8 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     int cartCount = Integer.parseInt(responseObject.getJSONObject("signup_user").getString("cart_count"));
                     // The login state is written both to AppPreferences and to globalClass. The
                     // two must be kept in step, since both hold the same values.
-                    AppPreferences.setLoggedIn(activity, true);
-                    AppPreferences.setUserRegistered(activity, true);
+                    AppPreferences.setIsLogin(activity, true);
+                    AppPreferences.setIsLoginRegisteredUser(activity, true);
                     // The user logs in with the email if it is required, else with the username
                     String loginId;
                     // The stored login id is the email when the server requires an email;
@@ -516,29 +517,29 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     } else {
                         loginId = usernameEditText.getText().toString().trim();
                     }
-                    AppPreferences.setLoginEmail(activity, loginId);
+                    AppPreferences.setLoginUserEmail(activity, loginId);
                     // Clearing the social, Facebook, Google and guest flags marks this as a plain
                     // account login.
-                    AppPreferences.setSocialUserId(activity, "");
-                    AppPreferences.setFacebookLogin(activity, false);
-                    AppPreferences.setGoogleLogin(activity, false);
-                    AppPreferences.setGuestCheckout(activity, false);
-                    globalClass.setFacebookLogin(false);
-                    globalClass.setGoogleLogin(false);
+                    AppPreferences.setLoginUserImageURI(activity, "");
+                    AppPreferences.setIsFacebookLogin(activity, false);
+                    AppPreferences.setIsLoginGoogle(activity, false);
+                    AppPreferences.setIsLoginGuest(activity, false);
+                    globalClass.setDarkMode(false);
+                    globalClass.setLoggedIn(false);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setLoggedIn(true);
-                    globalClass.setUserRegistered(true);
-                    globalClass.setLoginEmail(loginId);
-                    globalClass.setSocialUserId("");
-                    globalClass.setWishlistCount(wishlistCount);
-                    globalClass.setSessionData(sessionData);
+                    globalClass.setNotificationsOn(true);
+                    globalClass.setWishlistEnabled(true);
+                    globalClass.setStoreUrl(loginId);
+                    globalClass.setApiKey("");
+                    globalClass.setPageSize(wishlistCount);
+                    globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
-                    AppPreferences.setCartCount(activity, cartCount);
-                    AppPreferences.setWishlistCount(activity, wishlistCount);
-                    AppPreferences.setSessionData(activity, sessionData);
+                    AppPreferences.setCartItemCount(activity, cartCount);
+                    AppPreferences.setWishlistItemCount(activity, wishlistCount);
+                    AppPreferences.setCartSessionData(activity, sessionData);
                     // When fingerprint login is enabled, the fingerprint dialog is shown instead
                     // of going straight to the success screen.
-                    if (AppPreferences.isFingerprintEnabled(activity) && promptFingerprint) {
+                    if (AppPreferences.getFingerprintEnabledStatus(activity) && promptFingerprint) {
                         showFingerprintDialog();
                     } else {
                         goToSuccessActivity();
@@ -581,14 +582,14 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
             showRequiredFields();
             // The settings are compared with the string "1". Any other value, including an empty
             // one, counts as disabled.
-            if (AppPreferences.getMobileVerificationSetting(activity).equals("1")) {
+            if (AppPreferences.getPhoneNumberRegistrationEnabled(activity).equals("1")) {
                 showMobileFields();
                 mobileValidationEnabled = true;
             } else {
                 hideMobileFields();
                 mobileValidationEnabled = false;
             }
-            if (AppPreferences.getMobileRequiredSetting(activity).equals("1")) {
+            if (AppPreferences.getPhoneNumberMandatory(activity).equals("1")) {
                 mobileRequired = true;
                 mobileEditText.setHint(getLocalizedString(activity, R.string.app_text_mobile_number));
             } else {
@@ -610,14 +611,14 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         params.put("signup", signUpData);
         // The current session data goes with the sign up, so the server can tie the new account to
         // this session.
-        params.put("session_data", globalClass.getSessionData());
+        params.put("session_data", globalClass.getAuthToken());
         NetworkModel networkModel = new NetworkModel(activity)
                 .setURL(AppConstants.endpointRegisterUser)
                 .setActivity(getActivity())
                 .setHeaderParams(headerParams)
                 .setParams(params)
                 .setMessage("FragmentSignUp.java - registerSignUpUser - Sign the user up")
-                .setVolleyCallback(new SignUpResponseListener(SignUpFragment.this));
+                .setVolleyCallback(new SignUpCallback(SignUpFragment.this));
         NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(networkModel);
     }
 
@@ -634,7 +635,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     private void setupDateOfBirthPicker() {
         // The date of birth is set through the picker, which calls onDateSet, instead of by
         // typing.
-        dobEditText.setOnTouchListener(new DateOfBirthTouchListener(this));
+        dobEditText.setOnTouchListener(new DatePickerTouchListener(this));
     }
 
     /**
@@ -663,7 +664,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         // The device id is sent with the email so the server can map the two together.
         params.put("unique_id", CommonMethods.getDeviceId(activity));
         NetworkModel networkModel = new NetworkModel(activity)
-                .setURL(AppConstants.endpointMapEmailWithDevice)
+                .setURL(AppConstants.endpointMapEmailWithUuid)
                 .setActivity(getActivity())
                 .setHeaderParams(headerParams)
                 .setParams(params)
@@ -681,13 +682,13 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
      */
     private void showFingerprintDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            fingerprintManager.a();
+            fingerprintManager.startAuth();
         }
         fingerprintDialogView = LayoutInflater.from(activity).inflate(R.layout.fingerprint_dialog, null);
         TextView titleText = (TextView) fingerprintDialogView.findViewById(R.id.fingerprint_dialog_title_tv);
         titleText.setText(getLocalizedString(activity, R.string.app_text_register_for_fingerprint_details));
-        titleText.setBackgroundColor(Color.parseColor("#" + AppPreferences.getThemeBackgroundColor(activity)));
-        titleText.setTextColor(Color.parseColor("#" + AppPreferences.getThemeTextColor(activity)));
+        titleText.setBackgroundColor(Color.parseColor("#" + AppPreferences.getColorAccent(activity)));
+        titleText.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(activity)));
         fingerprintDialog = new AlertDialog.Builder(activity).setView(fingerprintDialogView)
                 .setNegativeButton(getLocalizedString(activity, R.string.app_text_skip_and_continue),
                         new FingerprintSkipClickListener(this)).create();
@@ -710,7 +711,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                 .setPositiveButton(getLocalizedString(activity, R.string.app_text_verify),
                         new OtpVerifyClickListener(this, otpEditText))
                 .setNegativeButton(getLocalizedString(activity, R.string.app_text_cancel),
-                        new OtpCancelClickListener(this))
+                        new ResetVerifyingListener(this))
                 .create().show();
     }
 
@@ -975,14 +976,14 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     }
 
     public void showProgress() {
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(activity);
-        builder.a(AppPreferences.getFontPath(activity).replace("fonts/", ""), AppPreferences.getFontPath(activity).replace("fonts/", ""));
-        builder.d(getLocalizedString(activity, R.string.app_text_wait));
-        builder.a(getLocalizedString(activity, R.string.app_text_loading));
-        builder.a(true, 0);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.typeface(AppPreferences.getFontType(activity).replace("fonts/", ""), AppPreferences.getFontType(activity).replace("fonts/", ""));
+        builder.title(getLocalizedString(activity, R.string.app_text_wait));
+        builder.content(getLocalizedString(activity, R.string.app_text_loading));
+        builder.progress(true, 0);
         // Each call builds a new dialog and replaces the reference, so hideProgress only hides the
         // latest one.
-        progressDialog = builder.a();
+        progressDialog = builder.build();
         progressDialog.show();
     }
 

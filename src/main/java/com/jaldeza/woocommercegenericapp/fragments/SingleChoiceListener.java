@@ -1,11 +1,12 @@
 package com.jaldeza.woocommercegenericapp.fragments;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 /**
  * Stores the chosen time-slot index and shows its label.
  */
-class SingleChoiceListener implements b.a.a.l.g
+class SingleChoiceListener implements MaterialDialog.ListCallbackSingleChoice
 {
     final DateTimeRentalsFragment parent;
 
@@ -15,9 +16,9 @@ class SingleChoiceListener implements b.a.a.l.g
     }
 
     @Override
-    public boolean a(b.a.a.l dialog, View view, int i, CharSequence charsequence)
+    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence)
     {
-        parent.selectedTimeSlot = i;
+        parent.selectedIndex = i;
         // i indexes parent.timeSlots, so the dialog must list exactly those entries in the same
         // order.
         parent.timeSlotText.setText(parent.timeSlots[i]);

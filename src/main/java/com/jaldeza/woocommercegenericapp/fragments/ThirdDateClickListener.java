@@ -21,7 +21,7 @@ class ThirdDateClickListener implements View.OnClickListener {
       	  if((parent.maxDate < parent.minDate) && (parent.maxDate != 0L)){
       		  Toast.makeText(parent.context, "No Date Available", Toast.LENGTH_LONG).show();
       	  }else{
-      		  parent.getDate(parent.appointmentDateText);
+      		  DateTimeRentalsFragment.openDatePicker(parent, parent.appointmentDateText);
       	  }
   	  }
 }

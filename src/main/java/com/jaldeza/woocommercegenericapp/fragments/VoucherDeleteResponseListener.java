@@ -24,6 +24,6 @@ class VoucherDeleteResponseListener implements NetworkManager.VolleyCallback {
     public void onError(VolleyError error) {
         // On a network error only the loader is hidden; the cart is left as it was.
         CartTotalAmountFragment cartTotalAmountFragment = this.voucherFragment;
-        ((ShoppingBagActivity) cartTotalAmountFragment.getActivity()).hideLoader();
+        ((ShoppingBagActivity) cartTotalAmountFragment.getActivity()).hideProgressDialog();
     }
 }

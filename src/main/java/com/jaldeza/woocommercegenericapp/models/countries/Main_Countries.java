@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.countries;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.jaldeza.woocommercegenericapp.models.shipping_address.Countries;
 import com.jaldeza.woocommercegenericapp.models.shipping_address.States;
 
@@ -9,10 +9,10 @@ import com.jaldeza.woocommercegenericapp.models.shipping_address.States;
  * absent.
  */
 public class Main_Countries {
-    @c_2("states")
+    @SerializedName("states")
     private States[] states;
 
-    @c_2("countries")
+    @SerializedName("countries")
     private Countries[] countries;
 
     public Countries[] getCountries() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.gdpr;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * GDPR settings read from JSON; the getters shown default status and terms HTML instead of
@@ -8,13 +8,13 @@ import com.google.gson.a.c_2;
  */
 public class GdprConfig {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("terms_and_conditions_html")
+    @SerializedName("terms_and_conditions_html")
     private String termsAndConditionsHtml;
 
-    @c_2("show_checkbox_data")
+    @SerializedName("show_checkbox_data")
     private ShowCheckboxData showCheckboxData;
 
     public ShowCheckboxData getShowCheckboxData() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.gdpr;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * File and status details read from JSON. No getter supplies a default, so every value here may be
@@ -8,19 +8,19 @@ import com.google.gson.a.c_2;
  */
 public class GdprInformation {
 
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("install_module")
+    @SerializedName("install_module")
     private String installModule;
 
-    @c_2("file_extension")
+    @SerializedName("file_extension")
     private String fileExtension;
 
     public String getFileExtension() {

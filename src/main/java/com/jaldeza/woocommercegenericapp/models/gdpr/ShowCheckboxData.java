@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.gdpr;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One string flag per screen where a consent checkbox may show, keyed by the JSON names on each
@@ -9,25 +9,25 @@ import com.google.gson.a.c_2;
  */
 public class ShowCheckboxData {
 
-    @c_2("login_page")
+    @SerializedName("login_page")
     private String loginPage;
 
-    @c_2("signup_page")
+    @SerializedName("signup_page")
     private String signupPage;
 
-    @c_2("guest_login_page")
+    @SerializedName("guest_login_page")
     private String guestLoginPage;
 
-    @c_2("personal_details_page")
+    @SerializedName("personal_details_page")
     private String personalDetailsPage;
 
-    @c_2("address_page")
+    @SerializedName("address_page")
     private String addressPage;
 
-    @c_2("payment_page")
+    @SerializedName("payment_page")
     private String paymentPage;
 
-    @c_2("checkout_page")
+    @SerializedName("checkout_page")
     private String checkoutPage;
 
     public String getAddressPage() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * snake_case names follow the JSON keys, and any of them may be null.
  */
 public class Banners implements Serializable {
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String target_id;
 
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String click_target;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getClick_target() {

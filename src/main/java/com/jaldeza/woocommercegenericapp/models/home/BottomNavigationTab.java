@@ -1,19 +1,19 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bottom tab read from JSON, with a remote image or a local drawable set afterwards.
  */
 public class BottomNavigationTab {
 
-    @c_2("image_src")
+    @SerializedName("image_src")
     private String imageSrc;
 
-    @c_2("redirect_to")
+    @SerializedName("redirect_to")
     private String redirectTo;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

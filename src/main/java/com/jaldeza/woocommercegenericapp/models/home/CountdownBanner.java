@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,31 +11,31 @@ import java.io.Serializable;
  */
 public class CountdownBanner implements Serializable {
 
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetId;
 
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String clickTarget;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("banner_heading")
+    @SerializedName("banner_heading")
     private String bannerHeading;
 
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
 
-    @c_2("upto_time")
+    @SerializedName("upto_time")
     private String uptoTime;
 
-    @c_2("timer_background_color")
+    @SerializedName("timer_background_color")
     private String timerBackgroundColor;
 
-    @c_2("timer_text_color")
+    @SerializedName("timer_text_color")
     private String timerTextColor;
 
     public String getBannerHeading() {

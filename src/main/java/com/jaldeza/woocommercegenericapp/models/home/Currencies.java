@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * setCurrencies(null) still leaves it null.
  */
 public class Currencies implements Serializable {
-    @c_2("default_currency_id")
+    @SerializedName("default_currency_id")
     private String defaultCurrencyId;
 
-    @c_2("default_currency_code")
+    @SerializedName("default_currency_code")
     private String defaultCurrencyCode;
 
-    @c_2("currency_list")
+    @SerializedName("currency_list")
     private ArrayList<Currency> currencies = new ArrayList<>();
 
     public ArrayList<Currency> getCurrencies() {

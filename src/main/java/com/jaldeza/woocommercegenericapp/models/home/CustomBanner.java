@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,31 +10,31 @@ import java.io.Serializable;
  */
 public class CustomBanner implements Serializable {
 
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetId;
 
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String clickTarget;
 
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     private String bgColor;
 
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
 
-    @c_2("insets")
+    @SerializedName("insets")
     private CustomBannerInsets insets;
 
-    @c_2("banner_width")
+    @SerializedName("banner_width")
     private String bannerWidth;
 
-    @c_2("banner_height")
+    @SerializedName("banner_height")
     private String bannerHeight;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getBannerHeight() {

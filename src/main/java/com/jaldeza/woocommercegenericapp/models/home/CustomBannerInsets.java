@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * Values that are not numbers are still returned as they are.
  */
 public class CustomBannerInsets implements Serializable {
-    @c_2("left")
+    @SerializedName("left")
     private String left = "0";
 
-    @c_2("top")
+    @SerializedName("top")
     private String top = "0";
 
-    @c_2("right")
+    @SerializedName("right")
     private String right = "0";
 
-    @c_2("bottom")
+    @SerializedName("bottom")
     private String bottom = "0";
 
     public String getBottom() {

@@ -1,15 +1,15 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Titled product array read from JSON; the array is null when absent.
  */
 public class Fproducts {
-    @c_2("products")
+    @SerializedName("products")
     private Products[] products;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public Products[] getProducts() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,22 +10,22 @@ import java.io.Serializable;
  */
 public class GridBanner implements Serializable {
 
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetId;
 
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String clickTarget;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("banner_heading")
+    @SerializedName("banner_heading")
     private String bannerHeading;
 
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
 
     public String getBannerHeading() {

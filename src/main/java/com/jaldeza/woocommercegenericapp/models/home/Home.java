@@ -1,127 +1,127 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Root of the home response, filled by Gson through the c_2 names. Any key absent from the JSON
+ * Root of the home response, filled by Gson through the SerializedName names. Any key absent from the JSON
  * leaves its field null, so every getter here may return null.
  */
 public class Home {
 
-    @c_2("topslider")
+    @SerializedName("topslider")
     private Topslider topslider;
 
-    @c_2("topbanner")
+    @SerializedName("topbanner")
     private Topbanner topbanner;
 
     /**
      * Gson leaves an array field null, not empty, when the key is absent, so callers must check
      * for null before reading its length.
      */
-    @c_2("menu_items")
+    @SerializedName("menu_items")
     private Menu_items[] menu_items;
 
-    @c_2("fproducts")
+    @SerializedName("fproducts")
     private Fproducts fproducts;
 
-    @c_2("sproducts")
+    @SerializedName("sproducts")
     private Sproducts sproducts;
 
     /**
      * Package-private and named like its type, unlike the other fields. The JSON key is
      * capitalised, so renaming it needs the annotation kept as it is.
      */
-    @c_2("Menu_Categories")
+    @SerializedName("Menu_Categories")
     Menu_Categories[] Menu_Categories;
 
-    @c_2("menu_items_webview")
+    @SerializedName("menu_items_webview")
     private Menu_items_webview[] menu_items_webview;
 
-    @c_2("newproducts")
+    @SerializedName("newproducts")
     private Newproducts newproducts;
 
-    @c_2("bsproducts")
+    @SerializedName("bsproducts")
     private Bsproducts bsproducts;
 
-    @c_2("title_bar_logo_url")
+    @SerializedName("title_bar_logo_url")
     private String titleBarLogoUrl;
 
     /**
      * The colour fields are passed through as the server's strings, and nothing here checks their
      * format before they reach a colour parser.
      */
-    @c_2("app_background_color")
+    @SerializedName("app_background_color")
     private String appBackgroundColor;
 
-    @c_2("app_theme_color")
+    @SerializedName("app_theme_color")
     private String appThemeColor;
 
-    @c_2("app_button_color")
+    @SerializedName("app_button_color")
     private String appButtonColor;
 
-    @c_2("app_button_text_color")
+    @SerializedName("app_button_text_color")
     private String appButtonTextColor;
 
     /**
      * The flags in this class are Strings, not booleans, so callers compare text values. A missing
      * flag is null, never false.
      */
-    @c_2("display_logo_on_title_bar")
+    @SerializedName("display_logo_on_title_bar")
     private String displayLogoOnTitleBar;
 
-    @c_2("contact_us_available")
+    @SerializedName("contact_us_available")
     private String contact_us_available;
 
-    @c_2("contact_us_link")
+    @SerializedName("contact_us_link")
     private String contact_us_link;
 
-    @c_2("cms_links")
+    @SerializedName("cms_links")
     private Cms_links[] cms_links;
 
-    @c_2("add_to_cart_redirect_enabled")
+    @SerializedName("add_to_cart_redirect_enabled")
     private String addToCartRedirectEnabled;
 
-    @c_2("fontStyle")
+    @SerializedName("fontStyle")
     private String fontStyle;
 
-    @c_2("currencies")
+    @SerializedName("currencies")
     private Currencies currencies;
 
     /**
      * The field type is Language, not the parallel Languages class. Both have the same shape, but
      * only Language is bound here.
      */
-    @c_2("languages")
+    @SerializedName("languages")
     private Language languages;
 
-    @c_2("is_marketplace")
+    @SerializedName("is_marketplace")
     private String isMarketplace;
 
-    @c_2("is_customer_seller")
+    @SerializedName("is_customer_seller")
     private String isCustomerSeller;
 
-    @c_2("is_seller_registration_enabled")
+    @SerializedName("is_seller_registration_enabled")
     private String isSellerRegistrationEnabled;
 
-    @c_2("is_phone_number_mandatory")
+    @SerializedName("is_phone_number_mandatory")
     private String isPhoneNumberMandatory;
 
-    @c_2("is_phone_number_registration_enabled")
+    @SerializedName("is_phone_number_registration_enabled")
     private String isPhoneNumberRegistrationEnabled;
 
-    @c_2("is_tab_bar_enabled")
+    @SerializedName("is_tab_bar_enabled")
     private String isTabBarEnabled;
 
-    @c_2("tabBar")
+    @SerializedName("tabBar")
     private TabBar tabBar;
 
-    @c_2("wishlist_active")
+    @SerializedName("wishlist_active")
     private String wishlist_active;
 
     /**
      * This is the one nested object holding a real boolean flag. Its other settings stay strings.
      */
-    @c_2("spin_win_response")
+    @SerializedName("spin_win_response")
     private SpinWinResponse spinWinResponse;
 
     public String getAddToCartRedirectEnabled() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,16 +8,16 @@ import java.io.Serializable;
  * Serializable, so a language entry can be passed between screens as is.
  */
 public class Lang_list implements Serializable {
-    @c_2("id_lang")
+    @SerializedName("id_lang")
     private String id_lang;
 
     /**
      * The ISO code is kept as text. Nothing here checks that it is a valid code.
      */
-    @c_2("iso_code")
+    @SerializedName("iso_code")
     private String iso_code;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getId_lang() {

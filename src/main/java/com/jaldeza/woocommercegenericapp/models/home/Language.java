@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The default_lang string is not checked against any id_lang in lang_list.
@@ -10,10 +10,10 @@ public class Language {
     /**
      * Null if the key is absent from the response.
      */
-    @c_2("lang_list")
+    @SerializedName("lang_list")
     private Lang_list[] lang_list;
 
-    @c_2("default_lang")
+    @SerializedName("default_lang")
     private String default_lang;
 
     public String getDefault_lang() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape and keys as Language, but Home binds Language, so edits here do not change the home
@@ -8,10 +8,10 @@ import com.google.gson.a.c_2;
  */
 public class Languages {
 
-    @c_2("lang_list")
+    @SerializedName("lang_list")
     private Lang_list[] lang_list;
 
-    @c_2("default_lang")
+    @SerializedName("default_lang")
     private String default_lang;
 
     public String getDefault_lang() {

@@ -1,16 +1,16 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null when their keys are missing.
  */
 public class Manufacturers {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("manufacturer_list")
+    @SerializedName("manufacturer_list")
     private Manufacturer_list[] manufacturer_list;
 
     public Manufacturer_list[] getManufacturer_list() {

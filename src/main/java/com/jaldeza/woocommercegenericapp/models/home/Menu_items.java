@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu entry for the home screen. The activity_name value is passed through as a string and is not
@@ -12,19 +12,19 @@ public class Menu_items {
      * The id is kept as a String as sent, with no numeric parsing, so a blank or non-numeric value
      * is accepted.
      */
-    @c_2("id_category")
+    @SerializedName("id_category")
     private String id_category;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("activity_name")
+    @SerializedName("activity_name")
     private String activity_name;
 
     public String getActivity_name() {

@@ -1,28 +1,28 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like Menu_items, but carries a link. Nothing here checks that link is a well-formed URL.
  */
 public class Menu_items_webview {
 
-    @c_2("id_category")
+    @SerializedName("id_category")
     private String id_category;
 
-    @c_2("link")
+    @SerializedName("link")
     private String link;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("activity_name")
+    @SerializedName("activity_name")
     private String activity_name;
 
     public String getActivity_name() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,44 +13,44 @@ import org.json.JSONObject;
  */
 public class Products implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("is_in_wishlist")
+    @SerializedName("is_in_wishlist")
     private String is_in_wishlist;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("available_for_order")
+    @SerializedName("available_for_order")
     private String available_for_order;
 
-    @c_2("show_price")
+    @SerializedName("show_price")
     private String show_price;
 
-    @c_2("new_products")
+    @SerializedName("new_products")
     private String new_products;
 
-    @c_2("on_sale_products")
+    @SerializedName("on_sale_products")
     private String on_sale_products;
 
     /**
      * price and discount_price are unparsed strings. Any maths on them must parse and handle blank
      * or odd formats first.
      */
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
 
-    @c_2("discount_price")
+    @SerializedName("discount_price")
     private String discount_price;
 
-    @c_2("discount_percentage")
+    @SerializedName("discount_percentage")
     private String discount_percentage;
 
     public String getAvailable_for_order() {
@@ -150,7 +150,7 @@ public class Products implements Serializable {
     }
 
     /**
-     * Builds JSON with the same keys as the c_2 names, so the output can be read back into this
+     * Builds JSON with the same keys as the SerializedName names, so the output can be read back into this
      * class. Returns null if any put throws. That null differs from an empty object, so callers
      * must handle it.
      */

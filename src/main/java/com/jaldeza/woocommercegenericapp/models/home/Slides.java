@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One slider image. The src, target and title strings are not checked and may be null when their
@@ -11,16 +11,16 @@ public class Slides {
     /**
      * Read with target_id to decide what a tap on the slide opens.
      */
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String click_target;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String target_id;
 
-    @c_2("src")
+    @SerializedName("src")
     private String src;
 
     public String getClick_target() {

@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for the spin-and-win wheel. The enabled flag is a primitive, so it reads false when the
@@ -8,17 +8,17 @@ import com.google.gson.a.c_2;
  */
 public class SpinWinResponse {
 
-    @c_2("is_spin_and_win_enabled")
+    @SerializedName("is_spin_and_win_enabled")
     private boolean isSpinWinEnabled;
 
     /**
      * The interval and frequency stay strings. Their units and ranges are not defined here, so
      * parse them defensively.
      */
-    @c_2("wheel_display_interval")
+    @SerializedName("wheel_display_interval")
     private String wheelDisplayInterval;
 
-    @c_2("maximum_display_frequency")
+    @SerializedName("maximum_display_frequency")
     private String maximumDisplayFrequency;
 
     public String getMaximumDisplayFrequency() {

@@ -1,16 +1,16 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Titled product block. A missing products key gives null, not an empty array.
  */
 public class Sproducts {
 
-    @c_2("products")
+    @SerializedName("products")
     private Products[] products;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public Products[] getProducts() {

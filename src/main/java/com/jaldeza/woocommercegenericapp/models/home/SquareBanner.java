@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * is not made in the other. Serializable, so it can be passed between screens.
  */
 public class SquareBanner implements Serializable {
-    @c_2("banner_heading")
+    @SerializedName("banner_heading")
     private String bannerHeading;
-    @c_2("click_target")
+    @SerializedName("click_target")
     private String clickTarget;
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
-    @c_2("src")
+    @SerializedName("src")
     private String src;
     /**
      * target_id is the id that click_target refers to, and is kept as a raw string.
      */
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetId;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getBannerHeading() {

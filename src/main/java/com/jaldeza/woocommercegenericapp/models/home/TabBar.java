@@ -1,22 +1,22 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bottom tab bar styling and tabs. The Java field names drop the tab_bar_ prefix of the JSON keys,
  * so match by annotation, not by name.
  */
 public class TabBar {
-    @c_2("tab_bar_background_color")
+    @SerializedName("tab_bar_background_color")
     private String backgroundColor;
-    @c_2("tab_bar_background_color_disabled")
+    @SerializedName("tab_bar_background_color_disabled")
     private String backgroundColorDisabled;
-    @c_2("tab_bar_tint_color")
+    @SerializedName("tab_bar_tint_color")
     private String tintColor;
     /**
      * Null when the key is absent. An empty array means no tabs.
      */
-    @c_2("tabs")
+    @SerializedName("tabs")
     private BottomNavigationTab[] tabs;
 
     public String getBackgroundColor() {

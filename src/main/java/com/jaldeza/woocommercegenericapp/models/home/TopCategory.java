@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,22 +10,22 @@ import java.io.Serializable;
  */
 public class TopCategory implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * The JSON key is "name", but the field is called imageName. Renaming the field is harmless,
      * but changing the annotation breaks binding.
      */
-    @c_2("name")
+    @SerializedName("name")
     private String imageName;
-    @c_2("image_contentMode")
+    @SerializedName("image_contentMode")
     private String imageContentMode;
     /**
      * Kept as a raw string with no URL checking. imageSrc is null if the key is missing.
      */
-    @c_2("image_src")
+    @SerializedName("image_src")
     private String imageSrc;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getId() {

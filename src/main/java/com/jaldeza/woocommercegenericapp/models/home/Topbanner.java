@@ -1,18 +1,18 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds the top banner block; field names bind to the JSON keys given in each c_2 annotation.
+ * Holds the top banner block; field names bind to the JSON keys given in each SerializedName annotation.
  */
 public class Topbanner {
     /**
      * Renaming the field is harmless, but changing this key stops the array from being filled.
      */
-    @c_2("banners")
+    @SerializedName("banners")
     private Banners[] banners;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public Banners[] getBanners ()

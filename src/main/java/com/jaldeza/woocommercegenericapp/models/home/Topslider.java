@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.home;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the top slider block, read from JSON with the same key binding as Topbanner.
@@ -9,10 +9,10 @@ public class Topslider {
     /**
      * Stays null when the response has no "slides" key, so callers must check before iterating.
      */
-    @c_2("slides")
+    @SerializedName("slides")
     private Slides[] slides;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public Slides[] getSlides ()

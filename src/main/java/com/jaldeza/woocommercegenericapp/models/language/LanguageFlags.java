@@ -1,24 +1,24 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One language entry, bound by the c_2 keys; every value, id included, is kept as a String.
+ * One language entry, bound by the SerializedName keys; every value, id included, is kept as a String.
  */
 public class LanguageFlags {
     /**
      * Kept exactly as received; nothing here checks that it is a usable image path.
      */
-    @c_2("flagSrc")
+    @SerializedName("flagSrc")
     private String flagSrc;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("languageIsoCode")
+    @SerializedName("languageIsoCode")
     private String languageIsoCode;
 
-    @c_2("languageName")
+    @SerializedName("languageName")
     private String languageName;
 
     public String getFlagSrc() {

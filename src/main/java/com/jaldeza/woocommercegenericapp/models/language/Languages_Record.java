@@ -1,19 +1,19 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a language code with its timestamp, both kept as the strings the JSON holds.
  */
 public class Languages_Record {
-    @c_2("iso_code")
+    @SerializedName("iso_code")
     private String iso_code;
 
     /**
      * A String with no parsing here, so any comparison of timestamps is on text unless callers
      * convert it.
      */
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     public String getIso_code ()

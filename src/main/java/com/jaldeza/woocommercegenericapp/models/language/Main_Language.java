@@ -1,7 +1,7 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
 /**
- * The field has no c_2 key, so JSON binding relies on the field name itself matching.
+ * The field has no SerializedName key, so JSON binding relies on the field name itself matching.
  */
 public class Main_Language {
     private Translated_texts[] translated_texts;

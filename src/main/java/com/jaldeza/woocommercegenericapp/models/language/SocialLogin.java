@@ -1,24 +1,24 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Social login settings; the enable flags are Strings, not booleans, so callers decide which text
  * means enabled.
  */
 public class SocialLogin {
-    @c_2("api_key")
+    @SerializedName("api_key")
     private String api_key;
-    @c_2("fb_app_id")
+    @SerializedName("fb_app_id")
     private String fb_app_id;
-    @c_2("google_app_id")
+    @SerializedName("google_app_id")
     private String google_app_id;
     /**
      * Null when the key is absent, which a caller must treat separately from an explicit value.
      */
-    @c_2("is_facebook_login_enabled")
+    @SerializedName("is_facebook_login_enabled")
     private String is_facebook_login_enabled;
-    @c_2("is_google_login_enabled")
+    @SerializedName("is_google_login_enabled")
     private String is_google_login_enabled;
 
     /**

@@ -1,13 +1,13 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key is the singular "languages_record" while the field is plural; the key must stay as
  * written.
  */
 public class Timestamp_Record {
-    @c_2("languages_record")
+    @SerializedName("languages_record")
     private Languages_Record[] languages_records;
 
     public Languages_Record[] getLanguages_records ()

@@ -1,7 +1,7 @@
 package com.jaldeza.woocommercegenericapp.models.language;
 
 /**
- * No c_2 keys here, so each field is bound under its own name; renaming a field changes the
+ * No SerializedName keys here, so each field is bound under its own name; renaming a field changes the
  * expected JSON key.
  */
 public class Translated_texts {

@@ -1,14 +1,14 @@
 package com.jaldeza.woocommercegenericapp.models.order_history;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the order list together with the customer details from one response.
  */
 public class Main_Order_History {
-    @c_2("order_history")
+    @SerializedName("order_history")
     private Order_history[] order_history;
-    @c_2("personal_info")
+    @SerializedName("personal_info")
     private Personal_info personal_info;
 
     public Order_history[] getOrder_history() {

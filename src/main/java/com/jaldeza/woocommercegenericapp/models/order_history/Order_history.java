@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.order_history;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.jaldeza.woocommercegenericapp.models.cart.Products;
 
 import java.io.Serializable;
@@ -13,31 +13,31 @@ public class Order_history implements Serializable {
     /**
      * Kept as the text the server sends, so formatting and currency stay as received.
      */
-    @c_2("total")
+    @SerializedName("total")
     private String total;
-    @c_2("date_added")
+    @SerializedName("date_added")
     private String date_added;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("order_id")
+    @SerializedName("order_id")
     private String order_id;
-    @c_2("order_number")
+    @SerializedName("order_number")
     private String order_number;
-    @c_2("products")
+    @SerializedName("products")
     private Products[] products;
-    @c_2("cart_id")
+    @SerializedName("cart_id")
     private String cart_id;
     /**
      * A String flag; its accepted values are up to callers, not checked here.
      */
-    @c_2("reorder_allowed")
+    @SerializedName("reorder_allowed")
     private String reorder_allowed;
     /**
      * Stored as text; any parsing into a color happens outside this class.
      */
-    @c_2("status_color")
+    @SerializedName("status_color")
     private String status_color;
 
     public String getTotal() {

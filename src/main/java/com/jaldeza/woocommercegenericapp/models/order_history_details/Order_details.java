@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.order_history_details;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.jaldeza.woocommercegenericapp.models.cart.Gift_wrapping;
 import com.jaldeza.woocommercegenericapp.models.cart.Products;
 import com.jaldeza.woocommercegenericapp.models.cart.Total;
@@ -9,42 +9,42 @@ import com.jaldeza.woocommercegenericapp.models.order_history.Order_history;
 import com.jaldeza.woocommercegenericapp.models.shipping_address.Shipping_address;
 
 /**
- * Full details of one order, each field bound to the key in its c_2 annotation.
+ * Full details of one order, each field bound to the key in its SerializedName annotation.
  */
 public class Order_details {
     /**
      * Plural totals: an array of Total entries, unlike the single total string in Order_history.
      */
-    @c_2("total")
+    @SerializedName("total")
     private Total[] total;
-    @c_2("shipping_address")
+    @SerializedName("shipping_address")
     private Shipping_address shipping_address;
-    @c_2("shipping_method")
+    @SerializedName("shipping_method")
     private Shipping_method shipping_method;
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     private Payment_method payment_method;
-    @c_2("products")
+    @SerializedName("products")
     private Products[] products;
     /**
      * Reuses the Shipping_address type for billing, so both addresses carry the same fields.
      */
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     private Shipping_address billing_address;
-    @c_2("gift_wrapping")
+    @SerializedName("gift_wrapping")
     private Gift_wrapping gift_wrapping;
-    @c_2("vouchers")
+    @SerializedName("vouchers")
     private Vouchers[] vouchers;
     /**
      * Here a single Order_history object, not the array used in Main_Order_History.
      */
-    @c_2("order_history")
+    @SerializedName("order_history")
     private Order_history order_history;
     /**
      * The array keeps the JSON order; this class does no sorting.
      */
-    @c_2("status_history")
+    @SerializedName("status_history")
     private Status_history[] status_history;
-    @c_2("order_comment")
+    @SerializedName("order_comment")
     private String order_comment;
 
     public Total[] getTotal() {

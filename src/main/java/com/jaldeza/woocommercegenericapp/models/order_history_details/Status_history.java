@@ -1,6 +1,6 @@
 package com.jaldeza.woocommercegenericapp.models.order_history_details;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,20 +8,20 @@ import java.io.Serializable;
  * Serializable so status entries can be passed along with Order_history objects.
  */
 public class Status_history implements Serializable {
-    @c_2("status_color")
+    @SerializedName("status_color")
     private String status_color;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("order_status")
+    @SerializedName("order_status")
     private String order_status;
-    @c_2("history_date")
+    @SerializedName("history_date")
     private String history_date;
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
     /**
      * Kept as a String; its meaning is left to callers.
      */
-    @c_2("notify")
+    @SerializedName("notify")
     private String notify;
 
     public String getStatus_color() {

@@ -1,0 +1,35 @@
+package com.jaldeza.woocommercegenericapp.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Once a time slot is chosen for the daily rental's date, passes the date and the slot to the
+ * host for pricing.
+ */
+class FormTextWatcher implements TextWatcher {
+    final DateTimeRentalsFragment parent;
+
+    FormTextWatcher(DateTimeRentalsFragment fragment) {
+        parent = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Clearing the slot (new slots loaded) sends nothing.
+        if (!parent.timeSlotText.getText().toString().trim().isEmpty()) {
+            parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
+                    parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
+                    parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
+                    parent.twelfthSelection, parent.timeSlotText.getText().toString().trim());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}
