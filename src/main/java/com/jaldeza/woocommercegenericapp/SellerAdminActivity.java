@@ -46,7 +46,8 @@ public class SellerAdminActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.webViewSellerAdmin);
         progressBar = (ProgressBar) findViewById(R.id.progressBarSellerAdmin);
-        url = AppPreferences.getViewStoreURL(appContext) + AppConstants.sellerUrl + AppConstants.appVersion;
+        // sellerUrl starts with its own "/" after the store URL.
+        url = AppPreferences.getViewStoreURL(appContext).replaceAll("/$", "") + AppConstants.sellerUrl + AppConstants.appVersion;
         postData = "email=" + CommonMethods.getCustomerId(appContext);
 
         if (!CommonMethods.isNetworkConnected(appContext)) {

@@ -48,6 +48,8 @@ public abstract class AppTestBase {
         com.paypal.android.sdk.payments.PaymentActivity.testPaid = false;
         com.google.android.gms.auth.api.signin.SignInHubActivity.testAccount = null;
         com.facebook.FacebookActivity.testUser = null;
+        com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(null);
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     private static void clearStatic(String className, String field) throws Exception {

@@ -2,6 +2,9 @@ package com.jaldeza.woocommercegenericapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,8 +174,12 @@ public class CatalogTest extends AppTestBase {
 
     @Test
     public void productListPagesOnScrollAndOpensTheTappedProduct() {
+        app().setCartCount(2);
         CategoryProductsActivity list = openList(listOf(CLOTHES, "Clothes"));
         assertEquals("Clothes", list.getSupportActionBar().getTitle());
+        // The cart count shows as a badge on the toolbar's cart icon; an empty wishlist shows none.
+        assertTrue(CategoryProductsActivity.optionsMenu.findItem(R.id.action_cart).getIcon() instanceof LayerDrawable);
+        assertFalse(CategoryProductsActivity.optionsMenu.findItem(R.id.action_wishlist).getIcon() instanceof LayerDrawable);
         assertEquals(10, list.productList.getAdapter().getItemCount());
 
         list.productList.scrollToPosition(9);
@@ -231,6 +238,7 @@ public class CatalogTest extends AppTestBase {
         heart.performClick();
         waitFor("added", 10, () -> "true".equals(list.productItems.get(0).getProductFlags()));
         assertTrue(wishlist(CUSTOMER).contains(id));
+        assertTrue(CategoryProductsActivity.optionsMenu.findItem(R.id.action_wishlist).getIcon() instanceof LayerDrawable);
         assertEquals(CommonMethods.getLocalizedString(app(), R.string.app_text_wishlist_item_added), ShadowToast.getTextOfLatestToast());
         heart.performClick();
         waitFor("removed", 10, () -> "false".equals(list.productItems.get(0).getProductFlags()));
@@ -347,6 +355,13 @@ public class CatalogTest extends AppTestBase {
     public void drawerSublevelMenuOpensThirdAndFourthLevelLists() {
         MainActivity home = loadHome();
         View drawer = home.navigationDrawer.getView();
+        // The user opens the drawer (hamburger or swipe).
+        View layout = drawer;
+        while (!(layout instanceof DrawerLayout)) {
+            layout = (View) layout.getParent();
+        }
+        ((DrawerLayout) layout).openDrawer(GravityCompat.START, false);
+        idle();
         tapIn(drawer, "Clothes");
         tapIn(drawer, "Men");
         Intent sub = started(home, SublevelMenuCategoryActivity.class);
@@ -375,13 +390,20 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void homeGridShowsProductsAndOpensTheTappedOne() {
+    public void homeGridShowsProductsTogglesTheHeartAndOpensTheTappedOne() {
+        logIn(CUSTOMER);
         MainActivity home = loadHome();
         GridView[] grid = new GridView[1];
         waitFor("home grid", 15, () -> (grid[0] = grid(home.getWindow().getDecorView())) != null && grid[0].getChildCount() > 0);
         ProductGridAdapter2 adapter = (ProductGridAdapter2) grid[0].getAdapter();
         View card = grid[0].getChildAt(0);
         assertEquals(adapter.getItem(0).getProductSlug(), ((TextView) card.findViewById(R.id.textViewProductNameExpandableGridItem)).getText().toString());
+        String id = adapter.getItem(0).getProductId();
+        boolean listed = "true".equals(adapter.getItem(0).getProductFlags());
+        card.findViewById(R.id.iconMenu).performClick();
+        waitFor("heart", 10, () -> !String.valueOf(listed).equals(adapter.getItem(0).getProductFlags()));
+        assertEquals(!listed, wishlist(CUSTOMER).contains(id));
+
         card.findViewById(R.id.imageViewProductImageExpandableGridItem).performClick();
         Intent product = started(home, ProductActivity.class);
         assertEquals(adapter.getItem(0).getProductId(), product.getStringExtra(AppConstants.extraProductId));

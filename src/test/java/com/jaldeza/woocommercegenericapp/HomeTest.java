@@ -23,6 +23,7 @@ import com.jaldeza.woocommercegenericapp.classes.AppPreferences;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.jaldeza.woocommercegenericapp.classes.GlobalClass;
 import com.jaldeza.woocommercegenericapp.database.LanguageDatabase;
+import com.jaldeza.woocommercegenericapp.models.home.Products;
 import com.vipspar.androidapp.R;
 
 import org.junit.Test;
@@ -94,9 +95,10 @@ public class HomeTest extends AppTestBase {
         return start(SplashScreenActivity.class, app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
-    /** The home page once the store's reply is shown. */
+    /** The home page, opened from the launcher, once the store's reply is shown. */
     private MainActivity home() {
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        splash();
+        MainActivity main = start(MainActivity.class, waitStarted(MainActivity.class));
         waitFor("home page", 20, () -> main.isDataLoaded);
         idle();
         return main;
@@ -148,6 +150,11 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void launchFillsTheTextsAndOpensHomeWithTheStoreSections() {
+        Products seen = new Products();
+        seen.setId("1");
+        seen.setName("Seen before");
+        seen.setPrice("15,00 €");
+        AppPreferences.addRecentProduct(app(), seen.toJson());
         splash();
         Intent main = waitStarted(MainActivity.class);
         assertEquals("Início", LanguageDatabase.getTranslatedText(app(), "app_text_home", "pt_PT"));
@@ -158,7 +165,7 @@ public class HomeTest extends AppTestBase {
         idle();
         List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
         for (String heading : new String[]{"DESTAQUES", "NOVIDADES", "COMPRE POR DIVISÃO", "EM PROMOÇÃO", "TERMINA EM BREVE",
-                "SERVIÇOS", "ELETRÓNICA", "VERÃO"}) {
+                "SERVIÇOS", "ELETRÓNICA", "VERÃO", "VISTOS RECENTEMENTE", "Seen before"}) {
             assertTrue(heading + " in " + shown, shown.contains(heading));
         }
         assertEquals("Início", home.homeTitleText.getText().toString());
@@ -170,6 +177,7 @@ public class HomeTest extends AppTestBase {
     public void laterLaunchWithCurrentTextsOpensHomeAtOnceWithoutIntro() {
         splash();
         waitStarted(MainActivity.class);
+        start(AppIntroActivity.class, waitStarted(AppIntroActivity.class));
         started.clear();
         int fetchesBefore = store.state().requests.size();
         splash();
@@ -281,9 +289,11 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void noInternetScreenRetriesAndTheHomeReloads() {
+        splash();
+        Intent home = waitStarted(MainActivity.class);
         setOnline(false);
         store.state().requests.clear();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
         Intent offline = waitStarted(NoInternetActivity.class);
         assertEquals(MainActivity.class.getName(), offline.getStringExtra("ClassNameOfPreviousActivity"));
         NoInternetActivity screen = start(NoInternetActivity.class, offline);
@@ -302,14 +312,19 @@ public class HomeTest extends AppTestBase {
     // ---- jobs 10-11: sections, empty page, order placed, store config ----
 
     @Test
-    public void emptyHomeAndOrderPlacedDialog() {
+    public void emptyHomeTitleLogoAndOrderPlacedDialog() {
         ((List<?>) store.state().data.get("home")).clear();
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("orderPlaced", "success"));
+        ((Map<String, Object>) store.state().data.get("settings")).put("display_logo_on_title_bar", "1");
+        splash();
+        MainActivity main = start(MainActivity.class, waitStarted(MainActivity.class).putExtra("orderPlaced", "success"));
         waitFor("home page", 20, () -> main.isDataLoaded);
         idle();
         assertEquals(View.VISIBLE, main.linearLayoutEmptyHomePage.getVisibility());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(text(R.string.app_text_congratulations), dialog.getTitleView().getText().toString());
+        android.support.v7.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        waitFor("title logo", 20, () -> toolbar.getLogo() != null);
+        assertEquals("", main.homeTitleText.getText().toString());
     }
 
     @Test
@@ -382,24 +397,33 @@ public class HomeTest extends AppTestBase {
 
     // ---- jobs 17-19: drawer, bottom navigation, section taps ----
 
+    /** Scrolls the drawer's list until the entry shows, then taps it. */
+    private static void clickInDrawer(MainActivity main, String entry) {
+        RecyclerView nav = main.findViewById(R.id.recycler_view_navigation);
+        for (int i = 0; find(nav, entry) == null && i < nav.getAdapter().getItemCount(); i++) {
+            nav.scrollToPosition(i);
+            idle();
+        }
+        click(nav, entry);
+    }
+
     @Test
     public void drawerEntriesOpenTheirScreens() {
         MainActivity main = home();
-        View drawer = main.navigationDrawer.getView();
-        click(drawer, "Contacte-nos");
+        clickInDrawer(main, "Contacte-nos");
         Intent contact = waitStarted(AboutUsActivity.class);
         assertEquals(store.baseUrl() + "contact", contact.getStringExtra(AppConstants.extraWebViewPageLink));
-        click(drawer, "Sobre nós");
+        clickInDrawer(main, "Sobre nós");
         assertNotNull(waitStarted(AboutUsActivity.class));
-        click(drawer, "Entrar");
-        assertNotNull(waitStarted(LoginSignupActivity.class));
-        click(drawer, "Roupa");
-        click(drawer, "Homem");
-        assertNotNull(waitStarted(SublevelMenuCategoryActivity.class));
-        click(drawer, "Vendedores");
+        clickInDrawer(main, "Vendedores");
         assertNotNull(waitStarted(SellersListActivity.class));
-        click(drawer, "Idiomas");
-        click(drawer, "English");
+        clickInDrawer(main, "Roupa");
+        clickInDrawer(main, "Homem");
+        assertNotNull(waitStarted(SublevelMenuCategoryActivity.class));
+        clickInDrawer(main, text(R.string.app_text_login));
+        assertNotNull(waitStarted(LoginSignupActivity.class));
+        clickInDrawer(main, "Idiomas");
+        clickInDrawer(main, "English");
         assertNotNull(waitStarted(MainActivity.class));
         assertEquals("en", AppPreferences.getLanguageCode(app()));
         assertEquals("Home", LanguageDatabase.getTranslatedText(app(), "app_text_home", "en"));
@@ -413,9 +437,25 @@ public class HomeTest extends AppTestBase {
         assertEquals("7", waitStarted(CategoryProductsActivity.class).getStringExtra(AppConstants.extraCategoryId));
         click(root, "Promoção T-shirt");
         assertEquals("2", waitStarted(ProductActivity.class).getStringExtra(AppConstants.extraProductId));
-        main.findViewById(R.id.bottom_navigation_view_main_activity);
+        // A tile of the "on sale" strip: its heart asks a logged-out customer to log in, its image opens the product.
+        ViewGroup tileInfo = (ViewGroup) find(main.findViewById(R.id.design_fragment_linear_layout_4), "T-shirt estampada").getParent().getParent();
+        tileInfo.getChildAt(1).performClick();
+        assertNotNull(waitStarted(LoginSignupActivity.class));
+        ((ViewGroup) tileInfo.getParent()).getChildAt(0).performClick();
+        assertEquals("2", waitStarted(ProductActivity.class).getStringExtra(AppConstants.extraProductId));
         click(main.findViewById(R.id.bottom_navigation_view_main_activity), text(R.string.app_text_cart_tab));
         assertNotNull(waitStarted(ShoppingBagActivity.class));
+    }
+
+    @Test
+    public void homeHeartAddsTheProductToTheCustomersWishlist() {
+        AppPreferences.setIsLogin(app(), true);
+        AppPreferences.setIsLoginRegisteredUser(app(), true);
+        AppPreferences.setLoginUserEmail(app(), "test@example.com");
+        MainActivity main = home();
+        ViewGroup tileInfo = (ViewGroup) find(main.findViewById(R.id.design_fragment_linear_layout_4), "T-shirt estampada").getParent().getParent();
+        tileInfo.getChildAt(1).performClick();
+        waitFor("product 2 in the wishlist", 20, () -> store.state().wishlist("test@example.com").contains("2"));
     }
 
     // ---- jobs 20-21: web pages, push messages ----

@@ -233,6 +233,15 @@ public class ProductTest extends AppTestBase {
     }
 
     @Test
+    public void productFromAPushGoesBackToTheHomeScreen() {
+        ProductActivity page = open(new Intent(ctx(), ProductActivity.class).putExtra(AppConstants.extraProductId, "1")
+                .putExtra(AppConstants.pushNotificationKey, "Push_Notification"));
+        page.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void withoutNetworkTheNoInternetScreenOpensAndBackStillWorks() {
         shadowOf((android.net.ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class,
@@ -289,6 +298,8 @@ public class ProductTest extends AppTestBase {
     @Test
     public void choosingOptionsUpdatesPriceStockAndAddsTheCombination() {
         ProductActivity page = open("2");
+        assertTrue(page.discountPercentageView.getText().toString().endsWith(text(R.string.app_text_percent_off)));
+        assertTrue((page.priceText.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         View size = fragmentView(page, "optionFragment_1");
         size.findViewById(R.id.linearLayoutOptionSelector).performClick();
         pickRow(2); // L with Red: combination 23, none in stock
@@ -355,6 +366,7 @@ public class ProductTest extends AppTestBase {
 
     @Test
     public void addToCartUpdatesTheCountAndOpensTheCart() {
+        // What the home page sets when the store turns "open the cart after adding" on.
         app().setSplashShown(true);
         ProductActivity page = open("1");
         page.quantityPlusButton.performClick();
