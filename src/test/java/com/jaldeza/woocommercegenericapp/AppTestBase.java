@@ -3,7 +3,9 @@ package com.jaldeza.woocommercegenericapp;
 import android.os.Looper;
 
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +52,18 @@ public abstract class AppTestBase {
         com.facebook.FacebookActivity.testUser = null;
         com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(null);
         com.facebook.login.LoginManager.getInstance().logOut();
+    }
+
+    /** Replies still on their way belong to the test that asked: they are dropped, not shown in the next test. */
+    @After
+    public void dropPendingReplies() throws Exception {
+        java.lang.reflect.Field field = NetworkManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        NetworkManager network = (NetworkManager) field.get(null);
+        if (network != null) {
+            network.getRequestQueue().cancelAll(request -> true);
+            network.getRequestQueue().stop();
+        }
     }
 
     private static void clearStatic(String className, String field) throws Exception {

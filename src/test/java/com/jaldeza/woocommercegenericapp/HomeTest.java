@@ -204,6 +204,8 @@ public class HomeTest extends AppTestBase {
         splash.languageSpinner.setSelection(0);
         idle();
         assertEquals("en", AppPreferences.getLanguageCode(app()));
+        assertEquals("English", ((TextView) splash.languageSpinner.getSelectedView().findViewById(R.id.textViewLanguageName)).getText().toString());
+        assertNotNull(((android.widget.ImageView) splash.languageSpinner.getSelectedView().findViewById(R.id.imageViewFlag)).getDrawable());
 
         splash.fontSpinner.setSelection(1);
         idle();
@@ -211,8 +213,15 @@ public class HomeTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertNotNull(waitStarted(SplashScreenActivity.class));
 
-        splash.orangeThemeButton.performClick();
-        assertEquals(AppConstants.themeOrange, AppPreferences.getThemeColor(app()));
+        ImageButtonTheme[] themes = {new ImageButtonTheme(splash.orangeThemeButton, AppConstants.themeOrange),
+                new ImageButtonTheme(splash.greenThemeButton, AppConstants.themeGreen),
+                new ImageButtonTheme(splash.blackThemeButton, AppConstants.themeBlack),
+                new ImageButtonTheme(splash.defaultThemeButton, AppConstants.themeDefault)};
+        for (ImageButtonTheme theme : themes) {
+            theme.button.performClick();
+            assertEquals(theme.name, AppPreferences.getThemeColor(app()));
+            assertNotNull(theme.button.getDrawable());
+        }
         splash.customThemeButton.performClick();
         idle();
         assertNotNull(splash.getFragmentManager().findFragmentByTag("colorPrimary"));
@@ -220,6 +229,17 @@ public class HomeTest extends AppTestBase {
         splash.onColorSelected(1002, 0xff445566);
         assertEquals("ff112233", AppPreferences.getColorPrimary(app()));
         assertEquals("ff445566", AppPreferences.getColorAccent(app()));
+    }
+
+    /** A theme button of the splash and the theme it saves. */
+    private static final class ImageButtonTheme {
+        final android.widget.ImageButton button;
+        final String name;
+
+        ImageButtonTheme(android.widget.ImageButton button, String name) {
+            this.button = button;
+            this.name = name;
+        }
     }
 
     // ---- jobs 6-8: demo store, your store, capture screen ----
