@@ -90,7 +90,7 @@ public class AttachmentAdapter extends ArrayAdapter<Product_attachments> {
 
         // The listener captures position at bind time, so each bind replaces the previous listener
         // for a recycled row.
-        holder.downloadButton.setOnClickListener(new DownloadClickListener(this , position));
+        holder.downloadButton.setOnClickListener(new ItemClickListener(this , position));
 
         holder.openButton.setOnClickListener(new OpenFileClickListener(this));
 
