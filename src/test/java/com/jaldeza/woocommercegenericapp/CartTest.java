@@ -128,6 +128,18 @@ public class CartTest extends AppTestBase {
         return store.state().orders.get(store.state().orders.size() - 1);
     }
 
+    /** Idles until the app has sent no new request for a moment (bounded), so replies on their way have landed. */
+    private static void settle() throws InterruptedException {
+        int seen = -1;
+        for (int round = 0; round < 20 && seen != store.state().requests.size(); round++) {
+            seen = store.state().requests.size();
+            for (int i = 0; i < 10; i++) {
+                idle();
+                Thread.sleep(30);
+            }
+        }
+    }
+
     private static Store.Cart cart() {
         return store.state().cart(AppPreferences.getCartSessionData(ctx()));
     }
@@ -288,6 +300,8 @@ public class CartTest extends AppTestBase {
         CheckBox wrap = bag.findViewById(R.id.checkBoxGiftWrap);
         wrap.performClick();
         waitFor("gift wrap on", 10, () -> cart().giftWrap && shows(bag, "Gift wrapping"));
+        // The cart reloads after the change and syncs the boxes with the store: let that land before the next click.
+        settle();
         CheckBox delay = bag.findViewById(R.id.checkBoxDelayShipping);
         delay.performClick();
         waitFor("delay on", 10, () -> cart().delayShipping);
@@ -587,7 +601,11 @@ public class CartTest extends AppTestBase {
     public void cartTutorial() throws Exception {
         addToCart(TSHIRT, 1);
         ShoppingBagActivity bag = openCart();
-        waitFor("tutorial hint", 10, () -> shows(bag, com.jaldeza.woocommercegenericapp.classes.CommonMethods
-                .getLocalizedString(ctx(), R.string.app_text_msg_update_quantity)));
+        // The first hint is posted with a delay: let the paused main looper's clock run on while waiting.
+        waitFor("tutorial hint", 10, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shows(bag, com.jaldeza.woocommercegenericapp.classes.CommonMethods
+                    .getLocalizedString(ctx(), R.string.app_text_msg_update_quantity));
+        });
     }
 }
