@@ -678,7 +678,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
                 .setParams(params)
                 .setMessage("FragmentAddNewShippingAddress.java - updateShippingAddress - update Shipping Address");
 
-        NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(m.setVolleyCallback(new SimpleResponseListener(this)));
+        NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(m.setVolleyCallback(new ErrorHandlingResponseListener(this)));
     }
 
 

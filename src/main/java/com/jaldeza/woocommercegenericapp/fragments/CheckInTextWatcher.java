@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Once both check-in and check-out (date and time) of the hourly rental are set, passes them to
- * the host for pricing. Watches the check-in text.
+ * the host for pricing. Watches the check-in and the check-out texts.
  */
 class CheckInTextWatcher implements TextWatcher {
     final RentalDateTimeFragment fragment;

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Hands the store's reply to a new address to the address form; on a network error only the loader goes.
+ * Hands the store's reply to a new or updated address to the address form; on a network error only the loader goes.
  */
 class ErrorHandlingResponseListener implements NetworkManager.VolleyCallback {
     final AddressFormFragment fragment;

@@ -179,7 +179,7 @@ public class RentalDateTimeFragment extends Fragment {
         checkOutLabel.setText(CommonMethods.getLocalizedString(context, R.string.app_text_booking_check_out));
 
         checkInView.addTextChangedListener(new CheckInTextWatcher(this));
-        checkOutView.addTextChangedListener(new CheckOutTextWatcher(this));
+        checkOutView.addTextChangedListener(new CheckInTextWatcher(this));
         checkInView.setOnClickListener(new CheckOutDateClickListener(this));
         checkOutView.setOnClickListener(new CheckInDateClickListener(this));
         return view;
