@@ -43,9 +43,8 @@ public abstract class AppTestBase {
     public void pointAppAtStore() throws Exception {
         store.reset();
         AppConstants.baseUrl = store.baseUrl();
-        // These singletons keep the first application's context, and every test has a new application.
+        // This singleton keeps the first application's context, and every test has a new application.
         clearStatic("com.jaldeza.woocommercegenericapp.network.NetworkManager", "instance");
-        clearStatic("com.jaldeza.woocommercegenericapp.classes.AnalyticsTrackerManager", "instance");
         // Sign-in and payment stand-ins start every test unpaid and signed out.
         com.paypal.android.sdk.payments.PaymentActivity.testPaid = false;
         com.google.android.gms.auth.api.signin.SignInHubActivity.testAccount = null;
@@ -54,9 +53,13 @@ public abstract class AppTestBase {
         com.facebook.login.LoginManager.getInstance().logOut();
     }
 
-    /** Replies still on their way belong to the test that asked: they are dropped, not shown in the next test. */
+    /**
+     * Replies still on their way belong to the test that asked: they are dropped, not shown in the next test. The
+     * analytics trackers go too, so that the next test's application initialises its own as the app does at start.
+     */
     @After
     public void dropPendingReplies() throws Exception {
+        clearStatic("com.jaldeza.woocommercegenericapp.classes.AnalyticsTrackerManager", "instance");
         java.lang.reflect.Field field = NetworkManager.class.getDeclaredField("instance");
         field.setAccessible(true);
         NetworkManager network = (NetworkManager) field.get(null);

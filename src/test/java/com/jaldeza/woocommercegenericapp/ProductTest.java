@@ -107,6 +107,13 @@ public class ProductTest extends AppTestBase {
         return store.state().cart(app().getAuthToken());
     }
 
+    /** The app refused before asking the store: no cart there holds a line. */
+    private static void assertNoLineInStore() {
+        for (Store.Cart c : store.state().carts.values()) {
+            assertTrue(c.lines.isEmpty());
+        }
+    }
+
     private static Store.Line waitForLine(String productId) {
         AtomicReference<Store.Line> line = new AtomicReference<>();
         waitFor("cart line of " + productId, 10, () -> {
@@ -327,7 +334,7 @@ public class ProductTest extends AppTestBase {
         page.addToCartButton.performClick();
         idle();
         assertEquals(text(R.string.app_text_required), field.getError().toString());
-        assertNull(cart());
+        assertNoLineInStore();
         field.setText("Hello");
         page.addToCartButton.performClick();
         assertEquals("Hello", waitForLine("3").customization.get("1"));
@@ -340,7 +347,7 @@ public class ProductTest extends AppTestBase {
         idle();
         assertEquals(page.customizationMessage, lastToast());
         assertFalse(page.customizationMessage.isEmpty());
-        assertNull(cart());
+        assertNoLineInStore();
     }
 
     // ---- 7. quantity ----
@@ -385,7 +392,7 @@ public class ProductTest extends AppTestBase {
         page.addToCartButton.performClick();
         idle();
         assertEquals(text(R.string.app_text_msg_product_no_stock), lastToast());
-        assertNull(cart());
+        assertNoLineInStore();
     }
 
     // ---- 9. rentals ----
