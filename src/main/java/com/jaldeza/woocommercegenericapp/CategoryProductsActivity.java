@@ -212,6 +212,8 @@ public class CategoryProductsActivity extends AppCompatActivity {
 
     void clearProductItems() {
         productItems.clear();
+        // The ids the product page swipes through follow the new list, not the old one.
+        adapter.productIds.clear();
         hasMorePages = true;
         adapter.notifyDataSetChanged();
     }

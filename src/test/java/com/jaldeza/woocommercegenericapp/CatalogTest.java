@@ -190,9 +190,10 @@ public class CatalogTest extends AppTestBase {
         String first = names(list).get(0);
         list.productList.getChildAt(0).findViewById(R.id.imageViewProductImageExpandableGridItem).performClick();
         Intent product = started(list, ProductActivity.class);
-        assertFalse(product.getStringExtra(AppConstants.extraProductId).isEmpty());
-        assertTrue(product.getStringArrayListExtra("productIdsList").contains(product.getStringExtra(AppConstants.extraProductId)));
-        assertNotNull(first);
+        String id = product.getStringExtra(AppConstants.extraProductId);
+        // The product opened is the one whose name the tapped tile shows.
+        assertEquals(first, ((java.util.Map<?, ?>) store.state().products.get(id).get("name")).get("en"));
+        assertTrue(product.getStringArrayListExtra("productIdsList").contains(id));
     }
 
     @Test
@@ -215,6 +216,14 @@ public class CatalogTest extends AppTestBase {
         for (int i = 1; i < prices.size(); i++) {
             assertTrue("price order " + prices, prices.get(i - 1) >= prices.get(i));
         }
+        // The product page swipes through the products in the order shown now.
+        list.productList.getChildAt(0).findViewById(R.id.imageViewProductImageExpandableGridItem).performClick();
+        List<String> handed = started(list, ProductActivity.class).getStringArrayListExtra("productIdsList");
+        List<String> shown = new ArrayList<>();
+        for (ProductItem item : list.productItems) {
+            shown.add(item.getProductId());
+        }
+        assertEquals(shown.subList(0, handed.size()), handed);
 
         assertEquals(2, list.layoutManager.getSpanCount());
         list.gridToggleButton.performClick();

@@ -42,7 +42,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
     GlobalClass globalClass;
 
     // Ids of the products bound so far, in display order
-    ArrayList<String> productIds = new ArrayList<String>();
+    public ArrayList<String> productIds = new ArrayList<String>();
 
     public ProductGridAdapter(Context context, Activity activity, List<ProductItem> products) {
         this.context = context;
