@@ -208,6 +208,23 @@ public class AccountTest extends AppTestBase {
     // ---- 2. e-mail login ----
 
     @Test
+    public void accountTabLogsInThenOpensTheAccountScreen() {
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        waitFor("home page", 20, () -> main.isDataLoaded);
+        idle();
+        View tab = shown(main.findViewById(R.id.bottom_navigation_view_main_activity), CommonMethods.getLocalizedString(app(), R.string.app_text_account));
+        ((View) tab.getParent()).performClick();
+        LoginSignupActivity login = start(LoginSignupActivity.class, shadowOf(main).getNextStartedActivity());
+        emailLogin(fragment(login, LoginFragment.class), EMAIL, PASSWORD);
+        waitFor("login", 10, login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(OrderHistoryActivity.class.getName(), next.getComponent().getClassName());
+        OrderHistoryActivity account = start(OrderHistoryActivity.class, next);
+        waitFor("account", 10, () -> account.progressBar.getVisibility() == View.GONE);
+        assertEquals(EMAIL, account.userEmailText.getText().toString());
+    }
+
+    @Test
     public void emailLoginRefusesWrongPasswordAndBadEmail() {
         LoginFragment login = loginTab(intent(LoginSignupActivity.class));
         emailLogin(login, "not-an-email", PASSWORD);

@@ -684,7 +684,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
         if (!wishlistProduct.isEmpty() && successActivityName.equalsIgnoreCase("com.jaldeza.woocommercegenericapp.WishlistActivity")) {
             CommonMethods.addProductToWishlist(getContext().getApplicationContext(), getActivity(), wishlistProduct, new NoOpCallback(this));
-        } else if (successActivityName.equalsIgnoreCase("com.jaldeza.woocommercegenericapp.MainActivity")) {
+        } else if (successActivityName.equalsIgnoreCase("com.jaldeza.woocommercegenericapp.MainActivity")
+                || successActivityName.equalsIgnoreCase("com.jaldeza.woocommercegenericapp.OrderHistoryActivity")) {
             Intent homeIntent = new Intent(activity, calledActivityName);
             startActivity(homeIntent);
         } else {
