@@ -203,12 +203,6 @@ public class AboutUsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from the no-internet screen after a successful retry: load the page again.
-        if (globalClass.isTaxInclusive()) {
-            globalClass.setTaxInclusive(false);
-            recreate();
-            return;
-        }
         CommonMethods.setAppLocale(this, AppPreferences.getLanguageCode(getApplicationContext()));
     }
 }

@@ -2083,12 +2083,11 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     public void onResume() {
 
+        // Back from the no-internet screen after a successful retry: GlobalClass recreates this
+        // screen in super.onResume, so this instance loads nothing.
+        boolean retried = globalApp.isTaxInclusive();
         super.onResume();
-
-        // Back from the no-internet screen after a successful retry: load the home page again.
-        if (globalApp.isTaxInclusive()) {
-            globalApp.setTaxInclusive(false);
-            recreate();
+        if (retried) {
             return;
         }
 

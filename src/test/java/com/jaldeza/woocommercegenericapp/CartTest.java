@@ -3,6 +3,8 @@ package com.jaldeza.woocommercegenericapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,8 +42,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,6 +225,12 @@ public class CartTest extends AppTestBase {
 
     private static int lineCount(ShoppingBagActivity bag) {
         return ((LinearLayout) bag.findViewById(R.id.linearLayoutAddFragmentCartItems)).getChildCount();
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(online ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, online));
     }
 
     private static MaterialDialog dialog() {
@@ -607,5 +617,27 @@ public class CartTest extends AppTestBase {
             return shows(bag, com.jaldeza.woocommercegenericapp.classes.CommonMethods
                     .getLocalizedString(ctx(), R.string.app_text_msg_update_quantity));
         });
+    }
+
+    // 16. Offline, the cart opened from the home toolbar shows the no-internet screen; after "Try again" it loads its lines.
+    @Test
+    public void cartLoadsAfterNoInternetRetry() throws Exception {
+        login();
+        addToCart(TSHIRT, 2);
+        MainActivity main = open(MainActivity.class, new Intent(ctx(), MainActivity.class));
+        waitFor("home page", 20, () -> main.isDataLoaded);
+        setOnline(false);
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        ActivityController<ShoppingBagActivity> bag = Robolectric.buildActivity(ShoppingBagActivity.class, nextStarted(main, 10)).setup();
+        Intent offline = nextStarted(bag.get(), 10);
+        assertEquals(NoInternetActivity.class.getName(), target(offline));
+        NoInternetActivity screen = open(NoInternetActivity.class, offline);
+
+        setOnline(true);
+        screen.tryAgainButton.performClick();
+        assertTrue(screen.isFinishing());
+        bag.pause().resume();
+        waitFor("cart lines", 10, () -> lineCount(bag.get()) == 1 && shows(bag.get(), "Basic T-shirt"));
+        assertFalse(app().isTaxInclusive());
     }
 }

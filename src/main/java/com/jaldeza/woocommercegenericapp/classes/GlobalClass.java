@@ -379,6 +379,9 @@ public class GlobalClass extends Application {
 
         // Initialize the Fabric library to enable Crashlytics for crash reporting
         Fabric.with(this, new Crashlytics());
+
+        // Reload the screen the user returns to after a retry on the no-internet screen
+        registerActivityLifecycleCallbacks(new GlobalClassRetryCallbacks(this));
     }
 
     /**
