@@ -23,6 +23,7 @@ public class CountryCodePicker extends LinearLayout {
             {"AE", 971, 8, 9},
             {"FR", 33, 9, 9},
             {"DE", 49, 6, 11},
+            {"PT", 351, 9, 9},
     };
 
     private final Spinner spinner;

@@ -326,10 +326,12 @@ final class Api {
         out.put("gdpr_configurations", m("status", gdpr, "terms_and_conditions_html", tr(list(s.data.get("cms")).get(1).get("html"), r.iso),
                 "show_checkbox_data", m("login_page", gdpr, "signup_page", gdpr, "guest_login_page", gdpr, "personal_details_page", gdpr,
                         "address_page", gdpr, "payment_page", gdpr, "checkout_page", gdpr)));
-        out.put("log_configurations", m("status", "0"));
-        out.put("zopim_chat_configurations", m("status", "0", "chat_api_key", ""));
-        out.put("fingerprint_configurations", m("is_enabled", "1"));
-        out.put("phone_number_registartion_configurations", m("is_enabled", "1", "is_mandatory", "0"));
+        // The store owner's switches ("1" on), as the settings hold them.
+        out.put("log_configurations", m("status", str(set.get("log_status"))));
+        out.put("zopim_chat_configurations", m("status", str(set.get("zopim_chat_status")), "chat_api_key", str(set.get("zopim_chat_api_key"))));
+        out.put("fingerprint_configurations", m("is_enabled", str(set.get("fingerprint_enabled"))));
+        out.put("phone_number_registartion_configurations", m("is_enabled", str(set.get("phone_registration_enabled")),
+                "is_mandatory", str(set.get("phone_number_mandatory"))));
         return out;
     }
 

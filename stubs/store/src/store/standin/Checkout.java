@@ -92,7 +92,7 @@ final class Checkout {
         return out;
     }
 
-    /** Cart "continue" (no address yet) and the review page (with id_shipping_address/id_billing_address). */
+    /** Cart "continue" (no id_shipping_address sent) and the review page (with id_shipping_address/id_billing_address). */
     static Map<String, Object> checkout(Api a, Api.Req r) {
         Store.Cart c = Carts.sessionCart(a, r);
         Carts.shippings(a, c, r);
@@ -100,12 +100,15 @@ final class Checkout {
         if (problem != null) {
             return fail(problem);
         }
-        if (r.p("id_shipping_address").isEmpty()) {
+        if (!r.p.containsKey("id_shipping_address")) {
             return ok("");
         }
         Store.Customer cu = a.customer(r);
-        Map<String, String> ship = address(cu, r.p("id_shipping_address"));
-        String billId = r.p("id_billing_address").isEmpty() ? r.p("id_shipping_address") : r.p("id_billing_address");
+        // The review sends empty ids when opened after the first address was saved: the customer's (or guest's) first.
+        String shipId = r.p("id_shipping_address").isEmpty() && cu != null && !cu.addresses.isEmpty()
+                ? cu.addresses.get(0).get("id") : r.p("id_shipping_address");
+        Map<String, String> ship = address(cu, shipId);
+        String billId = r.p("id_billing_address").isEmpty() ? shipId : r.p("id_billing_address");
         Map<String, String> bill = address(cu, billId);
         if (ship == null || bill == null) {
             return fail(a.t("app_text_no_shipping_address", r));

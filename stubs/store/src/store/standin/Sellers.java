@@ -50,7 +50,7 @@ final class Sellers {
     static Map<String, Object> card(Api a, Map<String, Object> x, Api.Req r) {
         String id = str(x.get("id"));
         return m("seller_id", id, "name", str(x.get("name")), "rating", rating(a.s, id), "logo", r.base + "img/s/" + id + "-logo.png",
-                "banner", r.base + "img/b/seller-" + id + ".png", "is_write_review_enabled", "1", "Address", str(x.get("address")));
+                "banner", r.base + "img/b/seller-" + id + ".png", "is_write_review_enabled", str(x.get("is_write_review_enabled")), "Address", str(x.get("address")));
     }
 
     static Map<String, Object> sellers(Api a, Api.Req r) {

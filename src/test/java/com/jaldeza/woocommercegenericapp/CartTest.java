@@ -441,6 +441,34 @@ public class CartTest extends AppTestBase {
         assertTrue(cancel.isFinishing());
     }
 
+    // 8. A customer with no address: checkout, the first address saved, the review shows it, the order is placed.
+    @Test
+    public void checkoutAfterFirstAddress() throws Exception {
+        AppPreferences.setIsLogin(ctx(), true);
+        AppPreferences.setLoginUserEmail(ctx(), "maria@example.com");
+        GlobalClass.loadPreferences(app());
+        addToCart(TSHIRT, 1);
+        ShoppingBagActivity bag = openCart();
+        bag.findViewById(R.id.buttonContinueToCheckOut).performClick();
+        AddNewShippingAddress add = openForm(nextStarted(bag, 10));
+        View form = add.findViewById(R.id.linearLayoutNewShippingAddressForm);
+        type(form, "address_1", "Rua do Ouro 5");
+        type(form, "postcode", "1100-060");
+        type(form, "city", "Lisboa");
+        add.findViewById(R.id.buttonSave).performClick();
+        ReviewCheckoutActivity review = open(ReviewCheckoutActivity.class, nextStarted(add, 10));
+        waitFor("review page", 10, () -> review.scrollView.getVisibility() == View.VISIBLE);
+        assertTrue(shows(review, "Rua do Ouro 5"));
+
+        review.findViewById(R.id.buttonContinueToCheckOut).performClick();
+        PaymentMethodsActivity pay = open(PaymentMethodsActivity.class, shadowOf(review).getNextStartedActivity());
+        waitFor("payment methods", 10, () -> pay.paymentMethodsList.getChildCount() > 0);
+        pick(pay, "Cash on delivery");
+        assertEquals(OrderHistoryActivity.class.getName(), target(nextStarted(pay, 10)));
+        assertEquals("maria@example.com", lastOrder().email);
+        assertEquals("Rua do Ouro 5", lastOrder().shippingAddress.get("address_1"));
+    }
+
     // 9. Review: address, items, whole-order shipping method, comment, totals; billing choice; on to payment.
     @Test
     public void reviewOrder() throws Exception {
