@@ -496,13 +496,19 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void newPushTokenIsStoredAndSentAndAPushIsShown() {
-        MainActivity main = home();
+        splash();
+        // A first start gets its token during the launcher, before the home page's receiver listens.
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         service.onNewToken("token-1");
-        idle();
-        assertEquals("token-1", AppPreferences.getFcmId(app()));
-        AppPreferences.setCartSessionData(app(), "session-2");
-        waitFor("token at the store", 20, () -> store.state().fcmRegistrations.toString().contains("token-1"));
+        MainActivity main = start(MainActivity.class, waitStarted(MainActivity.class));
+        waitFor("home page", 20, () -> main.isDataLoaded);
+        click(main.getWindow().getDecorView(), "Promoção T-shirt");
+        ProductActivity page = start(ProductActivity.class, waitStarted(ProductActivity.class));
+        waitFor("product page", 20, () -> page.scrollView.getVisibility() == View.VISIBLE);
+        page.addToCartButton.performClick();
+        waitFor("product in the cart", 20, () -> !store.state().cart(app().getAuthToken()).lines.isEmpty());
+        waitFor("token of the cart's session at the store", 20, () -> new ArrayList<>(store.state().fcmRegistrations).stream()
+                .anyMatch(r -> "token-1".equals(r.get("fcm_id")) && app().getAuthToken().equals(r.get("session_data"))));
 
         Map<String, String> data = new HashMap<>();
         data.put("title", "Sale");
