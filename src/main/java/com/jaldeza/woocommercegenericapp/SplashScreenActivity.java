@@ -793,7 +793,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
             }
         }
 
-        // Cleared here, so later first-launch checks in this activity's callbacks see false.
+        // Turns off the first-launch branches of the site checks (not the capture screen's).
         firstLaunch = false;
         if (socialLoginEnabled) {
             initFirebaseAuth();

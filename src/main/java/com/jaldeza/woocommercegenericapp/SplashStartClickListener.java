@@ -6,8 +6,8 @@ import android.view.View;
 import com.jaldeza.woocommercegenericapp.classes.AppPreferences;
 
 /**
- * A first launch opens the store picker; otherwise the language and currency choices are cleared
- * before phone entry.
+ * A first use (no mobile number captured yet) opens the capture screen; otherwise the language and
+ * currency choices are cleared before the inline store URL field.
  */
 class SplashStartClickListener implements View.OnClickListener{
     final SplashScreenActivity activity;
@@ -18,7 +18,7 @@ class SplashStartClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-            if (activity.firstLaunch) {
+            if (AppPreferences.getLastViewYourStoreMobileNumber(activity.appContext).isEmpty()) {
                 Intent intent = new Intent(activity, ViewYourStoreActivity.class);
                 // Request code 1021 has to match the value the splash screen checks when the
                 // picker returns.

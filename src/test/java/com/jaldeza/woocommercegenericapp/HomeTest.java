@@ -257,6 +257,8 @@ public class HomeTest extends AppTestBase {
     public void yourStoreUrlIsCheckedAndAnUnreachableStoreGetsTheWrongUrlDialog() {
         SplashScreenActivity splash = splash();
         waitStarted(MainActivity.class);
+        capture(splash, store.baseUrl());
+        waitStarted(MainActivity.class);
         splash.viewYourStoreButton.performClick();
         assertEquals(View.VISIBLE, splash.viewYourStoreLayout.getVisibility());
 
@@ -277,6 +279,8 @@ public class HomeTest extends AppTestBase {
     public void yourStoreUrlThatAnswersOpensItsHome() {
         SplashScreenActivity splash = splash();
         waitStarted(MainActivity.class);
+        capture(splash, "http://127.0.0.1:1/");
+        waitFor("wrong-URL dialog", 20, () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         splash.viewYourStoreButton.performClick();
         splash.storeUrlField.setText(store.baseUrl().replaceAll("/$", ""));
         splash.viewStoreByUrlButton.performClick();
@@ -284,25 +288,31 @@ public class HomeTest extends AppTestBase {
         assertEquals(store.baseUrl(), AppPreferences.getLastViewYourStoreURL(app()));
     }
 
-    @Test
-    public void captureScreenReturnsUrlAndNumberAndTheSplashUsesThem() {
-        ActivityController<ViewYourStoreActivity> capture = Robolectric.buildActivity(ViewYourStoreActivity.class,
-                new Intent(app(), ViewYourStoreActivity.class)).setup();
-        ViewYourStoreActivity screen = capture.get();
+    /** Taps "View your store" on a first use and submits the capture screen it opens; its result goes back. */
+    private void capture(SplashScreenActivity splash, String url) {
+        splash.viewYourStoreButton.performClick();
+        Intent request = waitStarted(ViewYourStoreActivity.class);
+        ViewYourStoreActivity screen = start(ViewYourStoreActivity.class, request);
         screen.submitButton.performClick();
         assertNotNull(screen.storeUrlEditText.getError());
-        screen.storeUrlEditText.setText(store.baseUrl());
+        screen.storeUrlEditText.setText(url);
         screen.mobileNumberEditText.setText("910000000");
         screen.submitButton.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        assertTrue(result.getStringExtra("capture_user_data_mobile_number_key").endsWith("-910000000"));
+        shadowOf(splash).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
 
+    @Test
+    public void captureScreenReturnsUrlAndNumberAndTheSplashUsesThem() {
         SplashScreenActivity splash = splash();
         waitStarted(MainActivity.class);
-        splash.onActivityResult(1021, Activity.RESULT_OK, result);
+        capture(splash, store.baseUrl());
         assertNotNull(waitStarted(MainActivity.class));
-        assertEquals(store.baseUrl(), AppPreferences.getViewStoreURL(app()));
+        assertEquals(store.baseUrl(), AppPreferences.getLastViewYourStoreURL(app()));
+        assertTrue(AppPreferences.getLastViewYourStoreMobileNumber(app()).endsWith("-910000000"));
+
+        splash.viewYourStoreButton.performClick();
+        assertEquals(View.VISIBLE, splash.viewYourStoreLayout.getVisibility());
+        assertEquals(store.baseUrl(), splash.storeUrlField.getText().toString());
     }
 
     // ---- job 9: no internet ----
