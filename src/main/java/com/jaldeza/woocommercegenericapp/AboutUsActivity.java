@@ -43,17 +43,16 @@ public class AboutUsActivity extends Activity {
     private String cameraUri;
 
     /**
-     * Hides rather than dismisses, so the same dialog object stays referenced until a new one
-     * replaces it.
+     * Dismisses the showing dialog so it is detached from the window before a new one replaces it.
      */
     public void hideLoadingDialog() {
         if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.hide();
+            alertDialog.dismiss();
         }
     }
 
     public void showLoadingDialog() {
-        // Any dialog already showing is hidden first so only one loading dialog is visible.
+        // Any dialog already showing is dismissed first so only one loading dialog is visible.
         hideLoadingDialog();
         MaterialDialog.Builder alertDialogBuilder = new MaterialDialog.Builder(this);
         // The stored font path has its "fonts/" prefix stripped before it goes to the builder.
@@ -96,10 +95,12 @@ public class AboutUsActivity extends Activity {
 
                 }
             }
-            // Assumes the array callback is set; it is cleared afterwards so each chooser request
-            // is answered exactly once.
-            fileCallbackArray.onReceiveValue(results);
-            fileCallbackArray = null;
+            // Only a pending array callback is answered; it is cleared afterwards so each chooser
+            // request is answered exactly once.
+            if (fileCallbackArray != null) {
+                fileCallbackArray.onReceiveValue(results);
+                fileCallbackArray = null;
+            }
         } else {
             if (requestCode == 1) {
                 if (fileCallback == null)
