@@ -52,6 +52,9 @@ public class AddNewShippingAddress extends AppCompatActivity {
 
     private void addShippingFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(fragmentContainer.getId()) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new AddressFormFragment();
         Bundle bundle = new Bundle();
@@ -73,6 +76,9 @@ public class AddNewShippingAddress extends AppCompatActivity {
 
     private void editAddressFragment(String addressId) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(fragmentContainer.getId()) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new AddressFormFragment();
         Bundle bundle = new Bundle();
