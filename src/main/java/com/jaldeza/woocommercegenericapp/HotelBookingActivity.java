@@ -708,12 +708,12 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     }
 
     /**
-     * Hides the dialog instead of dismissing it, and the same object stays referenced until it is
+     * Dismisses the dialog, and the same object stays referenced until it is
      * replaced.
      */
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
     public void showProgressDialog() {
         // Any earlier dialog is hidden first, so only one progress dialog is visible at a time.
