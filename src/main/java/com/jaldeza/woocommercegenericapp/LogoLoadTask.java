@@ -27,8 +27,11 @@ class LogoLoadTask extends AsyncTask<String, Void, Drawable> {
             URL url = new URL(args[0]);
             // Any failure leaves drawable null, which onPostExecute still passes to setLogo.
             InputStream inputStream = url.openStream();
-            drawable = Drawable.createFromStream(inputStream, null);
-            inputStream.close();
+            try {
+                drawable = Drawable.createFromStream(inputStream, null);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,15 +44,13 @@ class LogoLoadTask extends AsyncTask<String, Void, Drawable> {
         try {
             activity.getSupportActionBar().setDisplayUseLogoEnabled(true);
             activity.getSupportActionBar().setLogo(result);
+            activity.homeTitleText.setText("");
         } catch (Exception e) {
             Log.d("TAG", e.toString());
             e.printStackTrace();
-            // This fallback text is overwritten by the empty text set below, so the title always
-            // ends up empty.
+            // This fallback text is shown when the logo cannot be set on the action bar.
             activity.homeTitleText.setText(CommonMethods.getLocalizedString(activity.appContext, R.string.app_text_home));
         }
-
-        activity.homeTitleText.setText("");
 
     }
 
