@@ -24,6 +24,8 @@ import com.jaldeza.woocommercegenericapp.classes.GlobalClass;
 import com.jaldeza.woocommercegenericapp.models.NetworkModel;
 import com.vipspar.androidapp.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -136,11 +138,22 @@ public class MakePaymentActivity extends Activity {
     }
 
     public void hideLoadingDialog() {
-        // The dialog is hidden rather than dismissed, so the reference stays held.
+        // The dialog is dismissed so its window is released; the reference stays held.
         if (this.loadingDialog != null) {
             if (this.loadingDialog.isShowing()) {
-                this.loadingDialog.hide();
+                this.loadingDialog.dismiss();
             }
+        }
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return value;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -200,9 +213,8 @@ public class MakePaymentActivity extends Activity {
         this.parentLayout = (LinearLayout) findViewById(R.id.linearLayoutParentView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.paymentWebView = (WebView) findViewById(R.id.webViewMakePayment);
-        // The values are joined without URL-encoding, so an order message containing & or =
-        // corrupts the form body.
-        String postParams = "id_shipping_address=" + this.shippingAddressId + "&session_data=" + this.globalState.getAuthToken() + "&email=" + CommonMethods.getCustomerId(this.appContext) + "&order_message=" + this.orderMessage + "&iso_code=" + AppPreferences.getLanguageCode(this.appContext) + "&id_currency=" + AppPreferences.getCurrencyId(this.appContext) + "&pp_shippings=" + this.shippingIds + "&version=" + AppConstants.apiVersion;
+        // The values are joined into a form body; the order message is URL-encoded.
+        String postParams = "id_shipping_address=" + this.shippingAddressId + "&session_data=" + this.globalState.getAuthToken() + "&email=" + CommonMethods.getCustomerId(this.appContext) + "&order_message=" + encodeParam(this.orderMessage) + "&iso_code=" + AppPreferences.getLanguageCode(this.appContext) + "&id_currency=" + AppPreferences.getCurrencyId(this.appContext) + "&pp_shippings=" + this.shippingIds + "&version=" + AppConstants.apiVersion;
         CookieManager.getInstance().setAcceptCookie(true);
         this.paymentWebView.getSettings().setLoadsImagesAutomatically(true);
         this.paymentWebView.getSettings().setJavaScriptEnabled(true);
@@ -230,7 +242,7 @@ public class MakePaymentActivity extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
-        // Hiding here keeps the dialog from being left on screen after the activity is destroyed.
+        // Dismissing here keeps the dialog from being left on screen after the activity is destroyed.
         hideLoadingDialog();
     }
 
