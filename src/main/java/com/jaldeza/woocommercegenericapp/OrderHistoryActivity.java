@@ -485,7 +485,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         try {
 
             //Replace the HTML entities in the response before parsing
-            String modifiedResponse = response.replaceAll("&quot;", "&").replaceAll("&amp;","&");
+            String modifiedResponse = response.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;","&");
             JSONObject jsonObject = new JSONObject(modifiedResponse);
             Gson gson = new Gson();
             Main_Order_History orderHistoryObject = gson.fromJson(jsonObject.toString(), Main_Order_History.class);
@@ -908,7 +908,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         try {
 
             //Replace the HTML entities in the response before parsing
-            String modifiedResponse = response.replaceAll("&quot;", "&").replaceAll("&amp;","&");
+            String modifiedResponse = response.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;","&");
 
             JSONObject jsonObject = new JSONObject(modifiedResponse);
             Gson gson = new Gson();
