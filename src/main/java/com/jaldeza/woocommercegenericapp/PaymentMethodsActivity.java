@@ -383,7 +383,7 @@ public class PaymentMethodsActivity extends Activity {
     public void dismissLoadingDialog() {
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
 
     }
