@@ -28,8 +28,9 @@ class PaymentWebViewClient extends WebViewClient {
             this.paymentActivity.finish();
             Toast.makeText(this.paymentActivity.appContext, CommonMethods.getLocalizedString(this.paymentActivity.appContext, R.string.app_text_process_payment_problem), Toast.LENGTH_SHORT).show();
         } else {
-            // Other URLs are loaded into this WebView again, and false is returned as well.
+            // Other URLs are loaded into this WebView explicitly, and true is returned for them.
             view.loadUrl(url);
+            return true;
         }
         return false;
     }
