@@ -194,7 +194,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
         try {
             // Each replaceAll makes one pass, so "&amp;amp;" becomes "&amp;", not "&". The
             // "&quot;" pass runs first, so a "&quot;" produced by the second pass is kept as is.
-            String updatedString = response.replaceAll("&quot;", "&");
+            String updatedString = response.replaceAll("&quot;", "\\\\\"");
             updatedString = updatedString.replaceAll("&amp;", "&");
             JSONObject jsonObject = null;
             jsonObject = new JSONObject(updatedString);
@@ -1437,7 +1437,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
 
     public void hideLoadingDialog() {
         if (progressDialog != null) {
-            if (progressDialog.isShowing()) progressDialog.hide();
+            if (progressDialog.isShowing()) progressDialog.dismiss();
         }
     }
 
@@ -1498,6 +1498,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoadingDialog();
         unregisterReceiver(removeFromWishlistReceiver);
     }
 
