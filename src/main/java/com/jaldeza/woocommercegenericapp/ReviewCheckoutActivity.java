@@ -843,7 +843,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     public void dismissLoadingDialog() {
 
         if(loadingDialog!=null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
 
     }
@@ -908,11 +908,11 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     }
 
     /**
-     * Builds and shows a new dialog on every call, storing it in loadingDialog. A second call
-     * before dismissLoadingDialog replaces the reference, and the earlier dialog is no longer
-     * reachable from this field.
+     * Builds and shows a new dialog on every call, storing it in loadingDialog. A dialog still
+     * showing from an earlier call is dismissed first.
      */
     public void showLoadingDialog() {
+        dismissLoadingDialog();
 
         MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(this);
         alertDialog.typeface(AppPreferences.getFontType(appContext).replace("fonts/", ""), AppPreferences.getFontType(appContext).replace("fonts/", ""));
