@@ -46,18 +46,15 @@ class SearchListener implements SearchBox.SearchListener{
 
         // Recent searches are capped at five entries, and the oldest one is dropped first.
         ArrayList<String> latestSearches = activity.globalClass.getSearchHistory();
-        // The check uses the trimmed term, so a term already in the list skips the eviction step.
-        if(!latestSearches.contains(searchTerm.toString().trim()))
+        // A term already in the list moves to the end as the newest, so each term is held once
+        // and the list stays within five.
+        latestSearches.remove(searchTerm.toString().trim());
+        if(latestSearches.size() >= 5)
         {
-            if(latestSearches.size() >= 5)
-            {
-                latestSearches.remove(0);
-            }
+            latestSearches.remove(0);
         }
+        latestSearches.add(searchTerm.toString().trim());
 
-        // The untrimmed term is always appended, duplicates included, so once a duplicate is added
-        // the list can grow past five.
-        latestSearches.add(searchTerm.toString());
         activity.globalClass.setSearchHistory(latestSearches);
         // The list is stored in memory and in preferences so it lasts across restarts.
         AppPreferences.setLatestSearchResults(activity.context,latestSearches);

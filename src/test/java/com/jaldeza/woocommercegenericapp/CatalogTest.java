@@ -302,6 +302,9 @@ public class CatalogTest extends AppTestBase {
         field.setText("tee");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("tee", started(search, CategoryProductsActivity.class).getStringExtra(AppConstants.extraSearchText));
+        // The same term searched again is kept once.
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(List.of("tee"), app().getSearchHistory());
 
         // A new start of the app reads the recent searches back from the preferences.
         app().setSearchHistory(null);
