@@ -314,7 +314,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
             pageNumber++;
         }
         // Request the next page once the list is scrolled close to its end
-        if (!canLoadMore && ((totalItemCount) <= (firstVisibleItem + scrollThreshold))) {
+        if (!canLoadMore && ((totalItemCount - visibleItemCount) <= (firstVisibleItem + scrollThreshold))) {
             loadComments(pageNumber + 1);
             progressBar.setVisibility(View.VISIBLE);
             canLoadMore = true;
@@ -397,7 +397,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
      */
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

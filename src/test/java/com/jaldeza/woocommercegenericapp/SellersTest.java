@@ -272,7 +272,7 @@ public class SellersTest extends AppTestBase {
         }
         SellerCommentsActivity reviews = start(SellerCommentsActivity.class, intent);
         RecyclerView list = reviews.findViewById(R.id.list);
-        waitFor("first page", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        waitFor("first page", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
         assertEquals("Lisbon Goods", reviews.userNameText.getText().toString());
         scrollUntil(list, mine);
 
