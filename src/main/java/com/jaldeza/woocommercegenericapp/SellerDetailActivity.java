@@ -252,12 +252,12 @@ public class SellerDetailActivity extends AppCompatActivity {
         }
         // Sort values share the same lookup map as the categories
         if (categoryIds.get(sortSpinner.getSelectedItem()) != null && !categoryIds.get(sortSpinner.getSelectedItem()).trim().isEmpty()) {
-            String[] sortData = categoryIds.get(sortSpinner.getSelectedItem()).split("-");
+            String[] sortData = categoryIds.get(sortSpinner.getSelectedItem()).split("-", -1);
             if (!sortData[0].trim().isEmpty()) {
                 orderBy = sortData[0];
             }
-            // split drops trailing empty strings, so a stored value such as "price-" leaves only
-            // one element and index 1 throws here. loadProducts has no catch around it.
+            // The limit of -1 keeps trailing empty strings, so a stored value such as "price-"
+            // still gives two elements. loadProducts has no catch around it.
             if (!sortData[1].trim().isEmpty()) {
                 sortBy = sortData[1];
             }
@@ -309,10 +309,10 @@ public class SellerDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes whichever panel is open first: the review panel, which also clears its form,
         // before the filter panel. Only with both closed does it leave the screen.
-        if (writeReviewLayout.getVisibility() == View.VISIBLE) {
+        if (writeReviewLayout != null && writeReviewLayout.getVisibility() == View.VISIBLE) {
             hideReviewPanel();
             clearReviewForm();
-        } else if (filterLayout.getVisibility() == View.VISIBLE) {
+        } else if (filterLayout != null && filterLayout.getVisibility() == View.VISIBLE) {
             hideFilterPanel();
         } else {
             super.onBackPressed();
@@ -613,9 +613,9 @@ public class SellerDetailActivity extends AppCompatActivity {
     public void parseSellerDetails(String sellerDetails, int pageNumber, int onlyProducts) {
         try {
             // Entities are rewritten in the raw response text before JSON parsing, and any field
-            // containing them changes in the same way. Note that "&quot;" turns into "&", not into
-            // a quote.
-            sellerDetails = sellerDetails.replaceAll("&quot;", "&").replaceAll("&amp;", "&");
+            // containing them changes in the same way. Note that "&quot;" turns into an escaped
+            // quote, so the JSON text stays valid.
+            sellerDetails = sellerDetails.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;", "&");
             JSONObject sellerObject = new JSONObject(sellerDetails);
             Gson gson = new Gson();
             // This parsed object is local. It is stored in the field only when the seller name is
@@ -708,12 +708,12 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * hide() keeps the dialog object for reuse. showLoadingDialog still builds a new dialog every
+     * dismiss() releases the dialog window. showLoadingDialog still builds a new dialog every
      * time.
      */
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -87,6 +87,15 @@ public class SellersTest extends AppTestBase {
         return page;
     }
 
+    @Test
+    public void backOnASellerPageOpenedOfflineClosesIt() {
+        setOnline(false);
+        SellerDetailActivity page = start(SellerDetailActivity.class,
+                new Intent(app(), SellerDetailActivity.class).putExtra(AppConstants.sellerIdKey, SELLER));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
     /** Scrolls a list to its end, as a finger does, until it holds the expected number of rows. */
     private static void scrollUntil(RecyclerView list, int rows) {
         waitFor(rows + " rows", 10, () -> {
