@@ -107,6 +107,9 @@ public class SellersListActivity extends AppCompatActivity {
         JSONObject jObj = new JSONObject(response);
         String install_module = jObj.getString("install_module");
         if (!install_module.toString().trim().isEmpty()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             CommonMethods.showErrorDialog(activity, install_module.toString().trim());
         } else {
             Type type = new SellerListTypeToken(this).getType();
@@ -118,8 +121,8 @@ public class SellersListActivity extends AppCompatActivity {
             sellers.addAll(response_sellers);
             adapter.notifyDataSetChanged();
 
-            // The dialog exists only after a first-page load, hence the null check; on the
-            // error-dialog branch it is never dismissed here.
+            // The dialog exists only after a first-page load, hence the null check; the
+            // error-dialog branch dismisses it as well.
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
