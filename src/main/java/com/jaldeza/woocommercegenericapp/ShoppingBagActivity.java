@@ -443,6 +443,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 		    // Set before parsing, even if parsing later fails. onOptionsItemSelected only handles
 		    // the home button once this is true.
 		    cartLoaded = true;
+		    hideProgressDialog();
 			if (swipeRefreshLayout.isRefreshing())
 			{
 				swipeRefreshLayout.setRefreshing(false);
@@ -1910,7 +1911,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 			outOfStock = false;
 			
 			// Both replacements run on the raw text before JSON parsing, and in this order.
-			response = response.replaceAll("&quot;", "&");
+			response = response.replace("&quot;", "\\\"");
 			response = response.replaceAll("&amp;", "&");
 			
 			JSONObject jsonObject = new JSONObject(response);
@@ -2153,6 +2154,10 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 			  builder.content(CommonMethods.getLocalizedString(appContext, R.string.app_text_loading));
 			  builder.progress(true, 0);
 
+			  if (progressDialog != null)
+			  {
+				  progressDialog.dismiss();
+			  }
 			  progressDialog = builder.build();
 			  progressDialog.show();
 			
@@ -2165,7 +2170,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 			// no-op.
 			if (progressDialog != null)
 			{
-				progressDialog.hide();
+				progressDialog.dismiss();
 			}
 
 		}

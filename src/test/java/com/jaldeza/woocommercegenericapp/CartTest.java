@@ -300,7 +300,9 @@ public class CartTest extends AppTestBase {
         ShoppingBagActivity bag = openCart();
         CheckBox wrap = bag.findViewById(R.id.checkBoxGiftWrap);
         wrap.performClick();
+        MaterialDialog spinner = dialog();
         waitFor("gift wrap on", 10, () -> cart().giftWrap && shows(bag, "Gift wrapping"));
+        assertFalse(spinner.isShowing());
         // The cart reloads after the change and syncs the boxes with the store: let that land before the next click.
         settle();
         CheckBox delay = bag.findViewById(R.id.checkBoxDelayShipping);
