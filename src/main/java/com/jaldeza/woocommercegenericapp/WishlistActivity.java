@@ -126,9 +126,9 @@ public class WishlistActivity extends FragmentActivity {
 
         try{
             getWindowManager().getDefaultDisplay();
-            // Entities are replaced before JSON parsing; note that "&quot;" becomes "&" here, not
-            // a quote character.
-            String json = response.replaceAll( "&quot;", "&" );
+            // Entities are replaced before JSON parsing; note that "&quot;" becomes an escaped
+            // quote character so the JSON stays valid.
+            String json = response.replaceAll( "&quot;", "\\\\\"" );
             json = json.replaceAll( "&amp;", "&" );
 
 
