@@ -113,6 +113,11 @@ public class FlowLayout extends ViewGroup {
         return new FlowLayoutParams(lp);
     }
 
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof FlowLayoutParams;
+    }
+
     public int getGravity() {
         return gravity;
     }
@@ -123,7 +128,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineStarts.clear();
 
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
 
         int linewidth = 0;
@@ -366,7 +371,7 @@ public class FlowLayout extends ViewGroup {
         rw = rw + getPaddingLeft() + getPaddingRight();
 
         // Measurement contract.
-        w = hmode == MeasureSpec.EXACTLY ? w : rw;
+        w = hmode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : rw;
         rh = hmode2 == MeasureSpec.EXACTLY ? h : rh;
 
         setMeasuredDimension(w, rh);
