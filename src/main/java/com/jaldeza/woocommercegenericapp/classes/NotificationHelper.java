@@ -151,9 +151,10 @@ public class NotificationHelper {
         // new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with FLAG_CANCEL_CURRENT cancels any matching earlier PendingIntent and
-        // creates a new one carrying this intent's extras; from API 31 the mutability flag is required.
-        final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // A request code taken from the current time keeps each notification's PendingIntent
+        // distinct, and FLAG_CANCEL_CURRENT creates a new one carrying this intent's extras; from
+        // API 31 the mutability flag is required.
+        final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Uri soundPath = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + "notification");
         // An image that is absent or fails to load falls back to the text-only notification.
