@@ -67,7 +67,7 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
                     shippingChoice.setSelected(false);
                 shippingChoices.add(shippingChoice);
             }
-            // Any open dialog is hidden first so only one selection dialog is visible at a time.
+            // Any open dialog is dismissed first so only one selection dialog is visible at a time.
             dismissDialog();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             // The stored font path has its "fonts/" prefix stripped before being handed to the
@@ -83,7 +83,7 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
 
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing())
-            dialog.hide();
+            dialog.dismiss();
     }
 
     @NonNull
@@ -102,17 +102,17 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
             holder.nameView = (TextView) rowView.findViewById(R.id.textBoxName);
             holder.valueView = (TextView) rowView.findViewById(R.id.textBoxValue);
             holder.delayView = (TextView) rowView.findViewById(R.id.textBoxDelayTime);
-            // These views are adapter fields, not holder fields, so they are only set when a row
-            // is inflated and then point at the last inflated row.
-            messageView = (TextView) rowView.findViewById(R.id.textViewMessage);
             holder.messageProductView = (TextView) rowView.findViewById(R.id.textViewProductNameForMessage);
-            contentLayout = (LinearLayout) rowView.findViewById(R.id.linearLayoutListItem);
-            messageLayout = (LinearLayout) rowView.findViewById(R.id.linearLayoutShowMessage);
 
             rowView.setTag(holder);
         } else {
             holder = (ShippingRowHolder) rowView.getTag();
         }
+        // These views are adapter fields, not holder fields, so they are looked up again for the
+        // row being bound.
+        messageView = (TextView) rowView.findViewById(R.id.textViewMessage);
+        contentLayout = (LinearLayout) rowView.findViewById(R.id.linearLayoutListItem);
+        messageLayout = (LinearLayout) rowView.findViewById(R.id.linearLayoutShowMessage);
 
         // Set properties in view
         shippingChoices = app.getShippingChoices();
@@ -122,9 +122,11 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
         // Rows with shippings show the stored choice and open the dialog on tap; rows without show
         // the product's message instead.
         if (availableShippings.length > 0) {
+            holder.nameView.setText("");
+            holder.valueView.setText("");
+            holder.delayView.setText("");
             for (Available_shippings shipping : availableShippings) {
-                // If no stored code matches, the name, price and delay views keep whatever a
-                // recycled row showed before.
+                // If no stored code matches, the name, price and delay views stay empty.
                 if (shippingChoices != null && shippingChoices.containsKey(shippingMethods.get(position).getProduct_id()) && shippingChoices.get(shippingMethods.get(position).getProduct_id()).equalsIgnoreCase(shipping.getCode())) {
                     holder.messageProductView.setText(shippingMethods.get(position).getProduct_name());
                     holder.nameView.setText(shipping.getName());
