@@ -69,5 +69,6 @@ final class WishlistAddCallback implements VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
+		callback.onFailure();
 	}
 }
