@@ -43,14 +43,24 @@ public class AttachmentAdapter extends ArrayAdapter<Product_attachments> {
         this.callback = callback;
     }
 
+    /** Unregisters the receiver when the list's view goes; the next bind registers it again. */
+    public void releaseReceiver() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A new DownloadReceiver is created and registered on every getView call, so one receiver
-        // per row bind listens for DownloadManager completion broadcasts.
-        DownloadReceiver receiver = new DownloadReceiver(this);
-        context.registerReceiver(receiver,
-                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // A single DownloadReceiver is created and registered on the first getView call and
+        // listens for DownloadManager completion broadcasts.
+        if (receiver == null) {
+            receiver = new DownloadReceiver(this);
+            context.registerReceiver(receiver,
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
         if (convertView == null) {
             // The holder is an adapter field, not a local, so it always points at the row bound
@@ -74,13 +84,14 @@ public class AttachmentAdapter extends ArrayAdapter<Product_attachments> {
 
         if (attachments.get(position).getDisplay_name() != null && !attachments.get(position).getDisplay_name().isEmpty()) {
             holder.fileNameView.setText(attachments.get(position).getDisplay_name());
+            holder.fileNameView.setVisibility(View.VISIBLE);
         } else {
-            // Hidden rows are never made visible again here, so a recycled row that once had no
-            // name keeps the name hidden for later items.
+            // Rows without a name hide the name view; rows with one make it visible again.
             holder.fileNameView.setVisibility(View.GONE);
         }
         if (attachments.get(position).getDescription() != null && !attachments.get(position).getDescription().isEmpty()) {
             holder.descriptionView.setText(attachments.get(position).getDescription());
+            holder.descriptionView.setVisibility(View.VISIBLE);
         } else {
             holder.descriptionView.setVisibility(View.GONE);
         }
@@ -99,6 +110,7 @@ public class AttachmentAdapter extends ArrayAdapter<Product_attachments> {
     }
 
     private ViewHolder holder = null;
+    private DownloadReceiver receiver = null;
     private class ViewHolder {
         TextView descriptionView;
         TextView fileNameView;
