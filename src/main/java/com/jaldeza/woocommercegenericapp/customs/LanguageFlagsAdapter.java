@@ -30,11 +30,12 @@ public class LanguageFlagsAdapter extends ArrayAdapter<LanguageFlags> {
 
     /**
      * Looks up a drawable by name; getIdentifier returns 0 instead of throwing when the name is
-     * unknown, so the fallback covers only exceptions.
+     * unknown, so that case also uses the fallback.
      */
     private int getFlagResourceId(Context context, String imageName) {
         try {
-            return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+            int id = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
+            return id != 0 ? id : R.drawable.bg;
         } catch (Exception e) {
             return R.drawable.bg;
         }
@@ -66,7 +67,7 @@ public class LanguageFlagsAdapter extends ArrayAdapter<LanguageFlags> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A resource id of 0 makes setImageResource show nothing.
+        // An unknown flag name shows the fallback image.
         holder.flagView.setImageResource(getFlagResourceId(getContext(), languageFlag.getFlagSrc()));
         holder.titleView.setText(languageFlag.getLanguageName());
 
