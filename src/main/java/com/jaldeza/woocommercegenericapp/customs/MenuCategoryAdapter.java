@@ -60,8 +60,9 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<MenuCategoryAdapte
             String entryType = item.getType();
             String entryId = item.getId();
 
-            // The selector is set only for currency and language rows; other rows keep whatever
-            // visibility the recycled view had.
+            // The selector is hidden by default and shown only for the selected currency or
+            // language row.
+            holder.selectorView.setVisibility(View.GONE);
             if (entryType != null && entryType.equalsIgnoreCase("currency")) {
                 // Throws if a currency or language entry has a null id.
                 if (entryId.equalsIgnoreCase(AppPreferences.getCurrencyId(context))) {
