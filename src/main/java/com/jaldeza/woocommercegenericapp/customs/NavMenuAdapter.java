@@ -123,10 +123,13 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.MenuCate
                 }
             }
             try {
+                // The icon is cleared first, so a recycled row whose type gets no icon shows none.
+                Picasso.with(context).cancelRequest(holder.iconView);
+                holder.iconView.setImageDrawable(null);
                 String menuType = item.getType();
                 // A null type counts as "logout" only when the name is exactly "logout", ignoring
                 // case. Any other null type throws on the first comparison. The catch below logs
-                // it, and the icon is left unchanged.
+                // it.
                 if(menuType == null && item.getName().equalsIgnoreCase("logout"))
                     menuType = "logout";
                 if (menuType.equalsIgnoreCase("category")) {
