@@ -2,6 +2,7 @@ package com.jaldeza.woocommercegenericapp.customs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
@@ -80,10 +81,13 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         rememberProductId(product.getProductId());
 
 
-        // A null value here throws rather than skipping; an empty value leaves the previous image
-        // on the recycled holder.
+        // A null value here throws rather than skipping; an empty value clears the image on the
+        // recycled holder.
         if (!product.getProductName().isEmpty()) {
             Picasso.with(this.context).load(product.getProductName()).centerCrop().fit().tag(this.context).into(holder.productImage, new ImageLoadCallback(this, holder));
+        } else {
+            Picasso.with(this.context).cancelRequest(holder.productImage);
+            holder.productImage.setImageDrawable(null);
         }
         // The raw integer is used directly as a pixel height, e.g. 300 gives a 300px-tall image;
         // 0 (the seller list passes no size) keeps the layout's height.
@@ -116,6 +120,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
             holder.discountPercentText.setText("");
             // 8 is View.GONE.
             holder.centerLine.setVisibility(8);
+            holder.productPrice.setTextColor(holder.defaultPriceColors);
             priceText = holder.productPrice;
             // Clears the strike-through bit (16, STRIKE_THRU_TEXT_FLAG). Recycled holders may
             // still carry it from a discounted product.
@@ -126,8 +131,9 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
             // "percent off" text.
             holder.discountPercentText.setText(product.getProductStock().trim() + CommonMethods.getLocalizedString(this.context, R.string.app_text_percent_off));
             CommonMethods.clearTextViewStyle(this.context, holder.discountPriceText);
-            // The else branch shrinks and greys the price, but the first branch never resets its
-            // size or colour. A recycled holder can therefore keep this styling.
+            holder.centerLine.setVisibility(View.VISIBLE);
+            // The else branch shrinks and greys the price; the size is reset above on every bind
+            // and the first branch restores the colour captured when the holder was created.
             holder.productPrice.setTextSize(0, this.context.getResources().getDimension(R.dimen._10sdp));
             holder.productPrice.setTextColor(ContextCompat.getColor(this.context, R.color.dark_gary));
             priceText = holder.productPrice;
@@ -216,6 +222,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         TextView discountPercentText;
         TextView newBadge;
         TextView saleBadge;
+        ColorStateList defaultPriceColors;
 
         public ProductGridViewHolder(View itemView) {
             super(itemView);
@@ -243,6 +250,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
             CommonMethods.animateFadeIn(addToCartLabel);
             CommonMethods.setTextViewStyle(context, productName);
             CommonMethods.clearTextViewStyle(context, productPrice);
+            defaultPriceColors = productPrice.getTextColors();
             CommonMethods.setTextViewStyle(context, addToCartLabel);
             CommonMethods.setTextViewStyle(context, addToWishlistLabel);
 
