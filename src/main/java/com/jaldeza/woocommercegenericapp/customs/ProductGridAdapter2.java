@@ -86,12 +86,16 @@ public class ProductGridAdapter2 extends ArrayAdapter<ProductItem> {
         holder.productImage.setScaleType("scaleAspectFit".equalsIgnoreCase(product.getProductVariantId()) ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
         if (product.getProductName() != null && !product.getProductName().isEmpty()) {
             Picasso.with(context).load(product.getProductName()).into(holder.productImage, new ImageLoadCallback2(this, holder.productImage));
+        } else {
+            Picasso.with(context).cancelRequest(holder.productImage);
+            holder.productImage.setImageDrawable(null);
         }
         holder.productName.setText(product.getProductSlug());
         holder.productPrice.setText(product.getProductImageUrl());
         if (product.getProductRating() != null && product.getProductStock() != null && CommonMethods.isNonEmptyAndNotZero(product.getProductRating().trim(), product.getProductStock().trim())) {
             holder.discountPriceText.setText(product.getProductRating().trim());
             holder.discountPercentText.setText(product.getProductStock().trim() + CommonMethods.getLocalizedString(context, R.string.app_text_percent_off));
+            holder.centerLine.setVisibility(View.VISIBLE);
             holder.productPrice.setPaintFlags(holder.productPrice.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.discountPriceText.setText("");
