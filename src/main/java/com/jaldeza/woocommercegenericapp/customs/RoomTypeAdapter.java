@@ -38,10 +38,13 @@ public class RoomTypeAdapter extends RecyclerView.Adapter<RoomTypeAdapter.RoomTy
     }
 
     public void onBindViewHolder(RoomTypeViewHolder holder, int position) {
-        // A null image URL throws here; an empty one skips loading but leaves any image from a
+        // A null image URL throws here; an empty one skips loading and clears any image from a
         // recycled holder.
         if (!((RoomType) this.roomTypes.get(position)).getImage_url().isEmpty()) {
             Picasso.with(this.context).load(((RoomType) this.roomTypes.get(position)).getImage_url()).into(holder.image);
+        } else {
+            Picasso.with(this.context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.type.setText(((RoomType) this.roomTypes.get(position)).getType());
         holder.price.setText(((RoomType) this.roomTypes.get(position)).getPrice());
@@ -50,10 +53,12 @@ public class RoomTypeAdapter extends RecyclerView.Adapter<RoomTypeAdapter.RoomTy
         // throws on invalid values.
         holder.bookButton.setBackgroundColor(Color.parseColor("#" + AppPreferences.getColorAccent(this.context)));
         holder.bookButton.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(this.context)));
-        // Only the last row hides its divider, and nothing makes it visible again. A recycled
-        // holder that was last can therefore bind a middle row with no divider.
+        // Only the last row hides its divider; every other row shows it, so a recycled holder
+        // that was last gets its divider back.
         if (position == getItemCount() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // The position is captured at bind time, so the click handler reads that index even if the
         // list later changes.
