@@ -38,7 +38,7 @@ class AddressDatePickerTouchListener implements View.OnTouchListener {
                     e.printStackTrace();
                 }
             }
-            picker.show(AddressFormFragment.activity.getSupportFragmentManager(), "fragment_date_picker_name");
+            picker.show(fragment.activity.getSupportFragmentManager(), "fragment_date_picker_name");
         }
         return true;
     }

@@ -56,7 +56,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 public class AddressFormFragment extends Fragment implements CalendarDatePickerDialogFragment.OnDateSetListener {
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
     GlobalClass globalClass;
 
     Button cancelButton;
@@ -86,7 +86,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
      * loadingDialog is only created by showLoader, so calling this first would throw.
      */
     public void hideLoader() {
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -109,8 +109,8 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
     @Override
     public void onAttach(Activity activityId) {
 
-        // The activity is kept in a static field, so it is shared by every instance of this
-        // fragment and holds the most recently attached activity.
+        // The activity is kept in an instance field and holds the activity this fragment is
+        // attached to.
         activity = (FragmentActivity) activityId;
         super.onAttach(activityId);
     }
@@ -268,7 +268,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
             EditText textField = new EditText(activity);
             textField.setTag(item.getName().trim());
             textField.setHint(item.getLabel().trim());
-            textField.setText(item.getValue().trim());
+            textField.setText(item.getValue() != null ? item.getValue().trim() : "");
 
             //Single line
             if (item.getType().equalsIgnoreCase(AppConstants.fieldTypeTextarea)) {
@@ -327,7 +327,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
             EditText textField = new EditText(activity);
             textField.setTag(item.getName().trim());
             textField.setHint(item.getLabel().trim());
-            textField.setText(item.getValue().trim());
+            textField.setText(item.getValue() != null ? item.getValue().trim() : "");
 
             textField.setSingleLine(true);
 

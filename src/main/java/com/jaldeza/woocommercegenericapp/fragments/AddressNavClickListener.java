@@ -26,14 +26,14 @@ class AddressNavClickListener implements View.OnClickListener {
         // The null check matters because sourceActivity may be unset; equalsIgnoreCase on a null
         // would throw.
         if(addressFragment.sourceActivity != null && addressFragment.sourceActivity.equalsIgnoreCase("OrderHistoryShippingAddress")) {
-            intent = new Intent(AddressFormFragment.activity, OrderHistoryActivity.class);
+            intent = new Intent(addressFragment.activity, OrderHistoryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bundle = new Bundle();
             bundle.putString("activityFragment", "Shipping Address");
             intent.putExtras(bundle);
             addressFragment.startActivity(intent);
         } else if (addressFragment.redirectActivity.isEmpty()) {
-            intent = new Intent(AddressFormFragment.activity, ShippingAddressActivity.class);
+            intent = new Intent(addressFragment.activity, ShippingAddressActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bundle = new Bundle();
             // Only one of the two address type keys is put, so the receiver can tell the type by

@@ -20,7 +20,7 @@ class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String addressJson;
-        if(CommonMethods.isGdprChecked(AddressFormFragment.activity, addressFragment.gdprView)) {
+        if(CommonMethods.isGdprChecked(addressFragment.activity, addressFragment.gdprView)) {
             addressJson = addressFragment.collectFormJson();
             // An empty string from collectFormJson means the form is incomplete, so nothing is
             // sent.
@@ -32,7 +32,7 @@ class ContinueClickListener implements View.OnClickListener {
                     addressFragment.updateShippingAddress(addressJson, addressFragment.addressId);
             }
         }else{
-            Toast.makeText(AddressFormFragment.activity, CommonMethods.getLocalizedString(AddressFormFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
+            Toast.makeText(addressFragment.activity, CommonMethods.getLocalizedString(addressFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
         }
     }
 }
