@@ -117,6 +117,9 @@ public class AppointmentDateTimeFragment extends Fragment {
                     hideProgressDialog();
                     CommonMethods.showFailureDialog(getActivity(), getContext(), json.getString("message"));
                 }
+            } else {
+                hideProgressDialog();
+                CommonMethods.showErrorDialog(getActivity(), json.getString("install_module").trim());
             }
         }catch (Exception e){
             hideProgressDialog();
@@ -142,7 +145,7 @@ public class AppointmentDateTimeFragment extends Fragment {
             Gson gson = new Gson();
             TimeSlotData timeSlotsData = gson.fromJson(timesSlots, TimeSlotData.class);
             timeSlots = timeSlotsData.getTime_slots();
-            timeSlotLayout.setVisibility(View.VISIBLE);
+            timeSlotLayout.setVisibility(timeSlots != null ? View.VISIBLE : View.GONE);
         }catch (Exception e){
 
         }
@@ -177,7 +180,7 @@ public class AppointmentDateTimeFragment extends Fragment {
 
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
