@@ -334,8 +334,8 @@ public class CartItemFragment extends Fragment {
     }
 
     /**
-     * Builds one bordered group per customizable item, with one block per group entry; stockStatus
-     * must not be null because it is unboxed below.
+     * Builds one bordered group per customizable item, with one block per group entry; a null
+     * stockStatus counts the same as in stock.
      */
     private void addCustomizationViews(Customizable_items[] customizable_items, Boolean stockStatus) {
         int t;
@@ -499,7 +499,7 @@ public class CartItemFragment extends Fragment {
                 outOfStockTextView.setText(CommonMethods.getLocalizedString(activity, R.string.app_text_outstock));
                 outOfStockTextView.setTextColor(ContextCompat.getColor(activity, R.color.out_of_stock_color));
                 outOfStockTextView.setBackgroundResource(R.drawable.out_of_stock_shape);
-                CommonMethods.setTextViewStyle(activity, name);
+                CommonMethods.setTextViewStyle(activity, outOfStockTextView);
                 customizationOperationsLayout.addView(outOfStockTextView);
 
                 // textViewRemove
@@ -530,7 +530,7 @@ public class CartItemFragment extends Fragment {
 
                     // The actions show only when the product is out of stock and the screen is
                     // editable.
-                    if (!stockStatus && !fragmentActivity.toLowerCase().equalsIgnoreCase("review checkout") &&
+                    if (Boolean.FALSE.equals(stockStatus) && !fragmentActivity.toLowerCase().equalsIgnoreCase("review checkout") &&
                             !fragmentActivity.toLowerCase().equalsIgnoreCase("order history")) {
                         customizationMainLayout.addView(customizationOperationsLayout);
                     }
