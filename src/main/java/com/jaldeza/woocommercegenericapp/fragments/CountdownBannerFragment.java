@@ -49,6 +49,8 @@ public class CountdownBannerFragment extends Fragment {
         rootView = LayoutInflater.from(context).inflate(R.layout.countdown_banner_layout, container, false);
         position = getArguments().getInt("fragmentPosition");
         String heading = getArguments().getString("heading");
+        banners.clear();
+        timers.clear();
         banners.addAll((ArrayList<CountdownBanner>) getArguments().getSerializable("countdownBannersList"));
         int deviceWidth = getArguments().getInt("deviceWidth");
 
