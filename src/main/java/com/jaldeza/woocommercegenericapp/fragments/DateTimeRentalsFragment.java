@@ -240,7 +240,7 @@ public class DateTimeRentalsFragment extends Fragment {
 
     public void hideLoading() {
         if(loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
