@@ -48,14 +48,14 @@ public class DateTimeRentalsFragment2 extends Fragment {
      */
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     final void onRoomTypesResponse(String res) {
         try {
             JSONObject jo = new JSONObject(res);
-            // The response is handled only when "install_module" is empty; otherwise nothing
-            // happens and the progress dialog stays open.
+            // The response is handled only when "install_module" is empty; otherwise its text is
+            // shown.
             if (jo.getString("install_module").toString().trim().isEmpty()) {
                 if (jo.getString("status").equalsIgnoreCase("success")) {
                     showRoomTypes(res);
@@ -64,6 +64,9 @@ public class DateTimeRentalsFragment2 extends Fragment {
                     CommonMethods.showFailureDialog(getActivity(), context, jo.getString("message"));
 
                 }
+            } else {
+                hideProgressDialog();
+                CommonMethods.showErrorDialog(getActivity(), jo.getString("install_module").trim());
             }
         } catch (Exception ex) {
             hideProgressDialog();
@@ -105,7 +108,9 @@ public class DateTimeRentalsFragment2 extends Fragment {
             }
             showRoomTypeDialog();
             timeSlotLayout.setVisibility(View.VISIBLE);
-        } catch (Exception ex) { }
+        } catch (Exception ex) {
+            CommonMethods.showFailureDialog(getActivity(), context, CommonMethods.getLocalizedString(context, R.string.app_text_no_data_found));
+        }
 
     }
 
@@ -161,7 +166,7 @@ public class DateTimeRentalsFragment2 extends Fragment {
     MaterialDialog progressDialog;
 
     public void showProgressDialog() {
-        // Any dialog already showing is hidden first, so repeated fetches do not stack progress
+        // Any dialog already showing is dismissed first, so repeated fetches do not stack progress
         // dialogs.
         hideProgressDialog();
         MaterialDialog.Builder alertBuilder = new MaterialDialog.Builder(context);
@@ -202,9 +207,10 @@ public class DateTimeRentalsFragment2 extends Fragment {
 
         productId = getArguments().getString("product_id");
         bookingProductId = getArguments().getString("id_booking_product");
-        // Category names are collected here once per view creation; a recreated view appends them
-        // again to the same list.
+        // Category names are collected here once per view creation; the list is cleared first so
+        // a recreated view does not repeat them.
         categories = (Categories[]) getArguments().getSerializable("categories");
+        categoryNames.clear();
         for (Categories c: categories) {
             categoryNames.add(c.getName());
         }
