@@ -33,6 +33,7 @@ public class DownloadAttachmentFragment extends Fragment implements IntItemCallb
     private AttachmentAdapter attachmentAdapter;
     private ArrayList<Product_attachments> attachments = new ArrayList<>();
     DownloadManager downloadManager;
+    private DownloadCompleteReceiver downloadCompleteReceiver;
 
     /**
      * Sizes a list view to the full height of all its rows plus the dividers between them, so it
@@ -85,7 +86,7 @@ public class DownloadAttachmentFragment extends Fragment implements IntItemCallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_download_attachment, container, false);
         // A download-complete receiver is registered each time the view is created.
-        DownloadCompleteReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
+        downloadCompleteReceiver = new DownloadCompleteReceiver(this);
         activity.registerReceiver(downloadCompleteReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         headingView = (TextView) fragmentView.findViewById(R.id.textViewHeadingNameFragment);
         attachmentList = (ListView) fragmentView.findViewById(R.id.listView);
@@ -97,5 +98,17 @@ public class DownloadAttachmentFragment extends Fragment implements IntItemCallb
         attachmentList.setAdapter(attachmentAdapter);
         setListViewHeightBasedOnChildren(attachmentList);
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (downloadCompleteReceiver != null) {
+            activity.unregisterReceiver(downloadCompleteReceiver);
+            downloadCompleteReceiver = null;
+        }
+        if (attachmentAdapter != null) {
+            attachmentAdapter.releaseReceiver();
+        }
+        super.onDestroyView();
     }
 }
