@@ -212,7 +212,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             shareLogTitle = CommonMethods.getLocalizedString(context, R.string.app_text_share_log);
             // Which label appears, login or logout, decides which branch handleAccountAction takes
             // when the item is tapped.
-            addMenuItem(app.isNotificationsOn() ? CommonMethods.getLocalizedString(context, R.string.app_text_login) : CommonMethods.getLocalizedString(context, R.string.app_text_logout));
+            addMenuItem(app.isNotificationsOn() ? CommonMethods.getLocalizedString(context, R.string.app_text_logout) : CommonMethods.getLocalizedString(context, R.string.app_text_login));
             if (AppPreferences.getIsLoggingEnabled(context)) {
                 addMenuItem(shareLogTitle);
             }
