@@ -29,7 +29,7 @@ public class ExpandableGridFragment extends Fragment {
 
     LinearLayout noProductLayout;
     TextView noDataText,contactAdminText;
-    private static FragmentActivity activity;
+    private FragmentActivity activity;
     String headingName = "Fragment Name";
     String activityNameForClick = "";
     ArrayList<Products> products = new ArrayList<Products>();
