@@ -321,11 +321,12 @@ public class HorizontalProductsFragment extends Fragment {
             parentLayout.setWeightSum(1);
             productDetailsLayout.addView(productNameTextView);
             // Prices are hidden only when the product is both unorderable and set to hide price;
-            // INVISIBLE keeps the tile height equal to its neighbours. getShow_price is not
-            // null-checked here.
+            // INVISIBLE keeps the tile height equal to its neighbours. A missing getShow_price
+            // keeps prices visible.
             if (productDetails.getAvailable_for_order() != null
                     && productDetails.getAvailable_for_order().trim()
                     .equalsIgnoreCase("0")
+                    && productDetails.getShow_price() != null
                     && productDetails.getShow_price().trim()
                     .equalsIgnoreCase("0")) {
                 textViewPriceLayout.setVisibility(View.INVISIBLE);
