@@ -31,11 +31,11 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(FacebookException error) {
-        Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,12 +23,12 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     @Override
     public void onCompleted(JSONObject user, GraphResponse response) {
         if (user == null || user.optString("email").isEmpty()) {
-            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.fragment.activity, CommonMethods.getLocalizedString(owner.fragment.activity, R.string.app_text_error_in_facebook_login), Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject pictureData = user.optJSONObject("picture") == null ? null : user.optJSONObject("picture").optJSONObject("data");
-        AppPreferences.setLoginUserName(LoginFragment.activity, user.optString("name"));
-        AppPreferences.setLoginUserImageURI(LoginFragment.activity, pictureData == null ? "" : pictureData.optString("url"));
+        AppPreferences.setLoginUserName(owner.fragment.activity, user.optString("name"));
+        AppPreferences.setLoginUserImageURI(owner.fragment.activity, pictureData == null ? "" : pictureData.optString("url"));
         owner.fragment.validateFacebookLogin(user.optString("email"), user.optString("first_name"), user.optString("last_name"));
     }
 }

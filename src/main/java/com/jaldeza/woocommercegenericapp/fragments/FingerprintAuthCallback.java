@@ -40,7 +40,7 @@ class FingerprintAuthCallback implements lib.fingerprint.auth.FingerprintAuthCal
         // A match counts only while the dialog asks for it.
         if (fragment.verificationPending) {
             ImageView imageView = (ImageView) fragment.fingerprintView.findViewById(R.id.fingerprint_iv);
-            imageView.setImageDrawable(ContextCompat.getDrawable(LoginFragment.activity, R.drawable.fingerprint_green));
+            imageView.setImageDrawable(ContextCompat.getDrawable(fragment.activity, R.drawable.fingerprint_green));
             // The green icon is shown briefly before the login starts.
             new Handler().postDelayed(new DismissProgressRunnable(this), 500);
         }
@@ -49,9 +49,9 @@ class FingerprintAuthCallback implements lib.fingerprint.auth.FingerprintAuthCal
     @Override
     public void onError(int errorCode, String errorMessage) {
         if (errorCode == 456) {
-            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
         } else if (errorCode == 843) {
-            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -35,7 +35,7 @@ class LoginClickListener implements View.OnClickListener {
     {
       // Loading is shown only after both validations and the consent check pass, so a rejected
       // form never leaves a spinner up.
-      if (CommonMethods.isGdprChecked(LoginFragment.activity, fragment.gdprView))
+      if (CommonMethods.isGdprChecked(fragment.activity, fragment.gdprView))
       {
         fragment.showProgressDialog();
         HashMap<String, String> params = new HashMap<>();
@@ -44,7 +44,7 @@ class LoginClickListener implements View.OnClickListener {
         // The current session data is sent along with the credentials.
         params.put("session_data", fragment.globalClass.getAuthToken());
 
-        NetworkModel networkModel = new NetworkModel(LoginFragment.activity).
+        NetworkModel networkModel = new NetworkModel(fragment.activity).
                 setURL(AppConstants.endpointLogin).
                 setActivity(fragment.getActivity()).
                 setHeaderParams(null).
@@ -55,7 +55,7 @@ class LoginClickListener implements View.OnClickListener {
       } else
       {
         // The literal 1 is the long toast duration.
-        Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), 1).show();
+        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), 1).show();
       }
     }
   }

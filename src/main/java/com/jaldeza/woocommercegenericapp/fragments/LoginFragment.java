@@ -96,7 +96,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     public Button phoneLoginButton;
     public Button fingerprintButton;
     public Button resetPasswordButton;
-    static FragmentActivity activity;
+    FragmentActivity activity;
     lib.fingerprint.auth.FingerprintAuthHelper checkInListener;
 
     GlobalClass globalClass;
@@ -608,7 +608,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     // Dismisses progress dialog
     final void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

@@ -21,7 +21,7 @@ class PhoneAuthCallbacks extends com.google.firebase.auth.PhoneAuthProvider.OnVe
     @Override
     public void onVerificationFailed(com.google.firebase.FirebaseException firebaseException) {
         fragment.hideProgressDialog();
-        Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_number_verification), Toast.LENGTH_LONG)
+        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_error_number_verification), Toast.LENGTH_LONG)
                 .show();
     }
 

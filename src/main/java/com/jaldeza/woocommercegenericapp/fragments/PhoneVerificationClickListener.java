@@ -30,7 +30,7 @@ class PhoneVerificationClickListener implements DialogInterface.OnClickListener 
             fragment.countryCode = picker.getSelectedCountryCodeWithPlus();
             fragment.verifyPhoneNumber();
         } else {
-            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_number_verification_description), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_number_verification_description), Toast.LENGTH_SHORT).show();
             fragment.showPhoneLoginDialog();
         }
     }

@@ -21,7 +21,7 @@ class PhoneVerificationListener implements com.google.android.gms.tasks.OnComple
         if (task.isSuccessful()) {
             callbacks.fragment.loginWithPhoneNumber();
         } else {
-            Toast.makeText(LoginFragment.activity, CommonMethods.getLocalizedString(LoginFragment.activity, R.string.app_text_error_number_verification),
+            Toast.makeText(callbacks.fragment.activity, CommonMethods.getLocalizedString(callbacks.fragment.activity, R.string.app_text_error_number_verification),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -32,7 +32,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
       // The field is read and trimmed again; it holds the same value just validated.
       params.put("email", fragment.forgetPasswordEmailText.getText().toString().trim());
 
-      NetworkModel networkModel = new NetworkModel(LoginFragment.activity).
+      NetworkModel networkModel = new NetworkModel(fragment.activity).
               setURL(AppConstants.endpointForgotPassword).
               setActivity(fragment.getActivity()).
               setHeaderParams(null).

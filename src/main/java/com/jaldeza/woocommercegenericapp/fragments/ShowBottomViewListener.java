@@ -22,7 +22,7 @@ class ShowBottomViewListener implements View.OnClickListener {
   public void onClick(View view)
   {
     fragment.resetPasswordLayout.setVisibility(View.VISIBLE);
-    Animation animation = AnimationUtils.loadAnimation(LoginFragment.activity, R.anim.bottom_up);
+    Animation animation = AnimationUtils.loadAnimation(fragment.activity, R.anim.bottom_up);
     fragment.resetPasswordLayout.startAnimation(animation);
     // The duration is set after starting and reuses the large image size constant as milliseconds.
     animation.setDuration(AppConstants.imageSizeLarge);
