@@ -175,8 +175,8 @@ public class ProductInformationFragment extends Fragment {
         }
         shortDescriptionWebView.getSettings().setJavaScriptEnabled(true);
         descriptionWebView.getSettings().setJavaScriptEnabled(true);
-        shortDescriptionWebView.loadData(sDes, "text/html; charset=utf-8", "UTF-8");
-        descriptionWebView.loadData(des, "text/html; charset=utf-8", "UTF-8");
+        shortDescriptionWebView.loadDataWithBaseURL(null, sDes, "text/html", "UTF-8", null);
+        descriptionWebView.loadDataWithBaseURL(null, des, "text/html", "UTF-8", null);
     }
 
     private void setupListeners(){
