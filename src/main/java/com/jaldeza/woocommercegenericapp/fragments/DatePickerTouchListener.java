@@ -42,7 +42,7 @@ class DatePickerTouchListener implements View.OnTouchListener {
                     e.printStackTrace();
                 }
             }
-            date_picker_dialog.show(SignUpFragment.activity.getSupportFragmentManager(), "fragment_date_picker_name");
+            date_picker_dialog.show(signUpFragment.activity.getSupportFragmentManager(), "fragment_date_picker_name");
         }
         return true;
     }

@@ -44,7 +44,7 @@ class FingerprintCallback implements lib.fingerprint.auth.FingerprintAuthCallbac
         // unchanged.
         if (lockFragment.fingerprintShown) {
             ImageView imageView = (ImageView) lockFragment.fingerprintDialogView.findViewById(R.id.fingerprint_iv);
-            imageView.setImageDrawable(ContextCompat.getDrawable(SignUpFragment.activity, R.drawable.fingerprint_green));
+            imageView.setImageDrawable(ContextCompat.getDrawable(lockFragment.activity, R.drawable.fingerprint_green));
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
             new Handler().postDelayed(new LoadingDismissTask(this), 500);
@@ -60,14 +60,14 @@ class FingerprintCallback implements lib.fingerprint.auth.FingerprintAuthCallbac
         // Codes 456 and 843 show a short toast; 566 and any other code are ignored.
         switch (i) {
             case 456: {
-                Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
+                Toast.makeText(lockFragment.activity, CommonMethods.getLocalizedString(lockFragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 566: {
                 break;
             }
             case 843: {
-                Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
+                Toast.makeText(lockFragment.activity, CommonMethods.getLocalizedString(lockFragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
                 break;
             }
         }

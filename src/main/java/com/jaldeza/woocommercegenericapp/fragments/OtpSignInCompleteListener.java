@@ -22,7 +22,7 @@ class OtpSignInCompleteListener implements com.google.android.gms.tasks.OnComple
             fragment.mobileVerified = true;
             fragment.signUpButton.performClick();
         } else {
-            Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_error_number_verification),
+            Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_error_number_verification),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -25,7 +25,7 @@ class PhoneNumberConfirmListener implements com.google.android.gms.tasks.OnCompl
             // in place.
             fragment.verificationFragment.signUpButton.performClick();
         } else {
-            Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_error_number_verification),
+            Toast.makeText(fragment.verificationFragment.activity, CommonMethods.getLocalizedString(fragment.verificationFragment.activity, R.string.app_text_error_number_verification),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -26,7 +26,7 @@ class SignUpClickListener implements View.OnClickListener {
             // Nothing is sent unless validateForm passes and the GDPR check succeeds; a failed
             // form shows nothing from here.
             if (signUpFragment.validateForm()) {
-                if (CommonMethods.isGdprChecked(SignUpFragment.activity, signUpFragment.gdprView)) {
+                if (CommonMethods.isGdprChecked(signUpFragment.activity, signUpFragment.gdprView)) {
                     userObject.put("title", signUpFragment.getSelectedTitle());
                     userObject.put("first_name", signUpFragment.firstNameEditText.getText().toString().trim());
                     userObject.put("last_name", signUpFragment.lastNameEditText.getText().toString().trim());
@@ -49,12 +49,12 @@ class SignUpClickListener implements View.OnClickListener {
 
                     signUpFragment.registerSignUpUser(userObject.toString());
                 } else {
-                    Toast.makeText(SignUpFragment.activity, CommonMethods.getLocalizedString(SignUpFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
+                    Toast.makeText(signUpFragment.activity, CommonMethods.getLocalizedString(signUpFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e1) {
             // A JSON error is shown with its message and logged, and no request is sent.
-            Toast.makeText(SignUpFragment.activity, "SignUp JSON Error: " + e1.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(signUpFragment.activity, "SignUp JSON Error: " + e1.getMessage(), Toast.LENGTH_SHORT).show();
             e1.printStackTrace();
         }
     }

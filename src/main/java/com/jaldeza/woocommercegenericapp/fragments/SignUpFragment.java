@@ -60,7 +60,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     /**
      * Static variables
      */
-    static FragmentActivity activity;
+    FragmentActivity activity;
     /* Name of the activity to switch on successful
      * registration
     */
@@ -140,9 +140,9 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
 
     @Override
     public void onAttach(Activity activity) {
-        // The activity is kept in a static field, which every method here reads. It is set before
-        // the super call so it is ready as soon as the fragment is attached.
-        SignUpFragment.activity = (FragmentActivity) activity;
+        // The activity is kept in an instance field, which every method here reads. It is set
+        // before the super call so it is ready as soon as the fragment is attached.
+        this.activity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 
@@ -451,7 +451,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            e.printStackTrace();
+            CommonMethods.handleException(getActivity(), e);
         }
     }
 
@@ -558,9 +558,9 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
      */
     private void populateSignUpForm(String response) {
         try {
-            // Entities are replaced in this order: "&quot;" first, then "&amp;", and both become
-            // "&". The result is parsed as JSON and then mapped with Gson.
-            String decodedResponse = response.replaceAll("&quot;", "&").replaceAll("&amp;", "&");
+            // Entities are replaced in this order: "&quot;" first, becoming an escaped quote, then
+            // "&amp;", becoming "&". The result is parsed as JSON and then mapped with Gson.
+            String decodedResponse = response.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;", "&");
             JSONObject responseObject = new JSONObject(decodedResponse);
             Main_Signup_Details signupDetails = new Gson().fromJson(responseObject.toString(), Main_Signup_Details.class);
             if (signupDetails.getSignup_details().getTitles() != null && signupDetails.getSignup_details().getTitles().length > 0) {
@@ -892,14 +892,16 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
     final void goToSuccessActivity() {
         Class<?> desiredSucceedActivityName = null;
         try {
-            // If the class name is null or cannot be found, the Intent is built with a null class.
+            // If the class name is null or cannot be found, no activity is started.
             desiredSucceedActivityName = (successActivityName != null) ? Class.forName(successActivityName) : null;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         // Go to the desired activity once login was successful
-        Intent succeedActivity = new Intent(activity, desiredSucceedActivityName);
-        startActivity(succeedActivity);
+        if (desiredSucceedActivityName != null) {
+            Intent succeedActivity = new Intent(activity, desiredSucceedActivityName);
+            startActivity(succeedActivity);
+        }
         // The host activity is finished so Back does not return to the sign up screen.
         activity.finish();
     }
@@ -922,7 +924,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         }
         // The verification timeout is 60 seconds. Results arrive through verificationCallbacks, so
         // initFirebase must have run before this call.
-        PhoneAuthProvider.getInstance().verifyPhoneNumber(appendedPhoneNumber, 60, TimeUnit.SECONDS, SignUpFragment.activity, verificationCallbacks);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(appendedPhoneNumber, 60, TimeUnit.SECONDS, activity, verificationCallbacks);
         showProgress();
     }
 
@@ -962,7 +964,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
 
     public void hideProgress() {
         // showProgress must have run first, because progressDialog is only assigned there.
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     public void showMobileFields() {
@@ -981,8 +983,8 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
         builder.title(getLocalizedString(activity, R.string.app_text_wait));
         builder.content(getLocalizedString(activity, R.string.app_text_loading));
         builder.progress(true, 0);
-        // Each call builds a new dialog and replaces the reference, so hideProgress only hides the
-        // latest one.
+        // Each call builds a new dialog and replaces the reference, so hideProgress only dismisses
+        // the latest one.
         progressDialog = builder.build();
         progressDialog.show();
     }
