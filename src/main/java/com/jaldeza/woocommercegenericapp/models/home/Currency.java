@@ -4,7 +4,7 @@ package com.jaldeza.woocommercegenericapp.models.home;
  * Has no field-name annotations, so JSON keys must match these snake_case field names exactly for
  * the values to load.
  */
-public class Currency {
+public class Currency implements java.io.Serializable {
     private String id_currency;
     private String name;
     private String currency_code;
