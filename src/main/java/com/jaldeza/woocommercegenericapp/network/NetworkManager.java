@@ -49,9 +49,9 @@ public class NetworkManager {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        // A zero timeout with -1 retries means Volley never retries; caching is off so every call
-        // hits the network.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        // A one-minute timeout, long enough for a slow checkout, with -1 retries means Volley
+        // never retries; caching is off so every call hits the network.
+        req.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, -1, 1.0F));
         req.setShouldCache(false);
         getRequestQueue().add(req);
     }
