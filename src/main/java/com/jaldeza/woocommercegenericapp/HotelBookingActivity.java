@@ -526,9 +526,8 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     public void displayRoomDetails(String jsonData) {
         try {
 
-            // Entities are collapsed to '&' before JSON parsing, so quoted entities inside values
-            // become a bare ampersand.
-            jsonData = jsonData.replaceAll("&quot;", "&");
+            // Entities are decoded before JSON parsing; a quote is escaped so the JSON text stays valid.
+            jsonData = jsonData.replaceAll("&quot;", "\\\\\"");
             jsonData = jsonData.replaceAll("&amp;", "&");
             JSONObject result = new JSONObject(jsonData);
             RoomDetail roomDetail = null;

@@ -192,9 +192,8 @@ public class OrderHistoryDetailsActivity extends FragmentActivity
     {
         try
         {
-            // Both entities are replaced with "&" before parsing, so quoted text in the response
-            // loses its quotes and decoded ampersands stay as "&".
-            String modifiedResponse = response.replaceAll("&quot;", "&").replaceAll("&amp;", "&");
+            // "&quot;" becomes an escaped quote, so the JSON text stays valid, and "&amp;" a plain "&".
+            String modifiedResponse = response.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;", "&");
             JSONObject jsonObject = new JSONObject(modifiedResponse);
             try
             {

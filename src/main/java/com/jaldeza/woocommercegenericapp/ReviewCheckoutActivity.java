@@ -402,7 +402,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
         try {
 
-            response = response.replaceAll("&quot;", "&");
+            response = response.replaceAll("&quot;", "\\\\\"");
             response = response.replaceAll("&amp;", "&");
 
             JSONObject jsonObjectMain = new JSONObject(response);
@@ -786,7 +786,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
         try {
 
-            response = response.replaceAll("&quot;", "&");
+            response = response.replaceAll("&quot;", "\\\\\"");
             response = response.replaceAll("&amp;", "&");
             JSONObject jsonObjectMain = new JSONObject(response);
             Main_Checkout opencartAPI = new Gson().fromJson(jsonObjectMain.toString(), Main_Checkout.class);

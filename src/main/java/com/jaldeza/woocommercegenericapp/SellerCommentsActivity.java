@@ -328,9 +328,8 @@ public class SellerCommentsActivity extends AppCompatActivity {
      */
     public void showSellerDetails(String response, int pageNumber) {
         try {
-            // The replacements run in this order, so "&quot;" becomes "&" before any "&amp;" is
-            // collapsed, and both end up as a plain "&".
-            String modifiedResponse = response.replaceAll("&quot;", "&").replaceAll("&amp;", "&");
+            // "&quot;" becomes an escaped quote, so the JSON text stays valid, and "&amp;" a plain "&".
+            String modifiedResponse = response.replaceAll("&quot;", "\\\\\"").replaceAll("&amp;", "&");
             JSONObject jsonObject = new JSONObject(modifiedResponse);
             final Gson gson = new Gson();
             Main_Seller objectFromJSON = gson.fromJson(jsonObject.toString(), Main_Seller.class);
