@@ -232,7 +232,7 @@ public class PaypalPaymentActivity extends Activity {
 
     public void dismissLoading() {
         if (this.loadingDialog != null && this.loadingDialog.isShowing())
-            this.loadingDialog.hide();
+            this.loadingDialog.dismiss();
     }
 
     public void showLoading() {
