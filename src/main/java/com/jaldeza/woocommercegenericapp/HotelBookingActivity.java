@@ -569,7 +569,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                     facilitiesWebView.setHorizontalScrollBarEnabled(false);
                     facilitiesWebView.getSettings().setUseWideViewPort(true);
                     facilitiesWebView.setScrollContainer(false);
-                    facilitiesWebView.loadData(roomDetail.getRoom_details().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                    facilitiesWebView.loadDataWithBaseURL(null, roomDetail.getRoom_details().getFacility_html(), "text/html", "UTF-8", null);
 
 
                     // Touches on the facilities web view go to a separate handler, and page-load

@@ -422,7 +422,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             // The facility HTML is loaded as inline data with JavaScript enabled.
                             // Wide viewport and disabled scrolling let the page size to the outer
                             // scroll view.
-                            webView.loadData(product.getProduct().getBooking_calender_data().getHotel_data().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getHotel_data().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("daily_rental")) {
@@ -441,7 +441,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getDaily_rental().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getDaily_rental().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("hourly_rental")) {
@@ -457,7 +457,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getHourly_rental().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getHourly_rental().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("appointment")) {
@@ -473,7 +473,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getAppointment().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getAppointment().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                 }

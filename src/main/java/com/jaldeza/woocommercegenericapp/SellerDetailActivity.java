@@ -359,7 +359,7 @@ public class SellerDetailActivity extends AppCompatActivity {
             dialogData = "<html><body  style=\"text-align:justify;\">" + dataString + "</body></html>";
         }
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.loadData(dialogData, "text/html; charset=utf-8", "UTF-8");
+        wv.loadDataWithBaseURL(null, dialogData, "text/html", "UTF-8", null);
         htmlDialog.show();
     }
 

@@ -195,7 +195,7 @@ public class SellersTest extends AppTestBase {
         popupItem(R.id.viewRetrunPolicy);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView policy = ((MaterialDialog) dialog).getCustomView().findViewById(R.id.webview_layout_dialog_webview);
-        assertTrue(shadowOf(policy).getLastLoadData().data.contains("Returns within 30 days."));
+        assertTrue(shadowOf(policy).getLastLoadDataWithBaseURL().data.contains("Returns within 30 days."));
     }
 
     @Test
@@ -349,7 +349,7 @@ public class SellersTest extends AppTestBase {
         idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         WebView page = popup.findViewById(R.id.spin_win_webview);
-        assertEquals("<h1>Terms</h1><p>Be nice.</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<h1>Terms</h1><p>Be nice.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         popup.findViewById(R.id.spin_win_webview_popup_close_btn).performClick();
         assertFalse(popup.isShowing());
     }

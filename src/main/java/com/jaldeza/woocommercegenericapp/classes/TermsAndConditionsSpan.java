@@ -44,8 +44,8 @@ final class TermsAndConditionsSpan extends ClickableSpan {
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// The HTML comes from the app's GDPR config and is loaded as inline UTF-8 data.
-		webView.loadData(app.getGdprConfig().getTermsAndConditionsHtml(),
-				"text/html; charset=utf-8", "UTF-8");
+		webView.loadDataWithBaseURL(null, app.getGdprConfig().getTermsAndConditionsHtml(),
+				"text/html", "UTF-8", null);
 		webView.setWebViewClient(new TermsWebViewClient(this));
 
 		// The layout is set after show(), when the dialog window is in place.
