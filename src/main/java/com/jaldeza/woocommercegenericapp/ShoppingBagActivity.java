@@ -1950,7 +1950,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 					k++;
 
 					// One out-of-stock product is enough to mark the whole cart as out of stock.
-					if (!products2.getStock())
+					if (Boolean.FALSE.equals(products2.getStock()))
 					{
 						outOfStock = true;
 					}
