@@ -60,5 +60,6 @@ final class WishlistUpdateCallback implements VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
+		callback.onFailure();
 	}
 }
