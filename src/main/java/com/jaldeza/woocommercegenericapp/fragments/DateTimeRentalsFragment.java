@@ -103,8 +103,8 @@ public class DateTimeRentalsFragment extends Fragment {
     }
 
     /**
-     * Handles the time slot reply. A non-empty "install_module" value is ignored without hiding
-     * the loading dialog. Any parse failure only hides the loading dialog.
+     * Handles the time slot reply. A non-empty "install_module" value is shown after hiding the
+     * loading dialog. Any parse failure only hides the loading dialog.
      */
     final void handleTimeSlotsResponse(String response) {
         try {
@@ -118,6 +118,9 @@ public class DateTimeRentalsFragment extends Fragment {
                     hideLoading();
                     CommonMethods.showFailureDialog(getActivity(), getContext(), responseObject.getString("message"));
                 }
+            } else {
+                hideLoading();
+                CommonMethods.showErrorDialog(getActivity(), responseObject.getString("install_module").trim());
             }
         } catch (Exception ex) {
             hideLoading();
@@ -231,7 +234,7 @@ public class DateTimeRentalsFragment extends Fragment {
                     gson.fromJson(response, TimeSlotData.class);
 
             timeSlots = timeSlotData.getTime_slots();
-            timeSlotLayout.setVisibility(View.VISIBLE);
+            timeSlotLayout.setVisibility(timeSlots != null ? View.VISIBLE : View.GONE);
         } catch (Exception ex) {
             // Unreadable slot data leaves the time slot row hidden
         }
