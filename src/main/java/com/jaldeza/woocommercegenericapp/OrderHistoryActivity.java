@@ -287,7 +287,7 @@ public class OrderHistoryActivity extends FragmentActivity {
     public void onBackPressed() {
         // Back first closes the update panel if it is open. Otherwise the activity finishes and
         // MainActivity is started with CLEAR_TOP.
-        if (updateUserDetailLayout.getVisibility() == View.VISIBLE) {
+        if (updateUserDetailLayout != null && updateUserDetailLayout.getVisibility() == View.VISIBLE) {
             hideUserDetailsPanel();
         } else {
             super.onBackPressed();
