@@ -317,7 +317,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                 // all fail.
                 if (product.getProduct().getAvailable_for_order() != null) {
                     availableForOrder = product.getProduct().getAvailable_for_order().trim();
-                    showPrice = product.getProduct().getShow_price().trim();
+                    showPrice = product.getProduct().getShow_price() != null ? product.getProduct().getShow_price().trim() : "";
                     if (availableForOrder.equalsIgnoreCase("0")) {
                         addToCartButton.setBackgroundResource(R.color.button_disable);
                         showPrice.equalsIgnoreCase("0");
@@ -371,7 +371,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                 // show_price is "0". Being unavailable alone keeps prices visible.
                 if (product.getProduct().getAvailable_for_order() != null) {
                     if (product.getProduct().getAvailable_for_order().trim().equalsIgnoreCase("0")) {
-                        if (product.getProduct().getShow_price().trim().equalsIgnoreCase("0")) {
+                        if (product.getProduct().getShow_price() != null && product.getProduct().getShow_price().trim().equalsIgnoreCase("0")) {
                             priceText.setVisibility(View.GONE);
                             discountPriceView.setVisibility(View.GONE);
                             discountPercentageView.setVisibility(View.GONE);
