@@ -51,6 +51,9 @@ public class FilterActivity extends FragmentActivity {
      */
     private void addFilterFragment() {
         FragmentManager mySupportFragmentManager = this.getSupportFragmentManager();
+        if (mySupportFragmentManager.findFragmentById(menuContainer.getId()) != null) {
+            return;
+        }
         FragmentTransaction mySupportFragmentTransaction = mySupportFragmentManager.beginTransaction();
         FilterMenuFragment myFilterMenuFragment = new FilterMenuFragment();
         // The menu fragment goes into the menu container, so that view must already be found
