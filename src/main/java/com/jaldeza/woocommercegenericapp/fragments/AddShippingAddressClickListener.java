@@ -21,7 +21,7 @@ class AddShippingAddressClickListener implements android.view.View.OnClickListen
         // The compare is case-insensitive, so "Review Checkout" also takes the address-list
         // branch.
         if (!fragment.sourceScreen.toLowerCase().equalsIgnoreCase("review checkout")) {
-            intent = new Intent(ShippingAddressFragment.activity, AddNewShippingAddress.class);
+            intent = new Intent(fragment.activity, AddNewShippingAddress.class);
             bundle = new Bundle();
             // The editor gets the id of the shipping address if set, else of the billing address,
             // so exactly one id key is put.
@@ -35,7 +35,7 @@ class AddShippingAddressClickListener implements android.view.View.OnClickListen
                 bundle.putString("fragmentActivity", "OrderHistoryShippingAddress");
             }
         } else {
-            intent = new Intent(ShippingAddressFragment.activity, ShippingAddressActivity.class);
+            intent = new Intent(fragment.activity, ShippingAddressActivity.class);
             bundle = new Bundle();
             // The address list is told which address type to show, with the key and value chosen
             // by which address is set.

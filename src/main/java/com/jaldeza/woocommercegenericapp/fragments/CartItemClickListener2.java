@@ -17,11 +17,11 @@ class CartItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(CartItemFragment.activity, fragment.menuIcon);
+        PopupMenu popup = new PopupMenu(fragment.activity, fragment.menuIcon);
         MenuInflater menuInflater = popup.getMenuInflater();
         menuInflater.inflate(R.menu.popup_menu_cart, popup.getMenu());
-        popup.getMenu().getItem(0).setTitle(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_update_quantity));
-        popup.getMenu().getItem(1).setTitle(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_remove));
+        popup.getMenu().getItem(0).setTitle(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_update_quantity));
+        popup.getMenu().getItem(1).setTitle(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_remove));
         if(fragment.product.getIs_booking_product() == 0){
             popup.getMenu().getItem(0).setVisible(true);
         }else {

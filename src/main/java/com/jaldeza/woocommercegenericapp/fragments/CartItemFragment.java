@@ -71,13 +71,12 @@ public class CartItemFragment extends Fragment {
 
     public ImageView menuIcon;
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     @Override
     public void onAttach(Activity context) {
 
-        // Kept in a static field so the listener classes and callbacks can reach the host
-        // activity.
+        // Kept in a field so the listener classes and callbacks can reach the host activity.
         activity = (FragmentActivity) context;
 
         // getActivity() is already set here because super.onAttach is called afterwards; the

@@ -22,7 +22,7 @@ class CartItemMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(CartItemFragment.activity, v);
+        PopupMenu popup = new PopupMenu(owner.activity, v);
         popup.getMenuInflater().inflate(R.menu.popup_menu_cart, popup.getMenu());
         popup.setOnMenuItemClickListener(new ShoppingBagMenuItemListener(this));
         popup.show();

@@ -29,16 +29,16 @@ class CartItemOptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(CartItemFragment.activity, imageView);
+        PopupMenu popup = new PopupMenu(fragment.activity, imageView);
         popup.getMenuInflater().inflate(R.menu.popup_menu_cart, popup.getMenu());
-        popup.getMenu().findItem(R.id.updateProductQuantityFromCart).setTitle(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_update_quantity));
+        popup.getMenu().findItem(R.id.updateProductQuantityFromCart).setTitle(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_update_quantity));
         // Quantity update is offered only when is_booking_product is 0; any other value hides it.
         if (fragment.product.getIs_booking_product() == 0) {
             popup.getMenu().findItem(R.id.updateProductQuantityFromCart).setVisible(true);
         } else {
             popup.getMenu().findItem(R.id.updateProductQuantityFromCart).setVisible(false);
         }
-        popup.getMenu().findItem(R.id.removeProductFromCart).setTitle(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_remove));
+        popup.getMenu().findItem(R.id.removeProductFromCart).setTitle(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_remove));
         popup.setOnMenuItemClickListener(new CartPopupMenuListener(this));
         popup.show();
     }

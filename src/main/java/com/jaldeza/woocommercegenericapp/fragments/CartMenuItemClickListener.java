@@ -18,7 +18,7 @@ class CartMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getTitle().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_remove))) {
+        if (item.getTitle().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(owner.fragment.activity, R.string.app_text_remove))) {
             if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.backendPrestashop)) {
 
                 owner.fragment.removeProductFromCart(owner.fragment.product.getQuantity(), owner.fragment.product.getProduct_id(), owner.fragment.product.getId_product_attribute(), "");
@@ -26,7 +26,7 @@ class CartMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 
                 owner.fragment.removeProductFromCart(owner.fragment.product.getQuantity(), owner.fragment.product.getCart_id(), owner.fragment.product.getId_product_attribute(), "");
             }
-        } else if (item.getTitle().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(CartItemFragment.activity, R.string.app_text_update_quantity))) {
+        } else if (item.getTitle().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(owner.fragment.activity, R.string.app_text_update_quantity))) {
             if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.backendPrestashop)) {
                 ShoppingBagActivity sba = (ShoppingBagActivity) owner.fragment.getActivity();
                 sba.showUpdateQuantityPanel(owner.fragment.product.getQuantity(), owner.fragment.product.getProduct_id(), owner.fragment.product.getId_product_attribute(), "");

@@ -17,11 +17,11 @@ class CartProductClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intentProductActivity = new Intent(CartItemFragment.activity, ProductActivity.class);
+        Intent intentProductActivity = new Intent(fragment.activity, ProductActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.extraProductId, fragment.product.getProduct_id());
         intentProductActivity.putExtras(bundle);
-        CartItemFragment.activity.startActivity(intentProductActivity);
+        fragment.activity.startActivity(intentProductActivity);
     }
 }

@@ -52,7 +52,7 @@ public class FilterMenuFragment extends ListFragment {
 
     FragmentManager fragmentManager;
     FilterMenuAdapter filterAdapter;
-    private static FragmentActivity activity;
+    private FragmentActivity activity;
     /**
      * Kept parallel to filterGroups: row i and group i describe the same filter, and clicks index
      * filterGroups by list position.
@@ -321,8 +321,7 @@ public class FilterMenuFragment extends ListFragment {
      */
     @Override
     public void onAttach(Activity activity) {
-        // Assigns the static field, so it keeps the most recently attached activity across
-        // instances.
+        // Keeps the activity this fragment is attached to.
         this.activity = (FragmentActivity) activity;
         this.appState = (GlobalClass) getActivity().getApplicationContext();
         super.onAttach(activity);

@@ -40,7 +40,7 @@ public class HorizontalProductsFragment extends Fragment {
     /**
      * Static, so every instance and the click listeners share the most recently attached activity.
      */
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     LinearLayout noProductLayout;
     TextView noProductTitle, noProductSubTitle;
@@ -117,7 +117,7 @@ public class HorizontalProductsFragment extends Fragment {
     public void onAttach(Activity act) {
         // Set before super.onAttach so the static reference is ready for onCreateView and the
         // listeners.
-        HorizontalProductsFragment.activity = (FragmentActivity) act;
+        this.activity = (FragmentActivity) act;
         super.onAttach(act);
     }
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class LoginGuestFragment extends Fragment {
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
     GdprView gdprView;
     EditText emailEditText;
     GlobalClass globalClass;
@@ -37,7 +37,7 @@ public class LoginGuestFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        LoginGuestFragment.activity = (FragmentActivity) activity;
+        this.activity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 

@@ -20,7 +20,7 @@ import com.vipspar.androidapp.R;
 import java.util.HashMap;
 
 public class ProductInformationFragment extends Fragment {
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     //View Elements
     TextView headingView, viewLessMoreView;
@@ -34,7 +34,7 @@ public class ProductInformationFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        ProductInformationFragment.activity = (FragmentActivity) activity;
+        this.activity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 

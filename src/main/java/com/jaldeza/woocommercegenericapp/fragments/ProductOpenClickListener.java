@@ -31,7 +31,7 @@ class ProductOpenClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        Intent intent = new Intent(HorizontalProductsFragment.activity, cls);
+        Intent intent = new Intent(fragment.activity, cls);
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.extraProductId, this.productId);
         bundle.putStringArrayList("productIdsList", this.fragment.productIds);

@@ -27,7 +27,7 @@ class RegisterClickListener implements View.OnClickListener {
         String emailString;
         registerFragment.hideKeyboard();
         // iF permission granted then call the respective endpoint
-        if(CommonMethods.isGdprChecked(LoginGuestFragment.activity, registerFragment.gdprView)) {
+        if(CommonMethods.isGdprChecked(registerFragment.activity, registerFragment.gdprView)) {
             // Commencement process of data retrieval and rendering to back end server
             emailString = registerFragment.emailEditText.getText().toString().trim();
             // Take additional check for email if valid or not.
@@ -36,7 +36,7 @@ class RegisterClickListener implements View.OnClickListener {
                     // Clears any error left over from an earlier attempt.
                     registerFragment.emailEditText.setError(null);
                     // Saved before the request, so it is kept even if registration fails.
-                    AppPreferences.setLastGuestEmail(LoginGuestFragment.activity, emailString);
+                    AppPreferences.setLastGuestEmail(registerFragment.activity, emailString);
 
                     // The progress dialog shows until the callback responds.
                     registerFragment.showProgressDialog();
@@ -45,7 +45,7 @@ class RegisterClickListener implements View.OnClickListener {
                     // The current session token is sent with the email so the server can link the
                     // guest to it.
                     params.put("session_data", registerFragment.globalClass.getAuthToken());
-                    NetworkModel networkModel = new NetworkModel(LoginGuestFragment.activity)
+                    NetworkModel networkModel = new NetworkModel(registerFragment.activity)
                             .setURL(AppConstants.endpointGuestRegistration)
                             .setActivity(registerFragment.getActivity())
                             .setHeaderParams(null)
@@ -55,15 +55,15 @@ class RegisterClickListener implements View.OnClickListener {
                     NetworkManager.getInstance(registerFragment.getActivity().getApplicationContext()).sendRequest(networkModel);
                 }else{
                     // The field error and the toast give the same message.
-                    registerFragment.emailEditText.setError(CommonMethods.getLocalizedString(LoginGuestFragment.activity, R.string.app_text_msg_enter_valid_email));
-                    Toast.makeText(LoginGuestFragment.activity, CommonMethods.getLocalizedString(LoginGuestFragment.activity, R.string.app_text_msg_enter_valid_email), Toast.LENGTH_SHORT).show();
+                    registerFragment.emailEditText.setError(CommonMethods.getLocalizedString(registerFragment.activity, R.string.app_text_msg_enter_valid_email));
+                    Toast.makeText(registerFragment.activity, CommonMethods.getLocalizedString(registerFragment.activity, R.string.app_text_msg_enter_valid_email), Toast.LENGTH_SHORT).show();
                 }
             }else{
-                registerFragment.emailEditText.setError(CommonMethods.getLocalizedString(LoginGuestFragment.activity, R.string.app_text_msg_enter_email));
-                Toast.makeText(LoginGuestFragment.activity, CommonMethods.getLocalizedString(LoginGuestFragment.activity, R.string.app_text_msg_enter_email), Toast.LENGTH_SHORT).show();
+                registerFragment.emailEditText.setError(CommonMethods.getLocalizedString(registerFragment.activity, R.string.app_text_msg_enter_email));
+                Toast.makeText(registerFragment.activity, CommonMethods.getLocalizedString(registerFragment.activity, R.string.app_text_msg_enter_email), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(LoginGuestFragment.activity, CommonMethods.getLocalizedString(LoginGuestFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
+            Toast.makeText(registerFragment.activity, CommonMethods.getLocalizedString(registerFragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class ReviewCheckoutClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!fragment.sourceScreen.toLowerCase().equalsIgnoreCase("review checkout") && !fragment.sourceScreen.toLowerCase().equalsIgnoreCase("Order History") && !fragment.sourceScreen.toLowerCase().equalsIgnoreCase("OrderHistoryShippingAddress")) {
-            Intent intent = new Intent(ShippingAddressFragment.activity, ReviewCheckoutActivity.class);
+            Intent intent = new Intent(fragment.activity, ReviewCheckoutActivity.class);
             // The flag value is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing review checkout
             // screen is reused instead of stacked.
             intent.addFlags(0x4000000);

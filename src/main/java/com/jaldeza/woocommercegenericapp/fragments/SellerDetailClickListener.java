@@ -20,7 +20,7 @@ class SellerDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(SellerInformationFragment.activity, SellerDetailActivity.class);
+        Intent intent = new Intent(fragment.activity, SellerDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.sellerIdKey, this.fragment.sellerDetails.getSeller_id());
         intent.putExtras(bundle);

@@ -28,7 +28,7 @@ public class SellerInformationFragment extends Fragment {
     TextView headingText, ratingText, commentTitleText,
             viewProductsText, viewReviewText, writeReviewText;
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
     private String headingFragment = "";
 
     /* Helper Methods */
@@ -47,9 +47,9 @@ public class SellerInformationFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        // Stored in a static field so the click listeners built from this fragment can reach the
-        // host activity.
-        SellerInformationFragment.activity = (FragmentActivity) activity;
+        // Stored in a field so the click listeners built from this fragment can reach the host
+        // activity.
+        this.activity = (FragmentActivity) activity;
         // Read here rather than in onCreateView, because the notification setting it provides
         // decides whether the write-review row is shown.
         globalClass = (GlobalClass) getActivity().getApplicationContext();

@@ -80,12 +80,12 @@ public class ShippingAddressFragment extends Fragment {
 
     /* Fragment Life Cycle Overridden Methods */
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     @Override
     public void onAttach(Activity activity) {
         // Kept static so the click listeners can start activities from this context.
-        ShippingAddressFragment.activity = (FragmentActivity) activity;
+        this.activity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 

@@ -16,13 +16,13 @@ class ViewMoreClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The state is read from the label text, so the label must use the same localized string
         // as the compare.
-        if (fragment.viewLessMoreView.getText().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(ProductInformationFragment.activity, R.string.app_text_view_more))) {
+        if (fragment.viewLessMoreView.getText().toString().equalsIgnoreCase(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_view_more))) {
             fragment.descriptionWebView.setVisibility(View.VISIBLE);
-            fragment.viewLessMoreView.setText(CommonMethods.getLocalizedString(ProductInformationFragment.activity, R.string.app_text_view_less));
+            fragment.viewLessMoreView.setText(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_view_less));
             ((ProductActivity) fragment.getActivity()).scrollToTop();
         } else {
             fragment.descriptionWebView.setVisibility(View.GONE);
-            fragment.viewLessMoreView.setText(CommonMethods.getLocalizedString(ProductInformationFragment.activity, R.string.app_text_view_more));
+            fragment.viewLessMoreView.setText(CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_view_more));
         }
     }
 

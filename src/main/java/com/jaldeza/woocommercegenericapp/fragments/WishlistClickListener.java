@@ -32,21 +32,21 @@ class WishlistClickListener implements View.OnClickListener, StatusCallback, Act
 
     @Override
     public void onClick(View view) {
-        if (((GlobalClass) HorizontalProductsFragment.activity.getApplicationContext()).isNotificationsOn()) {
+        if (((GlobalClass) fragment.activity.getApplicationContext()).isNotificationsOn()) {
             if ("true".equalsIgnoreCase(product.getIs_in_wishlist())) {
-                CommonMethods.removeProductFromWishlist(HorizontalProductsFragment.activity, HorizontalProductsFragment.activity,
+                CommonMethods.removeProductFromWishlist(fragment.activity, fragment.activity,
                         product.getId(), "", "", this);
             } else {
-                CommonMethods.addProductToWishlist(HorizontalProductsFragment.activity, HorizontalProductsFragment.activity,
+                CommonMethods.addProductToWishlist(fragment.activity, fragment.activity,
                         product.getId(), this);
             }
         } else {
-            Intent loginPage = new Intent(HorizontalProductsFragment.activity, LoginSignupActivity.class);
+            Intent loginPage = new Intent(fragment.activity, LoginSignupActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString(AppConstants.extraActivityNameForSuccessfulLogin, AppConstants.packageName + ".WishlistActivity");
             bundle.putString(AppConstants.extraProductId, product.getId());
             loginPage.putExtras(bundle);
-            HorizontalProductsFragment.activity.startActivity(loginPage);
+            fragment.activity.startActivity(loginPage);
         }
     }
 
