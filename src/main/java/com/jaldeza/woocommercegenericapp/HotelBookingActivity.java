@@ -526,9 +526,8 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     public void displayRoomDetails(String jsonData) {
         try {
 
-            // Entities are collapsed to '&' before JSON parsing, so quoted entities inside values
-            // become a bare ampersand.
-            jsonData = jsonData.replaceAll("&quot;", "&");
+            // Entities are decoded before JSON parsing; a quote is escaped so the JSON text stays valid.
+            jsonData = jsonData.replaceAll("&quot;", "\\\\\"");
             jsonData = jsonData.replaceAll("&amp;", "&");
             JSONObject result = new JSONObject(jsonData);
             RoomDetail roomDetail = null;
@@ -570,7 +569,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                     facilitiesWebView.setHorizontalScrollBarEnabled(false);
                     facilitiesWebView.getSettings().setUseWideViewPort(true);
                     facilitiesWebView.setScrollContainer(false);
-                    facilitiesWebView.loadData(roomDetail.getRoom_details().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                    facilitiesWebView.loadDataWithBaseURL(null, roomDetail.getRoom_details().getFacility_html(), "text/html", "UTF-8", null);
 
 
                     // Touches on the facilities web view go to a separate handler, and page-load
@@ -708,12 +707,12 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
     }
 
     /**
-     * Hides the dialog instead of dismissing it, and the same object stays referenced until it is
+     * Dismisses the dialog, and the same object stays referenced until it is
      * replaced.
      */
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
     public void showProgressDialog() {
         // Any earlier dialog is hidden first, so only one progress dialog is visible at a time.

@@ -194,7 +194,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
         try {
             // Each replaceAll makes one pass, so "&amp;amp;" becomes "&amp;", not "&". The
             // "&quot;" pass runs first, so a "&quot;" produced by the second pass is kept as is.
-            String updatedString = response.replaceAll("&quot;", "&");
+            String updatedString = response.replaceAll("&quot;", "\\\\\"");
             updatedString = updatedString.replaceAll("&amp;", "&");
             JSONObject jsonObject = null;
             jsonObject = new JSONObject(updatedString);
@@ -317,7 +317,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                 // all fail.
                 if (product.getProduct().getAvailable_for_order() != null) {
                     availableForOrder = product.getProduct().getAvailable_for_order().trim();
-                    showPrice = product.getProduct().getShow_price().trim();
+                    showPrice = product.getProduct().getShow_price() != null ? product.getProduct().getShow_price().trim() : "";
                     if (availableForOrder.equalsIgnoreCase("0")) {
                         addToCartButton.setBackgroundResource(R.color.button_disable);
                         showPrice.equalsIgnoreCase("0");
@@ -371,7 +371,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                 // show_price is "0". Being unavailable alone keeps prices visible.
                 if (product.getProduct().getAvailable_for_order() != null) {
                     if (product.getProduct().getAvailable_for_order().trim().equalsIgnoreCase("0")) {
-                        if (product.getProduct().getShow_price().trim().equalsIgnoreCase("0")) {
+                        if (product.getProduct().getShow_price() != null && product.getProduct().getShow_price().trim().equalsIgnoreCase("0")) {
                             priceText.setVisibility(View.GONE);
                             discountPriceView.setVisibility(View.GONE);
                             discountPercentageView.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             // The facility HTML is loaded as inline data with JavaScript enabled.
                             // Wide viewport and disabled scrolling let the page size to the outer
                             // scroll view.
-                            webView.loadData(product.getProduct().getBooking_calender_data().getHotel_data().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getHotel_data().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("daily_rental")) {
@@ -441,7 +441,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getDaily_rental().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getDaily_rental().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("hourly_rental")) {
@@ -457,7 +457,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getHourly_rental().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getHourly_rental().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                     if (product.getProduct().getBooking_calender_data().getProduct_type().equalsIgnoreCase("appointment")) {
@@ -473,7 +473,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                             webView.setHorizontalScrollBarEnabled(false);
                             webView.getSettings().setUseWideViewPort(true);
                             webView.setScrollContainer(false);
-                            webView.loadData(product.getProduct().getBooking_calender_data().getAppointment().getFacility_html(), "text/html; charset=utf-8", "UTF-8");
+                            webView.loadDataWithBaseURL(null, product.getProduct().getBooking_calender_data().getAppointment().getFacility_html(), "text/html", "UTF-8", null);
                         }
                     }
                 }
@@ -1437,7 +1437,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
 
     public void hideLoadingDialog() {
         if (progressDialog != null) {
-            if (progressDialog.isShowing()) progressDialog.hide();
+            if (progressDialog.isShowing()) progressDialog.dismiss();
         }
     }
 
@@ -1498,6 +1498,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoadingDialog();
         unregisterReceiver(removeFromWishlistReceiver);
     }
 

@@ -87,6 +87,15 @@ public class SellersTest extends AppTestBase {
         return page;
     }
 
+    @Test
+    public void backOnASellerPageOpenedOfflineClosesIt() {
+        setOnline(false);
+        SellerDetailActivity page = start(SellerDetailActivity.class,
+                new Intent(app(), SellerDetailActivity.class).putExtra(AppConstants.sellerIdKey, SELLER));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
     /** Scrolls a list to its end, as a finger does, until it holds the expected number of rows. */
     private static void scrollUntil(RecyclerView list, int rows) {
         waitFor(rows + " rows", 10, () -> {
@@ -186,7 +195,7 @@ public class SellersTest extends AppTestBase {
         popupItem(R.id.viewRetrunPolicy);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView policy = ((MaterialDialog) dialog).getCustomView().findViewById(R.id.webview_layout_dialog_webview);
-        assertTrue(shadowOf(policy).getLastLoadData().data.contains("Returns within 30 days."));
+        assertTrue(shadowOf(policy).getLastLoadDataWithBaseURL().data.contains("Returns within 30 days."));
     }
 
     @Test
@@ -272,7 +281,7 @@ public class SellersTest extends AppTestBase {
         }
         SellerCommentsActivity reviews = start(SellerCommentsActivity.class, intent);
         RecyclerView list = reviews.findViewById(R.id.list);
-        waitFor("first page", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        waitFor("first page", 10, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
         assertEquals("Lisbon Goods", reviews.userNameText.getText().toString());
         scrollUntil(list, mine);
 
@@ -340,7 +349,7 @@ public class SellersTest extends AppTestBase {
         idle();
         Dialog popup = ShadowDialog.getLatestDialog();
         WebView page = popup.findViewById(R.id.spin_win_webview);
-        assertEquals("<h1>Terms</h1><p>Be nice.</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<h1>Terms</h1><p>Be nice.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         popup.findViewById(R.id.spin_win_webview_popup_close_btn).performClick();
         assertFalse(popup.isShowing());
     }

@@ -71,13 +71,12 @@ public class CartItemFragment extends Fragment {
 
     public ImageView menuIcon;
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     @Override
     public void onAttach(Activity context) {
 
-        // Kept in a static field so the listener classes and callbacks can reach the host
-        // activity.
+        // Kept in a field so the listener classes and callbacks can reach the host activity.
         activity = (FragmentActivity) context;
 
         // getActivity() is already set here because super.onAttach is called afterwards; the
@@ -334,8 +333,8 @@ public class CartItemFragment extends Fragment {
     }
 
     /**
-     * Builds one bordered group per customizable item, with one block per group entry; stockStatus
-     * must not be null because it is unboxed below.
+     * Builds one bordered group per customizable item, with one block per group entry; a null
+     * stockStatus counts the same as in stock.
      */
     private void addCustomizationViews(Customizable_items[] customizable_items, Boolean stockStatus) {
         int t;
@@ -499,7 +498,7 @@ public class CartItemFragment extends Fragment {
                 outOfStockTextView.setText(CommonMethods.getLocalizedString(activity, R.string.app_text_outstock));
                 outOfStockTextView.setTextColor(ContextCompat.getColor(activity, R.color.out_of_stock_color));
                 outOfStockTextView.setBackgroundResource(R.drawable.out_of_stock_shape);
-                CommonMethods.setTextViewStyle(activity, name);
+                CommonMethods.setTextViewStyle(activity, outOfStockTextView);
                 customizationOperationsLayout.addView(outOfStockTextView);
 
                 // textViewRemove
@@ -530,7 +529,7 @@ public class CartItemFragment extends Fragment {
 
                     // The actions show only when the product is out of stock and the screen is
                     // editable.
-                    if (!stockStatus && !fragmentActivity.toLowerCase().equalsIgnoreCase("review checkout") &&
+                    if (Boolean.FALSE.equals(stockStatus) && !fragmentActivity.toLowerCase().equalsIgnoreCase("review checkout") &&
                             !fragmentActivity.toLowerCase().equalsIgnoreCase("order history")) {
                         customizationMainLayout.addView(customizationOperationsLayout);
                     }

@@ -40,7 +40,7 @@ public class HorizontalProductsFragment extends Fragment {
     /**
      * Static, so every instance and the click listeners share the most recently attached activity.
      */
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     LinearLayout noProductLayout;
     TextView noProductTitle, noProductSubTitle;
@@ -117,7 +117,7 @@ public class HorizontalProductsFragment extends Fragment {
     public void onAttach(Activity act) {
         // Set before super.onAttach so the static reference is ready for onCreateView and the
         // listeners.
-        HorizontalProductsFragment.activity = (FragmentActivity) act;
+        this.activity = (FragmentActivity) act;
         super.onAttach(act);
     }
 
@@ -321,11 +321,12 @@ public class HorizontalProductsFragment extends Fragment {
             parentLayout.setWeightSum(1);
             productDetailsLayout.addView(productNameTextView);
             // Prices are hidden only when the product is both unorderable and set to hide price;
-            // INVISIBLE keeps the tile height equal to its neighbours. getShow_price is not
-            // null-checked here.
+            // INVISIBLE keeps the tile height equal to its neighbours. A missing getShow_price
+            // keeps prices visible.
             if (productDetails.getAvailable_for_order() != null
                     && productDetails.getAvailable_for_order().trim()
                     .equalsIgnoreCase("0")
+                    && productDetails.getShow_price() != null
                     && productDetails.getShow_price().trim()
                     .equalsIgnoreCase("0")) {
                 textViewPriceLayout.setVisibility(View.INVISIBLE);

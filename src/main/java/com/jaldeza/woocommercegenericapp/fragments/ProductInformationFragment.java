@@ -20,7 +20,7 @@ import com.vipspar.androidapp.R;
 import java.util.HashMap;
 
 public class ProductInformationFragment extends Fragment {
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
     //View Elements
     TextView headingView, viewLessMoreView;
@@ -34,7 +34,7 @@ public class ProductInformationFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        ProductInformationFragment.activity = (FragmentActivity) activity;
+        this.activity = (FragmentActivity) activity;
         super.onAttach(activity);
     }
 
@@ -175,8 +175,8 @@ public class ProductInformationFragment extends Fragment {
         }
         shortDescriptionWebView.getSettings().setJavaScriptEnabled(true);
         descriptionWebView.getSettings().setJavaScriptEnabled(true);
-        shortDescriptionWebView.loadData(sDes, "text/html; charset=utf-8", "UTF-8");
-        descriptionWebView.loadData(des, "text/html; charset=utf-8", "UTF-8");
+        shortDescriptionWebView.loadDataWithBaseURL(null, sDes, "text/html", "UTF-8", null);
+        descriptionWebView.loadDataWithBaseURL(null, des, "text/html", "UTF-8", null);
     }
 
     private void setupListeners(){
