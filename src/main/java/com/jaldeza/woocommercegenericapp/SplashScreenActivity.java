@@ -110,7 +110,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         AppPreferences.setCartItemCount(context, 0);
 
         globalClass.setNotificationsOn(false);
-        globalClass.setLoggedIn(false);
+        globalClass.setGoogleLogin(false);
         globalClass.setDarkMode(false);
         globalClass.setGuestCheckout(false);
         globalClass.setWishlistEnabled(false);

@@ -348,7 +348,7 @@ public class AccountTest extends AppTestBase {
         answerSignIn(google);
         waitFor("google login", 10, google::isFinishing);
         assertTrue(AppPreferences.getIsLoginGoogle(app()));
-        assertTrue(app().isLoggedIn());
+        assertTrue(app().isGoogleLogin());
         assertEquals("Gina Green", customer("gina@example.com").firstname);
 
         LoginSignupActivity facebook = start(LoginSignupActivity.class, intent(LoginSignupActivity.class));
@@ -420,7 +420,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("2", nina.title);
         assertEquals("2025550199", nina.phone);
         assertTrue(app().isNotificationsOn());
-        assertFalse(app().isLoggedIn());
+        assertFalse(app().isGoogleLogin());
         assertEquals(AppConstants.packageName + ".MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

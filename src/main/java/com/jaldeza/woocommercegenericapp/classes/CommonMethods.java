@@ -777,7 +777,7 @@ public class CommonMethods {
             AppPreferences.setLoginUserImageURI(context, "");
             AppPreferences.setWishlistItemCount(context, 0);
             globalClass.setNotificationsOn(false);
-            globalClass.setLoggedIn(false);
+            globalClass.setGoogleLogin(false);
             globalClass.setDarkMode(false);
             globalClass.setWishlistEnabled(false);
             globalClass.setStoreUrl("");

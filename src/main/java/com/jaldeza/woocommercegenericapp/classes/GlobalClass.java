@@ -53,7 +53,7 @@ public class GlobalClass extends Application {
     private boolean darkMode;
     private boolean notificationsOn;
     private boolean wishlistEnabled;
-    private boolean loggedIn;
+    private boolean googleLogin;
     private boolean guestCheckout;
     private GdprConfig gdprConfig;
     private boolean splashShown;
@@ -67,7 +67,7 @@ public class GlobalClass extends Application {
      */
     public static void loadPreferences(Context context) {
         ((GlobalClass) context).setNotificationsOn(AppPreferences.getIsLogin(context));
-        ((GlobalClass) context).setLoggedIn(AppPreferences.getIsLoginGoogle(context));
+        ((GlobalClass) context).setGoogleLogin(AppPreferences.getIsLoginGoogle(context));
         ((GlobalClass) context).setDarkMode(AppPreferences.getIsFacebookLogin(context));
         ((GlobalClass) context).setGuestCheckout(AppPreferences.getIsLoginGuest(context));
         ((GlobalClass) context).setWishlistEnabled(AppPreferences.getIsLoginRegisteredUser(context));
@@ -91,8 +91,8 @@ public class GlobalClass extends Application {
             ((GlobalClass) context).setShippingChoices(new HashMap<String, String>());
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isGoogleLogin() {
+        return googleLogin;
     }
 
     public boolean isTabBarEnabled() {
@@ -149,8 +149,8 @@ public class GlobalClass extends Application {
         this.notificationsOn = notificationsOn;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setGoogleLogin(boolean googleLogin) {
+        this.googleLogin = googleLogin;
     }
 
     public void setGuestCheckout(boolean guestCheckout) {

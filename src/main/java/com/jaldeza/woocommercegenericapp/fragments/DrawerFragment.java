@@ -277,7 +277,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
             // Requests Google sign-out through the client created in onStart. The result is
             // ignored.
-            if (app.isNotificationsOn() && app.isLoggedIn()) {
+            if (app.isNotificationsOn() && app.isGoogleLogin()) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(@NonNull Status status) {
@@ -624,7 +624,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     @Override
     public void onStart() {
         super.onStart();
-        if (app.isNotificationsOn() && app.isLoggedIn()) {
+        if (app.isNotificationsOn() && app.isGoogleLogin()) {
             GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             gsoBuilder.requestEmail();
             GoogleSignInOptions gso = gsoBuilder.build();
@@ -648,7 +648,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
                 });
             }
 
-            if (app.isLoggedIn()) {
+            if (app.isGoogleLogin()) {
                 if (app.getCustomerName() != null && !app.getCustomerName().trim().isEmpty())
                     userNameView.setText(app.getCustomerName());
                 else

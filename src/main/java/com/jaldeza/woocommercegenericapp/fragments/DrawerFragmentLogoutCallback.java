@@ -25,7 +25,7 @@ class DrawerFragmentLogoutCallback implements ResultCallback<Status> {
         AppPreferences.setIsLoginGoogle(fragment.context, false);
         fragment.app.setCustomerName("");
         fragment.app.setCurrency("");
-        fragment.app.setLoggedIn(false);
+        fragment.app.setGoogleLogin(false);
        fragment.app.setNotificationsOn(false);
         Toast.makeText(fragment.context, CommonMethods.getLocalizedString(fragment.context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
         fragment.restartActivity();

@@ -266,7 +266,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGuest(activity, false);
                     AppPreferences.setIsLoginRegisteredUser(activity, false);
 
-                    globalClass.setLoggedIn(true);
+                    globalClass.setGoogleLogin(true);
                     globalClass.setDarkMode(false);
                     globalClass.setWishlistEnabled(false);
                     globalClass.setNotificationsOn(true);
@@ -330,7 +330,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGuest(activity, false);
                     AppPreferences.setIsLoginRegisteredUser(activity, false);
 
-                    globalClass.setLoggedIn(false);
+                    globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setWishlistEnabled(false);
                     globalClass.setNotificationsOn(true);
@@ -413,7 +413,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGuest(activity, false);
 
                     globalClass.setDarkMode(false);
-                    globalClass.setLoggedIn(false);
+                    globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setNotificationsOn(true);
                     globalClass.setWishlistEnabled(true);
@@ -492,7 +492,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGuest(activity, false);
 
                     globalClass.setDarkMode(false);
-                    globalClass.setLoggedIn(false);
+                    globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setNotificationsOn(true);
                     globalClass.setWishlistEnabled(true);

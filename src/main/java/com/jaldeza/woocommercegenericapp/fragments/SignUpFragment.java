@@ -525,7 +525,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     AppPreferences.setIsLoginGoogle(activity, false);
                     AppPreferences.setIsLoginGuest(activity, false);
                     globalClass.setDarkMode(false);
-                    globalClass.setLoggedIn(false);
+                    globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setNotificationsOn(true);
                     globalClass.setWishlistEnabled(true);
