@@ -44,7 +44,7 @@ class CheckoutClickListener implements View.OnClickListener {
                     .setVolleyCallback(new ShoppingBagCheckoutCallback(this)));
         } else if (activity.outOfStock) {
             activity.showErrorDialog(CommonMethods.getLocalizedString(activity.getApplicationContext(), R.string.app_text_product_not_desired_quantity));
-        } else if (activity.globalState.isNotificationsOn()) {
+        } else if (activity.globalState.isLoggedIn()) {
             CommonMethods.fetchShippingAddresses(activity.appContext, activity);
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

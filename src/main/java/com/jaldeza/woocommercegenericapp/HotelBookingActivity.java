@@ -692,8 +692,8 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
         params.put("product_id", productId);
         params.put("id_booking_product", String.valueOf(bookingProductId));
         params.put("id_room_type", String.valueOf(roomTypeId));
-        // The session token is sent only when notifications are on.
-        if( app.isNotificationsOn()) params.put("session_data", app.getAuthToken());
+        // The session token is sent only when logged in.
+        if( app.isLoggedIn()) params.put("session_data", app.getAuthToken());
         NetworkModel networkModel = new NetworkModel(getApplicationContext())
                 .setActivity(this)
                 .setContext(getApplicationContext())

@@ -1605,7 +1605,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 AppPreferences.setIsLoginGuest(appContext, false);
 
                 // Initialize the store url variable
-                if (!globalApp.isNotificationsOn()) {
+                if (!globalApp.isLoggedIn()) {
                     globalApp.setStoreUrl("");
                 }
 
@@ -1917,7 +1917,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         textViewContactAdmin.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_module_not_installed));
 
         // If off, show login/signup instead of the user name
-        if (!globalApp.isNotificationsOn()) {
+        if (!globalApp.isLoggedIn()) {
 
             loggedUserName.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_login_signup));
         }

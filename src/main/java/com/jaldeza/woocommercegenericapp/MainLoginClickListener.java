@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the login/signup screen on click, but only while the global app reports notifications as
- * off; otherwise the click does nothing.
+ * Opens the login/signup screen on click, but only while the global app reports the user as not
+ * logged in; otherwise the click does nothing.
  */
 class MainLoginClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -16,7 +16,7 @@ class MainLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.globalApp.isNotificationsOn()) {
+        if (!activity.globalApp.isLoggedIn()) {
             Intent intent = new Intent(activity.appContext, LoginSignupActivity.class);
             activity.startActivity(intent);
         }

@@ -14,7 +14,7 @@ class MainLoginClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!activity.globalApp.isNotificationsOn()) {
+        if (!activity.globalApp.isLoggedIn()) {
             Intent i = new Intent(activity.appContext, LoginSignupActivity.class);
             activity.startActivity(i);
         }

@@ -104,9 +104,9 @@ public class MakePaymentActivity extends Activity {
     final void navigateAfterOrder() {
         Bundle b;
         Intent nextIntent;
-        // The order history screen is chosen unless this is a guest checkout with notifications
-        // off.
-        if (globalState.isNotificationsOn() || !globalState.isGuestCheckout()) {
+        // The order history screen is chosen unless this is a guest checkout while not logged
+        // in.
+        if (globalState.isLoggedIn() || !globalState.isGuestCheckout()) {
             CommonMethods.clearUserSession(appContext, globalState, false);
             Toast.makeText(appContext, CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_msg_order_placed_email), Toast.LENGTH_SHORT).show();
             nextIntent = new Intent(appContext, OrderHistoryActivity.class);

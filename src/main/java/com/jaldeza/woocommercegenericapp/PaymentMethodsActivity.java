@@ -293,7 +293,7 @@ public class PaymentMethodsActivity extends Activity {
     private void openOrderPlacedScreen() {
         Intent intent;
         Bundle bundle = new Bundle();
-        if (globalClass.isNotificationsOn() || !globalClass.isGuestCheckout()) {
+        if (globalClass.isLoggedIn() || !globalClass.isGuestCheckout()) {
             CommonMethods.clearUserSession(context, globalClass, false);
             Toast.makeText(context, CommonMethods.getLocalizedString(getApplicationContext(), R.string.app_text_msg_order_placed_email), Toast.LENGTH_SHORT).show();
             intent = new Intent(context, OrderHistoryActivity.class);

@@ -207,14 +207,14 @@ public class PaypalPaymentActivity extends Activity {
 
     /**
      * Both branches clear the user session and show the order-placed toast; only the destination
-     * differs. A guest checkout with notifications off goes to MainActivity, and everything else
+     * differs. A guest checkout while not logged in goes to MainActivity, and everything else
      * goes to OrderHistoryActivity. Each gets the extra orderPlaced=success. This activity is not
      * finished here.
      */
     private void openResultScreen() {
         Intent i = null;
         Bundle bundle = null;
-        if (!globalApp.isNotificationsOn() && globalApp.isGuestCheckout()) {
+        if (!globalApp.isLoggedIn() && globalApp.isGuestCheckout()) {
             CommonMethods.clearUserSession(appContext, globalApp, false);
             Toast.makeText(appContext, CommonMethods.getLocalizedString(appContext, R.string.app_text_msg_order_placed_email), Toast.LENGTH_SHORT).show();
             i = new Intent(appContext, MainActivity.class);

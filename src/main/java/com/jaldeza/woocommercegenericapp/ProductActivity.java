@@ -1301,7 +1301,7 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                     } catch (Exception exp) {
                     }
                     // Remove from wishlist if needed
-                    if (globalApp.isNotificationsOn()) {
+                    if (globalApp.isLoggedIn()) {
                         if (sourceActivityName.equalsIgnoreCase("com.jaldeza.woocommercegenericapp.WishlistActivity")) {
                             CommonMethods.removeProductFromWishlist(appContext, ProductActivity.this, productId, sourceId, "", new ProductCallback(this));
                         }
@@ -1635,9 +1635,9 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
 
             HashMap<String, String> mapProductDetails = new HashMap<>();
             mapProductDetails.put("product_id", productId);
-            // The session token is sent with the detail request only when isNotificationsOn is
+            // The session token is sent with the detail request only when isLoggedIn is
             // true.
-            if (globalApp.isNotificationsOn()) {
+            if (globalApp.isLoggedIn()) {
                 mapProductDetails.put("session_data", globalApp.getAuthToken());
             }
             NetworkModel model = new NetworkModel(getApplicationContext()).setActivity(this).setContext(getApplicationContext()).

@@ -342,9 +342,9 @@ public class SellerCommentsActivity extends AppCompatActivity {
                     CommonMethods.styleHighlightedText(context, userNameText);
                     sellerName = objectFromJSON.getSeller_info().getName();
                     seller = objectFromJSON;
-                    // The add button shows only when notifications are on and the seller's
+                    // The add button shows only when logged in and the seller's
                     // write-review flag is exactly "1", ignoring case.
-                    if (globalClass.isNotificationsOn() && (seller.getSeller_info().isWriteReviewEnabled().equalsIgnoreCase("1"))) {
+                    if (globalClass.isLoggedIn() && (seller.getSeller_info().isWriteReviewEnabled().equalsIgnoreCase("1"))) {
                         addNewAddressButton.setVisibility(View.VISIBLE);
                     } else {
                         addNewAddressButton.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ class SellerDetailMenuClickListener implements View.OnClickListener {
         Menu menu = popup.getMenu();
         // Writing a review needs a logged-in user and the seller flag equal to "1"; otherwise the
         // item stays visible but disabled.
-        if (menu != null && activity.globalApp.isNotificationsOn() && activity.sellerData.getSeller_info().isWriteReviewEnabled().equalsIgnoreCase("1")) {
+        if (menu != null && activity.globalApp.isLoggedIn() && activity.sellerData.getSeller_info().isWriteReviewEnabled().equalsIgnoreCase("1")) {
             menu.findItem(R.id.writeReview).setEnabled(true);
         } else {
             // Runs when menu is null too, where findItem would throw; getMenu on a new popup is

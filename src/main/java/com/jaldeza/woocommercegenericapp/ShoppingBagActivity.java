@@ -567,9 +567,9 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 					if (!outOfStock)
 					{
 						
-						// With notifications on, the flow goes to shipping address lookup.
+						// When logged in, the flow goes to shipping address lookup.
 						// Otherwise the login screen opens.
-						if (globalState.isNotificationsOn())
+						if (globalState.isLoggedIn())
 		                {
 		                    CommonMethods.fetchShippingAddresses(appContext, this);
 		                    
@@ -1629,7 +1629,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 			AppPreferences.setIsLoginGuest(appContext, false);
 			globalState.setGuestCheckout(false);
 
-			if (!globalState.isNotificationsOn())
+			if (!globalState.isLoggedIn())
 			{
 				globalState.setStoreUrl("");
 			}

@@ -109,7 +109,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         AppPreferences.setCartItemsList(context, new ArrayList());
         AppPreferences.setCartItemCount(context, 0);
 
-        globalClass.setNotificationsOn(false);
+        globalClass.setLoggedIn(false);
         globalClass.setGoogleLogin(false);
         globalClass.setDarkMode(false);
         globalClass.setGuestCheckout(false);

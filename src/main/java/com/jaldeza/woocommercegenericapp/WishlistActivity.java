@@ -304,9 +304,9 @@ public class WishlistActivity extends FragmentActivity {
             parentLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
-            // Loading only happens while isNotificationsOn is true; otherwise the empty state and
+            // Loading only happens while isLoggedIn is true; otherwise the empty state and
             // a login prompt are shown.
-            if (globalClass.isNotificationsOn()){
+            if (globalClass.isLoggedIn()){
                 loadWishlist();
             } else {
                 showEmptyState();

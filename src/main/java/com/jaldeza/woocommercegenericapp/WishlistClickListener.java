@@ -15,9 +15,9 @@ class WishlistClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // isNotificationsOn serves as the logged-in check here; otherwise the user is sent to
+        // Only a logged-in user proceeds here; otherwise the user is sent to
         // login and returned to WishlistActivity with the product id.
-        if (productActivity.globalApp.isNotificationsOn())
+        if (productActivity.globalApp.isLoggedIn())
         {
             // Condition to check whether the product is already in the wishlist or not //
             if (productActivity.wishlistStatus.equalsIgnoreCase("false"))

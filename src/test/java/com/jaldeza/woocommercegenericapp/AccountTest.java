@@ -236,7 +236,7 @@ public class AccountTest extends AppTestBase {
 
         emailLogin(login, EMAIL, PASSWORD);
         waitFor("login", 10, () -> AppPreferences.getIsLogin(app()));
-        assertTrue(app().isNotificationsOn());
+        assertTrue(app().isLoggedIn());
         assertTrue(AppPreferences.getIsLoginRegisteredUser(app()));
         assertFalse(AppPreferences.getIsFacebookLogin(app()));
         assertEquals(EMAIL, AppPreferences.getLoginUserEmail(app()));
@@ -419,7 +419,7 @@ public class AccountTest extends AppTestBase {
         Store.Customer nina = customer("nina@example.com");
         assertEquals("2", nina.title);
         assertEquals("2025550199", nina.phone);
-        assertTrue(app().isNotificationsOn());
+        assertTrue(app().isLoggedIn());
         assertFalse(app().isGoogleLogin());
         assertEquals(AppConstants.packageName + ".MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -495,7 +495,7 @@ public class AccountTest extends AppTestBase {
         entry.performClick();
         idle();
         assertFalse(AppPreferences.getIsLogin(app()));
-        assertFalse(app().isNotificationsOn());
+        assertFalse(app().isLoggedIn());
         assertEquals("", AppPreferences.getCartSessionData(app()));
         assertEquals("You are logged out", ShadowToast.getTextOfLatestToast());
         // The screen is rebuilt for the logged-out customer.

@@ -147,7 +147,7 @@ public class CatalogTest extends AppTestBase {
     private static void logIn(String email) {
         AppPreferences.setIsLogin(app(), true);
         AppPreferences.setLoginUserEmail(app(), email);
-        app().setNotificationsOn(true);
+        app().setLoggedIn(true);
     }
 
     private static List<String> wishlist(String email) {

@@ -67,14 +67,14 @@ public class CoreTest extends AppTestBase {
         GlobalClass.loadPreferences(context);
         assertTrue(AppPreferences.getCartItemsList(context).isEmpty());
         assertEquals("", app.getAuthToken());
-        assertTrue(app.isNotificationsOn());
+        assertTrue(app.isLoggedIn());
         assertEquals("ann@example.com", CommonMethods.getCustomerId(context));
         assertEquals(Arrays.asList("mug", "tea"), app.getSearchHistory());
 
         // A logout ends the sign-in too.
         CommonMethods.clearUserSession(context, app, true);
         GlobalClass.loadPreferences(context);
-        assertFalse(app.isNotificationsOn());
+        assertFalse(app.isLoggedIn());
         assertEquals("", CommonMethods.getCustomerId(context));
     }
 

@@ -776,7 +776,7 @@ public class CommonMethods {
             AppPreferences.setLoginUserEmail(context, "");
             AppPreferences.setLoginUserImageURI(context, "");
             AppPreferences.setWishlistItemCount(context, 0);
-            globalClass.setNotificationsOn(false);
+            globalClass.setLoggedIn(false);
             globalClass.setGoogleLogin(false);
             globalClass.setDarkMode(false);
             globalClass.setWishlistEnabled(false);
@@ -808,7 +808,7 @@ public class CommonMethods {
                 AppPreferences.setWishlistItemCount(context, wishlistCount);
                 AppPreferences.setCartItemCount(context, cartCount);
                 AppPreferences.setCartSessionData(context, sessionData);
-                globalClass.setNotificationsOn(true);
+                globalClass.setLoggedIn(true);
                 globalClass.setGuestCheckout(false);
                 globalClass.setPageSize(wishlistCount);
                 globalClass.setCartCount(cartCount);

@@ -51,7 +51,7 @@ public class GlobalClass extends Application {
     private int selectedTab;
     private boolean taxInclusive;
     private boolean darkMode;
-    private boolean notificationsOn;
+    private boolean loggedIn;
     private boolean wishlistEnabled;
     private boolean googleLogin;
     private boolean guestCheckout;
@@ -66,7 +66,7 @@ public class GlobalClass extends Application {
      * directly; an Activity context throws ClassCastException.
      */
     public static void loadPreferences(Context context) {
-        ((GlobalClass) context).setNotificationsOn(AppPreferences.getIsLogin(context));
+        ((GlobalClass) context).setLoggedIn(AppPreferences.getIsLogin(context));
         ((GlobalClass) context).setGoogleLogin(AppPreferences.getIsLoginGoogle(context));
         ((GlobalClass) context).setDarkMode(AppPreferences.getIsFacebookLogin(context));
         ((GlobalClass) context).setGuestCheckout(AppPreferences.getIsLoginGuest(context));
@@ -145,8 +145,8 @@ public class GlobalClass extends Application {
         this.darkMode = darkMode;
     }
 
-    public void setNotificationsOn(boolean notificationsOn) {
-        this.notificationsOn = notificationsOn;
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public void setGoogleLogin(boolean googleLogin) {
@@ -314,8 +314,8 @@ public class GlobalClass extends Application {
         return currencySymbol;
     }
 
-    public boolean isNotificationsOn() {
-        return notificationsOn;
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
     // Not getDeviceId: Context has its own getDeviceId() (int) since API 34.

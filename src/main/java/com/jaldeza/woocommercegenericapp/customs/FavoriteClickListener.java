@@ -30,7 +30,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (((GlobalClass) adapter.context.getApplicationContext()).isNotificationsOn()) {
+        if (((GlobalClass) adapter.context.getApplicationContext()).isLoggedIn()) {
             Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.scale_up_down);
             holder.menuIcon.startAnimation(animation);
             if ("true".equalsIgnoreCase(product.getProductFlags())) {

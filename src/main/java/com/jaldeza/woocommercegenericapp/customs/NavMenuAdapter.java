@@ -95,9 +95,9 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.MenuCate
             }else{
                 holder.aboveLine.setVisibility(View.GONE);
             }
-            // The notifications flag decides two things: which entry gets the divider below it,
+            // The logged-in flag decides two things: which entry gets the divider below it,
             // and which way the login and logout entries are swapped.
-            if(this.globalClass.isNotificationsOn()) {
+            if(this.globalClass.isLoggedIn()) {
                 if (menuName.trim().equalsIgnoreCase(CommonMethods.getLocalizedString(context,R.string.app_text_account))) {
                     holder.belowLine.setVisibility(View.VISIBLE);
                 } else {

@@ -24,9 +24,9 @@ class WishlistButtonListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The adding path depends only on isNotificationsOn(); when that is false the login screen
+        // The adding path depends only on isLoggedIn(); when that is false the login screen
         // opens instead.
-        if (this.adapter.globalClass.isNotificationsOn()) {
+        if (this.adapter.globalClass.isLoggedIn()) {
             // Both callbacks are empty, so this button gives no visual feedback of its own on
             // success or failure.
             CommonMethods.addProductToWishlist(this.adapter.context, this.adapter.activity, this.product.getProductId(), new StatusCallback() {

@@ -14,7 +14,7 @@ import com.jaldeza.woocommercegenericapp.customs.ProductGridAdapter.ProductGridV
 import com.vipspar.androidapp.R;
 
 /**
- * Toggles a product's wishlist state from the grid. The isNotificationsOn() result decides between
+ * Toggles a product's wishlist state from the grid. The isLoggedIn() result decides between
  * calling the API and opening the login screen.
  */
 class WishlistClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class WishlistClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
 
-        if (owner.globalClass.isNotificationsOn())
+        if (owner.globalClass.isLoggedIn())
         {
             // Animate the icon on click
             Animation animation = AnimationUtils.loadAnimation(owner.context, R.anim.scale_up_down);

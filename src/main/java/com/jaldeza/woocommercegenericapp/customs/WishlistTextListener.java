@@ -24,9 +24,9 @@ class WishlistTextListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The adding path depends only on isNotificationsOn(); when that is false the user is
+        // The adding path depends only on isLoggedIn(); when that is false the user is
         // routed to login.
-        if (this.adapter.globalClass.isNotificationsOn()) {
+        if (this.adapter.globalClass.isLoggedIn()) {
             // Both callbacks are empty, so tapping the label changes nothing on the card.
             CommonMethods.addProductToWishlist(this.adapter.context, this.adapter.activity, this.product.getProductId(), new StatusCallback() {
                 public void onSuccess() {

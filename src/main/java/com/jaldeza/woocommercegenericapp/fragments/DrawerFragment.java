@@ -212,7 +212,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             shareLogTitle = CommonMethods.getLocalizedString(context, R.string.app_text_share_log);
             // Which label appears, login or logout, decides which branch handleAccountAction takes
             // when the item is tapped.
-            addMenuItem(app.isNotificationsOn() ? CommonMethods.getLocalizedString(context, R.string.app_text_logout) : CommonMethods.getLocalizedString(context, R.string.app_text_login));
+            addMenuItem(app.isLoggedIn() ? CommonMethods.getLocalizedString(context, R.string.app_text_logout) : CommonMethods.getLocalizedString(context, R.string.app_text_login));
             if (AppPreferences.getIsLoggingEnabled(context)) {
                 addMenuItem(shareLogTitle);
             }
@@ -277,7 +277,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
             // Requests Google sign-out through the client created in onStart. The result is
             // ignored.
-            if (app.isNotificationsOn() && app.isGoogleLogin()) {
+            if (app.isLoggedIn() && app.isGoogleLogin()) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(@NonNull Status status) {
@@ -287,22 +287,22 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             }
             // Facebook-style logout: clears the login flags, resets the state, restarts the
             // activity and shows a toast.
-            if (app.isNotificationsOn() && app.isDarkMode()) {
+            if (app.isLoggedIn() && app.isDarkMode()) {
                 LoginManager.getInstance().logOut();
                 AppPreferences.setIsLogin(context, false);
                 AppPreferences.setIsFacebookLogin(context, false);
 
                 app.setDarkMode(false);
-                app.setNotificationsOn(false);
+                app.setLoggedIn(false);
                 restartActivity();
                 Toast.makeText(context, CommonMethods.getLocalizedString(context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
             }
 
-            if (app.isNotificationsOn() && app.isWishlistEnabled()) {
+            if (app.isLoggedIn() && app.isWishlistEnabled()) {
                 AppPreferences.setIsLogin(context, false);
                 AppPreferences.setIsLoginRegisteredUser(context, false);
                 app.setWishlistEnabled(false);
-                app.setNotificationsOn(false);
+                app.setLoggedIn(false);
                 restartActivity();
                 Toast.makeText(context, CommonMethods.getLocalizedString(context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
             }
@@ -381,7 +381,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     /**
      * Applies the server's feature flags, adds the leading menu items, then calls populateMenu.
      * For every flag, a null value is stored as false and "1" is treated as enabled. The
-     * customer-seller flag also needs app.isNotificationsOn() to be true. Call this once per
+     * customer-seller flag also needs app.isLoggedIn() to be true. Call this once per
      * fragment, because every call appends to menuItems.
      */
     public void applyHomeSettings(Home home) {
@@ -396,7 +396,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
         else
             AppPreferences.setIsMarketPlace(context, false);
 
-        if (home.isCustomerSeller() != null && app.isNotificationsOn())
+        if (home.isCustomerSeller() != null && app.isLoggedIn())
             AppPreferences.setIsCustomerSeller(context, home.isCustomerSeller().equalsIgnoreCase("1"));
         else
             AppPreferences.setIsCustomerSeller(context, false);
@@ -411,7 +411,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             // homeTitle is set here and compared in onIndexChanged. Taps before this call compare
             // against null.
             addMenuItem(homeTitle);
-            if (app.isNotificationsOn())
+            if (app.isLoggedIn())
                 addMenuItem(CommonMethods.getLocalizedString(context, R.string.app_text_account));
             if (AppPreferences.getIsMarketPlace(context))
                 addMenuItem(CommonMethods.getLocalizedString(context, R.string.app_text_sellers));
@@ -624,7 +624,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     @Override
     public void onStart() {
         super.onStart();
-        if (app.isNotificationsOn() && app.isGoogleLogin()) {
+        if (app.isLoggedIn() && app.isGoogleLogin()) {
             GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             gsoBuilder.requestEmail();
             GoogleSignInOptions gso = gsoBuilder.build();
@@ -669,7 +669,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
         }
 
-        if (app.isNotificationsOn() && app.isDarkMode()) {
+        if (app.isLoggedIn() && app.isDarkMode()) {
 
             FacebookSdk.setApplicationId(AppPreferences.getFacebookAppId(context));
             FacebookSdk.sdkInitialize(context);
@@ -703,7 +703,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
             }
 
-        } else if (app.isNotificationsOn() && app.isWishlistEnabled()) {
+        } else if (app.isLoggedIn() && app.isWishlistEnabled()) {
 
 
             if (profileItem != null) {
@@ -733,7 +733,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             }
         } else {
             // Logged-out state: shows the sign-up prompt and relabels the profile item as login.
-            if (!app.isNotificationsOn()) {
+            if (!app.isLoggedIn()) {
                 userNameView.setText(CommonMethods.getLocalizedString(context, R.string.app_text_login_signup));
                 Picasso.with(context).load(R.drawable.default_profile)
                         .transform(new RoundedTransformation(10, 0))

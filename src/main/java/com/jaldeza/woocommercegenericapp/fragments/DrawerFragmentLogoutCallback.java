@@ -10,7 +10,7 @@ import com.vipspar.androidapp.R;
 
 /**
  * After Google sign-out, clears the login flags, the customer name, the currency and the
- * notification setting, then restarts the activity.
+ * logged-in flag, then restarts the activity.
  */
 class DrawerFragmentLogoutCallback implements ResultCallback<Status> {
     final DrawerFragment fragment;
@@ -26,7 +26,7 @@ class DrawerFragmentLogoutCallback implements ResultCallback<Status> {
         fragment.app.setCustomerName("");
         fragment.app.setCurrency("");
         fragment.app.setGoogleLogin(false);
-       fragment.app.setNotificationsOn(false);
+       fragment.app.setLoggedIn(false);
         Toast.makeText(fragment.context, CommonMethods.getLocalizedString(fragment.context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
         fragment.restartActivity();
     }

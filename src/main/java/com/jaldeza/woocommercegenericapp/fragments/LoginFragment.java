@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setGoogleLogin(true);
                     globalClass.setDarkMode(false);
                     globalClass.setWishlistEnabled(false);
-                    globalClass.setNotificationsOn(true);
+                    globalClass.setLoggedIn(true);
                     globalClass.setGuestCheckout(false);
                     globalClass.setStoreUrl(email);
                     globalClass.setApiKey("");
@@ -333,7 +333,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setWishlistEnabled(false);
-                    globalClass.setNotificationsOn(true);
+                    globalClass.setLoggedIn(true);
                     globalClass.setDarkMode(true);
                     globalClass.setStoreUrl(email);
                     globalClass.setCurrency(email);
@@ -415,7 +415,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setDarkMode(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setNotificationsOn(true);
+                    globalClass.setLoggedIn(true);
                     globalClass.setWishlistEnabled(true);
                     globalClass.setStoreUrl(email);
                     globalClass.setApiKey("");
@@ -494,7 +494,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setDarkMode(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setNotificationsOn(true);
+                    globalClass.setLoggedIn(true);
                     globalClass.setWishlistEnabled(true);
                     globalClass.setStoreUrl(emailId);
                     globalClass.setApiKey("");

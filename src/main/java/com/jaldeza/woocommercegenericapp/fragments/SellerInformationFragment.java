@@ -50,7 +50,7 @@ public class SellerInformationFragment extends Fragment {
         // Stored in a field so the click listeners built from this fragment can reach the host
         // activity.
         this.activity = (FragmentActivity) activity;
-        // Read here rather than in onCreateView, because the notification setting it provides
+        // Read here rather than in onCreateView, because the logged-in flag it provides
         // decides whether the write-review row is shown.
         globalClass = (GlobalClass) getActivity().getApplicationContext();
         super.onAttach(activity);
@@ -106,9 +106,9 @@ public class SellerInformationFragment extends Fragment {
         setSellerDetailsClickListener();
         setViewReviewClickListener();
 
-        // The write-review row only appears when notifications are on and the seller flag is "1",
+        // The write-review row only appears when logged in and the seller flag is "1",
         // compared without case; otherwise it is hidden and gets no click listener.
-        if (globalClass.isNotificationsOn() && sellerDetails.isWriteReviewEnabled().equalsIgnoreCase("1")) {
+        if (globalClass.isLoggedIn() && sellerDetails.isWriteReviewEnabled().equalsIgnoreCase("1")) {
             writeReviewLayout.setVisibility(View.VISIBLE);
             setWriteReviewClickListener();
         } else {

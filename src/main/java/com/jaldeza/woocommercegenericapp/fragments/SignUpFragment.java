@@ -527,7 +527,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     globalClass.setDarkMode(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setNotificationsOn(true);
+                    globalClass.setLoggedIn(true);
                     globalClass.setWishlistEnabled(true);
                     globalClass.setStoreUrl(loginId);
                     globalClass.setApiKey("");

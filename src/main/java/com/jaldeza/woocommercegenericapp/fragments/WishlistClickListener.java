@@ -32,7 +32,7 @@ class WishlistClickListener implements View.OnClickListener, StatusCallback, Act
 
     @Override
     public void onClick(View view) {
-        if (((GlobalClass) fragment.activity.getApplicationContext()).isNotificationsOn()) {
+        if (((GlobalClass) fragment.activity.getApplicationContext()).isLoggedIn()) {
             if ("true".equalsIgnoreCase(product.getIs_in_wishlist())) {
                 CommonMethods.removeProductFromWishlist(fragment.activity, fragment.activity,
                         product.getId(), "", "", this);
