@@ -981,10 +981,10 @@ public class OrderHistoryActivity extends FragmentActivity {
 
         RequestCreator imageCreator;
 
-        // In dark mode the stored login image URI is used when it is not blank; otherwise
-        // globalClass.getCustomerId() is passed to load. Outside dark mode the bundled default
+        // For a Facebook login the stored login image URI is used when it is not blank; otherwise
+        // globalClass.getCustomerId() is passed to load. For other logins the bundled default
         // picture is always used.
-        if(globalClass.isDarkMode()){
+        if(globalClass.isFacebookLogin()){
 
             com.facebook.Profile.getCurrentProfile();
             if(AppPreferences.getLoginUserImageURI(context) != null

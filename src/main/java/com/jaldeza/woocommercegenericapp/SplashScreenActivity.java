@@ -111,9 +111,9 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
 
         globalClass.setLoggedIn(false);
         globalClass.setGoogleLogin(false);
-        globalClass.setDarkMode(false);
+        globalClass.setFacebookLogin(false);
         globalClass.setGuestCheckout(false);
-        globalClass.setWishlistEnabled(false);
+        globalClass.setEmailLogin(false);
         globalClass.setStoreUrl("");
         globalClass.setApiKey("");
         globalClass.setPageSize(0);

@@ -778,8 +778,8 @@ public class CommonMethods {
             AppPreferences.setWishlistItemCount(context, 0);
             globalClass.setLoggedIn(false);
             globalClass.setGoogleLogin(false);
-            globalClass.setDarkMode(false);
-            globalClass.setWishlistEnabled(false);
+            globalClass.setFacebookLogin(false);
+            globalClass.setEmailLogin(false);
             globalClass.setStoreUrl("");
             globalClass.setApiKey("");
             globalClass.setPageSize(0);

@@ -50,9 +50,9 @@ public class GlobalClass extends Application {
     private int cartCount;
     private int selectedTab;
     private boolean taxInclusive;
-    private boolean darkMode;
+    private boolean facebookLogin;
     private boolean loggedIn;
-    private boolean wishlistEnabled;
+    private boolean emailLogin;
     private boolean googleLogin;
     private boolean guestCheckout;
     private GdprConfig gdprConfig;
@@ -68,9 +68,9 @@ public class GlobalClass extends Application {
     public static void loadPreferences(Context context) {
         ((GlobalClass) context).setLoggedIn(AppPreferences.getIsLogin(context));
         ((GlobalClass) context).setGoogleLogin(AppPreferences.getIsLoginGoogle(context));
-        ((GlobalClass) context).setDarkMode(AppPreferences.getIsFacebookLogin(context));
+        ((GlobalClass) context).setFacebookLogin(AppPreferences.getIsFacebookLogin(context));
         ((GlobalClass) context).setGuestCheckout(AppPreferences.getIsLoginGuest(context));
-        ((GlobalClass) context).setWishlistEnabled(AppPreferences.getIsLoginRegisteredUser(context));
+        ((GlobalClass) context).setEmailLogin(AppPreferences.getIsLoginRegisteredUser(context));
         ((GlobalClass) context).setStoreUrl(AppPreferences.getLoginUserEmail(context));
         ((GlobalClass) context).setApiKey(AppPreferences.getLoginUserImageURI(context));
         ((GlobalClass) context).setCartCount(AppPreferences.getCartItemCount(context));
@@ -141,8 +141,8 @@ public class GlobalClass extends Application {
         this.menuItems = menuItems;
     }
 
-    public void setDarkMode(boolean darkMode) {
-        this.darkMode = darkMode;
+    public void setFacebookLogin(boolean facebookLogin) {
+        this.facebookLogin = facebookLogin;
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -165,12 +165,12 @@ public class GlobalClass extends Application {
         this.pageSize = pageSize;
     }
 
-    public boolean isWishlistEnabled() {
-        return wishlistEnabled;
+    public boolean isEmailLogin() {
+        return emailLogin;
     }
 
-    public void setWishlistEnabled(boolean wishlistEnabled) {
-        this.wishlistEnabled = wishlistEnabled;
+    public void setEmailLogin(boolean emailLogin) {
+        this.emailLogin = emailLogin;
     }
 
     /**
@@ -339,8 +339,8 @@ public class GlobalClass extends Application {
         return sessionId;
     }
 
-    public boolean isDarkMode() {
-        return darkMode;
+    public boolean isFacebookLogin() {
+        return facebookLogin;
     }
 
     public HashMap<String, String> getShippingChoices() {

@@ -287,21 +287,21 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
             }
             // Facebook-style logout: clears the login flags, resets the state, restarts the
             // activity and shows a toast.
-            if (app.isLoggedIn() && app.isDarkMode()) {
+            if (app.isLoggedIn() && app.isFacebookLogin()) {
                 LoginManager.getInstance().logOut();
                 AppPreferences.setIsLogin(context, false);
                 AppPreferences.setIsFacebookLogin(context, false);
 
-                app.setDarkMode(false);
+                app.setFacebookLogin(false);
                 app.setLoggedIn(false);
                 restartActivity();
                 Toast.makeText(context, CommonMethods.getLocalizedString(context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
             }
 
-            if (app.isLoggedIn() && app.isWishlistEnabled()) {
+            if (app.isLoggedIn() && app.isEmailLogin()) {
                 AppPreferences.setIsLogin(context, false);
                 AppPreferences.setIsLoginRegisteredUser(context, false);
-                app.setWishlistEnabled(false);
+                app.setEmailLogin(false);
                 app.setLoggedIn(false);
                 restartActivity();
                 Toast.makeText(context, CommonMethods.getLocalizedString(context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();
@@ -669,12 +669,12 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
         }
 
-        if (app.isLoggedIn() && app.isDarkMode()) {
+        if (app.isLoggedIn() && app.isFacebookLogin()) {
 
             FacebookSdk.setApplicationId(AppPreferences.getFacebookAppId(context));
             FacebookSdk.sdkInitialize(context);
 
-            if (app.isDarkMode()) {
+            if (app.isFacebookLogin()) {
                 com.facebook.Profile.getCurrentProfile();
 
 
@@ -703,7 +703,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
 
             }
 
-        } else if (app.isLoggedIn() && app.isWishlistEnabled()) {
+        } else if (app.isLoggedIn() && app.isEmailLogin()) {
 
 
             if (profileItem != null) {

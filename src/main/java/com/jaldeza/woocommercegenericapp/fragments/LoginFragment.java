@@ -267,8 +267,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginRegisteredUser(activity, false);
 
                     globalClass.setGoogleLogin(true);
-                    globalClass.setDarkMode(false);
-                    globalClass.setWishlistEnabled(false);
+                    globalClass.setFacebookLogin(false);
+                    globalClass.setEmailLogin(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setGuestCheckout(false);
                     globalClass.setStoreUrl(email);
@@ -332,9 +332,9 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setWishlistEnabled(false);
+                    globalClass.setEmailLogin(false);
                     globalClass.setLoggedIn(true);
-                    globalClass.setDarkMode(true);
+                    globalClass.setFacebookLogin(true);
                     globalClass.setStoreUrl(email);
                     globalClass.setCurrency(email);
                     globalClass.setPageSize(wishListCount);
@@ -412,11 +412,11 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGoogle(activity, false);
                     AppPreferences.setIsLoginGuest(activity, false);
 
-                    globalClass.setDarkMode(false);
+                    globalClass.setFacebookLogin(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
-                    globalClass.setWishlistEnabled(true);
+                    globalClass.setEmailLogin(true);
                     globalClass.setStoreUrl(email);
                     globalClass.setApiKey("");
                     globalClass.setPageSize(wishListCount);
@@ -491,11 +491,11 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     AppPreferences.setIsLoginGoogle(activity, false);
                     AppPreferences.setIsLoginGuest(activity, false);
 
-                    globalClass.setDarkMode(false);
+                    globalClass.setFacebookLogin(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
-                    globalClass.setWishlistEnabled(true);
+                    globalClass.setEmailLogin(true);
                     globalClass.setStoreUrl(emailId);
                     globalClass.setApiKey("");
                     globalClass.setPageSize(wishListCount);

@@ -524,11 +524,11 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     AppPreferences.setIsFacebookLogin(activity, false);
                     AppPreferences.setIsLoginGoogle(activity, false);
                     AppPreferences.setIsLoginGuest(activity, false);
-                    globalClass.setDarkMode(false);
+                    globalClass.setFacebookLogin(false);
                     globalClass.setGoogleLogin(false);
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
-                    globalClass.setWishlistEnabled(true);
+                    globalClass.setEmailLogin(true);
                     globalClass.setStoreUrl(loginId);
                     globalClass.setApiKey("");
                     globalClass.setPageSize(wishlistCount);
