@@ -1604,9 +1604,9 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                 globalApp.setGuestCheckout(false);
                 AppPreferences.setIsLoginGuest(appContext, false);
 
-                // Initialize the store url variable
+                // Initialize the user e-mail variable
                 if (!globalApp.isLoggedIn()) {
-                    globalApp.setStoreUrl("");
+                    globalApp.setUserEmail("");
                 }
 
                 // The already parsed object is passed on as text, because renderHomeScreen and

@@ -982,7 +982,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         RequestCreator imageCreator;
 
         // For a Facebook login the stored login image URI is used when it is not blank; otherwise
-        // globalClass.getCustomerId() is passed to load. For other logins the bundled default
+        // globalClass.getPhotoUrl() is passed to load. For other logins the bundled default
         // picture is always used.
         if(globalClass.isFacebookLogin()){
 
@@ -992,7 +992,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                 imageCreator = Picasso.with(context).load(AppPreferences.getLoginUserImageURI(context).trim());
                 imageCreator.transform(new RoundedTransformation(10, 0));
             } else {
-                imageCreator = Picasso.with(context).load(globalClass.getCustomerId());
+                imageCreator = Picasso.with(context).load(globalClass.getPhotoUrl());
                 imageCreator.transform(new RoundedTransformation(10, 0));
             }
         } else {

@@ -1631,7 +1631,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 
 			if (!globalState.isLoggedIn())
 			{
-				globalState.setStoreUrl("");
+				globalState.setUserEmail("");
 			}
 
 			applyCouponCard.setVisibility(View.GONE);

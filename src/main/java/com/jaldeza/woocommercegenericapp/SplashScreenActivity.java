@@ -114,8 +114,8 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         globalClass.setFacebookLogin(false);
         globalClass.setGuestCheckout(false);
         globalClass.setEmailLogin(false);
-        globalClass.setStoreUrl("");
-        globalClass.setApiKey("");
+        globalClass.setUserEmail("");
+        globalClass.setUserImageUrl("");
         globalClass.setPageSize(0);
         globalClass.setCartCount(0);
         globalClass.setCartItemIds(new ArrayList<String>());

@@ -780,8 +780,8 @@ public class CommonMethods {
             globalClass.setGoogleLogin(false);
             globalClass.setFacebookLogin(false);
             globalClass.setEmailLogin(false);
-            globalClass.setStoreUrl("");
-            globalClass.setApiKey("");
+            globalClass.setUserEmail("");
+            globalClass.setUserImageUrl("");
             globalClass.setPageSize(0);
         }
     }

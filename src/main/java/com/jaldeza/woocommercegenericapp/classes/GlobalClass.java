@@ -33,13 +33,13 @@ public class GlobalClass extends Application {
     private String shopName;
     private String currencySymbol;
     public ArrayList<String> searchHistory;
-    private String storeUrl;
-    private String apiKey;
+    private String userEmail;
+    private String userImageUrl;
     private String primaryColor;
     private String accentColor;
-    private String customerId;
+    private String photoUrl;
     private String sessionId;
-    private String currency;
+    private String socialEmail;
     private String customerName;
     private String appVersion;
     private int pageSize;
@@ -71,8 +71,8 @@ public class GlobalClass extends Application {
         ((GlobalClass) context).setFacebookLogin(AppPreferences.getIsFacebookLogin(context));
         ((GlobalClass) context).setGuestCheckout(AppPreferences.getIsLoginGuest(context));
         ((GlobalClass) context).setEmailLogin(AppPreferences.getIsLoginRegisteredUser(context));
-        ((GlobalClass) context).setStoreUrl(AppPreferences.getLoginUserEmail(context));
-        ((GlobalClass) context).setApiKey(AppPreferences.getLoginUserImageURI(context));
+        ((GlobalClass) context).setUserEmail(AppPreferences.getLoginUserEmail(context));
+        ((GlobalClass) context).setUserImageUrl(AppPreferences.getLoginUserImageURI(context));
         ((GlobalClass) context).setCartCount(AppPreferences.getCartItemCount(context));
         ((GlobalClass) context).setSearchHistory(AppPreferences.getRecentSearchResults(context));
         ((GlobalClass) context).setCartItemIds(AppPreferences.getCartItemsList(context));
@@ -222,8 +222,8 @@ public class GlobalClass extends Application {
         this.customerName = customerName;
     }
 
-    public void setCustomerId(String customerId) {
-        this.customerId = customerId;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
     public void setCartItemIds(ArrayList<String> cartItemIds) {
@@ -238,8 +238,8 @@ public class GlobalClass extends Application {
         this.selectedTab = selectedTab;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setSocialEmail(String socialEmail) {
+        this.socialEmail = socialEmail;
     }
 
     public void setShopName(String shopName) {
@@ -266,12 +266,12 @@ public class GlobalClass extends Application {
         this.deviceId = deviceId;
     }
 
-    public void setApiKey(String apiKey) {
-        this.apiKey = apiKey;
+    public void setUserImageUrl(String userImageUrl) {
+        this.userImageUrl = userImageUrl;
     }
 
-    public void setStoreUrl(String storeUrl) {
-        this.storeUrl = storeUrl;
+    public void setUserEmail(String userEmail) {
+        this.userEmail = userEmail;
     }
 
     public String getAppVersion() {
@@ -286,8 +286,8 @@ public class GlobalClass extends Application {
         return categoryTree;
     }
 
-    public String getCustomerId() {
-        return customerId;
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public String getCustomerName() {
@@ -323,12 +323,12 @@ public class GlobalClass extends Application {
         return deviceId;
     }
 
-    public String getStoreUrl() {
-        return storeUrl;
+    public String getUserEmail() {
+        return userEmail;
     }
 
-    public String getApiKey() {
-        return apiKey;
+    public String getUserImageUrl() {
+        return userImageUrl;
     }
 
     public boolean isSplashShown() {

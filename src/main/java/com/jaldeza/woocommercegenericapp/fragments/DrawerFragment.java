@@ -92,10 +92,10 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     void handleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            app.setCurrency(acct.getEmail());
+            app.setSocialEmail(acct.getEmail());
             app.setCustomerName(acct.getDisplayName());
             if (acct.getPhotoUrl() != null) {
-                app.setCustomerId(acct.getPhotoUrl().toString());
+                app.setPhotoUrl(acct.getPhotoUrl().toString());
             }
         }
     }
@@ -619,7 +619,7 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
      * Refreshes the profile header each time the fragment starts. The Google API client is created
      * only once and is auto-managed by the activity. A cached sign-in result is handled at once;
      * otherwise the callback handles it later. The header text and image are then chosen from the
-     * login type, with the store URL as the fallback name.
+     * login type, with the user e-mail as the fallback name.
      */
     @Override
     public void onStart() {
@@ -652,12 +652,12 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
                 if (app.getCustomerName() != null && !app.getCustomerName().trim().isEmpty())
                     userNameView.setText(app.getCustomerName());
                 else
-                    userNameView.setText(app.getStoreUrl());
+                    userNameView.setText(app.getUserEmail());
 
                 // The value passed here is the one handleSignInResult stores from the account.
                 // This runs before an asynchronous result arrives, so the first start may show the
                 // placeholder.
-                Picasso.with(context).load(app.getCustomerId())
+                Picasso.with(context).load(app.getPhotoUrl())
                         .transform(new RoundedTransformation(10, 0))
                         .placeholder(R.drawable.default_profile)
                         .error(R.drawable.default_profile)
@@ -689,10 +689,10 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
                     if (AppPreferences.getLoginUserName(context) != null && !AppPreferences.getLoginUserName(context).trim().isEmpty())
                         userNameView.setText(AppPreferences.getLoginUserName(context).trim());
                     else
-                        userNameView.setText(app.getStoreUrl());
+                        userNameView.setText(app.getUserEmail());
                 } else {
-                    userNameView.setText(app.getStoreUrl());
-                    Picasso.with(context).load(app.getCustomerId())
+                    userNameView.setText(app.getUserEmail());
+                    Picasso.with(context).load(app.getPhotoUrl())
                             .transform(new RoundedTransformation(10, 0))
                             .placeholder(R.drawable.default_profile)
                             .error(R.drawable.default_profile)
@@ -711,10 +711,10 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
                 if (expandableAdapter != null)
                     expandableAdapter.notifyDataSetChanged();
             }
-            userNameView.setText(app.getStoreUrl());
-            // If getApiKey() returns null, calling isEmpty() on it throws.
-            if (!app.getApiKey().isEmpty()) {
-                Picasso.with(context).load(app.getApiKey())
+            userNameView.setText(app.getUserEmail());
+            // If getUserImageUrl() returns null, calling isEmpty() on it throws.
+            if (!app.getUserImageUrl().isEmpty()) {
+                Picasso.with(context).load(app.getUserImageUrl())
                         .transform(new RoundedTransformation(10, 0))
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.error)

@@ -9,7 +9,7 @@ import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.vipspar.androidapp.R;
 
 /**
- * After Google sign-out, clears the login flags, the customer name, the currency and the
+ * After Google sign-out, clears the login flags, the customer name, the social-login e-mail and the
  * logged-in flag, then restarts the activity.
  */
 class DrawerFragmentLogoutCallback implements ResultCallback<Status> {
@@ -24,7 +24,7 @@ class DrawerFragmentLogoutCallback implements ResultCallback<Status> {
         AppPreferences.setIsLogin(fragment.context, false);
         AppPreferences.setIsLoginGoogle(fragment.context, false);
         fragment.app.setCustomerName("");
-        fragment.app.setCurrency("");
+        fragment.app.setSocialEmail("");
         fragment.app.setGoogleLogin(false);
        fragment.app.setLoggedIn(false);
         Toast.makeText(fragment.context, CommonMethods.getLocalizedString(fragment.context, R.string.app_text_msg_logout), Toast.LENGTH_SHORT).show();

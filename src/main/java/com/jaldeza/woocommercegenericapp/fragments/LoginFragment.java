@@ -271,12 +271,12 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setEmailLogin(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setGuestCheckout(false);
-                    globalClass.setStoreUrl(email);
-                    globalClass.setApiKey("");
-                    globalClass.setCurrency(email);
+                    globalClass.setUserEmail(email);
+                    globalClass.setUserImageUrl("");
+                    globalClass.setSocialEmail(email);
 
                     if (account.getPhotoUrl() != null) {
-                        globalClass.setCustomerId(account.getPhotoUrl().toString());
+                        globalClass.setPhotoUrl(account.getPhotoUrl().toString());
                         AppPreferences.setLoginUserImageURI(activity, account.getPhotoUrl().toString());
                     }
 
@@ -335,8 +335,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setEmailLogin(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setFacebookLogin(true);
-                    globalClass.setStoreUrl(email);
-                    globalClass.setCurrency(email);
+                    globalClass.setUserEmail(email);
+                    globalClass.setSocialEmail(email);
                     globalClass.setPageSize(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
@@ -417,8 +417,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setEmailLogin(true);
-                    globalClass.setStoreUrl(email);
-                    globalClass.setApiKey("");
+                    globalClass.setUserEmail(email);
+                    globalClass.setUserImageUrl("");
                     globalClass.setPageSize(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
@@ -496,8 +496,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setEmailLogin(true);
-                    globalClass.setStoreUrl(emailId);
-                    globalClass.setApiKey("");
+                    globalClass.setUserEmail(emailId);
+                    globalClass.setUserImageUrl("");
                     globalClass.setPageSize(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);

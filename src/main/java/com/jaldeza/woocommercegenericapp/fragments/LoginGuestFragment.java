@@ -99,7 +99,7 @@ public class LoginGuestFragment extends Fragment {
                 AppPreferences.setIsLoginGuest(activity, true);
                 AppPreferences.setLoginUserEmail(activity, email);
                 globalClass.setGuestCheckout(true);
-                globalClass.setStoreUrl(email);
+                globalClass.setUserEmail(email);
                 if (reply.has("session_data")) {
                     globalClass.setAuthToken(reply.getString("session_data"));
                     AppPreferences.setCartSessionData(activity, reply.getString("session_data"));

@@ -529,8 +529,8 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     globalClass.setGuestCheckout(false);
                     globalClass.setLoggedIn(true);
                     globalClass.setEmailLogin(true);
-                    globalClass.setStoreUrl(loginId);
-                    globalClass.setApiKey("");
+                    globalClass.setUserEmail(loginId);
+                    globalClass.setUserImageUrl("");
                     globalClass.setPageSize(wishlistCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
