@@ -116,7 +116,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         globalClass.setEmailLogin(false);
         globalClass.setUserEmail("");
         globalClass.setUserImageUrl("");
-        globalClass.setPageSize(0);
+        globalClass.setWishlistCount(0);
         globalClass.setCartCount(0);
         globalClass.setCartItemIds(new ArrayList<String>());
         globalClass.setAuthToken("");

@@ -161,10 +161,10 @@ public class WishlistActivity extends FragmentActivity {
             } else {
                 showEmptyState();
             }
-            // The page size and the saved wishlist count always match the number of products in
+            // The in-memory and the saved wishlist count always match the number of products in
             // the response.
-            globalClass.setPageSize(main.getWishlist_products().length);
-            AppPreferences.setWishlistItemCount(context, globalClass.getPageSize());
+            globalClass.setWishlistCount(main.getWishlist_products().length);
+            AppPreferences.setWishlistItemCount(context, globalClass.getWishlistCount());
 
         } catch (Exception e) {
             CommonMethods.handleException(this, e);
@@ -215,8 +215,8 @@ public class WishlistActivity extends FragmentActivity {
         if (count <= 0) {
             showEmptyState();
         }
-        globalClass.setPageSize(count);
-        AppPreferences.setWishlistItemCount(context, globalClass.getPageSize());
+        globalClass.setWishlistCount(count);
+        AppPreferences.setWishlistItemCount(context, globalClass.getWishlistCount());
 
 
     }

@@ -506,7 +506,7 @@ public class CommonMethods {
         }
         GlobalClass globalClass = (GlobalClass) context.getApplicationContext();
         setBadge(activity, menu.findItem(R.id.action_cart), globalClass.getCartCount());
-        setBadge(activity, menu.findItem(R.id.action_wishlist), globalClass.getPageSize());
+        setBadge(activity, menu.findItem(R.id.action_wishlist), globalClass.getWishlistCount());
     }
 
     public static void updateCartCount(Context context, int count) {
@@ -782,7 +782,7 @@ public class CommonMethods {
             globalClass.setEmailLogin(false);
             globalClass.setUserEmail("");
             globalClass.setUserImageUrl("");
-            globalClass.setPageSize(0);
+            globalClass.setWishlistCount(0);
         }
     }
 
@@ -810,7 +810,7 @@ public class CommonMethods {
                 AppPreferences.setCartSessionData(context, sessionData);
                 globalClass.setLoggedIn(true);
                 globalClass.setGuestCheckout(false);
-                globalClass.setPageSize(wishlistCount);
+                globalClass.setWishlistCount(wishlistCount);
                 globalClass.setCartCount(cartCount);
                 globalClass.setAuthToken(sessionData);
             } else {

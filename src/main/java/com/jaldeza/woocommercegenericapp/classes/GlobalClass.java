@@ -42,7 +42,7 @@ public class GlobalClass extends Application {
     private String socialEmail;
     private String customerName;
     private String appVersion;
-    private int pageSize;
+    private int wishlistCount;
     private ArrayList<String> cartItemIds;
     private HashMap<String, String> selectedOptions;
     private HashMap<String, String> selectedShippings;
@@ -157,12 +157,12 @@ public class GlobalClass extends Application {
         this.guestCheckout = guestCheckout;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getWishlistCount() {
+        return wishlistCount;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setWishlistCount(int wishlistCount) {
+        this.wishlistCount = wishlistCount;
     }
 
     public boolean isEmailLogin() {

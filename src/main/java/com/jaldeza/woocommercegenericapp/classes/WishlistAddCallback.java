@@ -46,7 +46,7 @@ final class WishlistAddCallback implements VolleyCallback {
 					.removeWishlistFragment(productId, wishlistCount);
 				}
 
-				((GlobalClass) context).setPageSize(wishlistCount);
+				((GlobalClass) context).setWishlistCount(wishlistCount);
 				AppPreferences.setWishlistItemCount(context, wishlistCount);
 
 				callback.onSuccess();

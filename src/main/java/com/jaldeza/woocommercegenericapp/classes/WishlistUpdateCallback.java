@@ -37,7 +37,7 @@ final class WishlistUpdateCallback implements VolleyCallback {
 				// On success the server count updates both the app object and the stored
 				// preference.
 				int wishlistCount = jsonObj.getInt("wishlist_count");
-				((GlobalClass) context).setPageSize(wishlistCount);
+				((GlobalClass) context).setWishlistCount(wishlistCount);
 				AppPreferences.setWishlistItemCount(context, wishlistCount);
 
 				callback.onSuccess();

@@ -280,7 +280,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                         AppPreferences.setLoginUserImageURI(activity, account.getPhotoUrl().toString());
                     }
 
-                    globalClass.setPageSize(wishListCount);
+                    globalClass.setWishlistCount(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
 
@@ -337,7 +337,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setFacebookLogin(true);
                     globalClass.setUserEmail(email);
                     globalClass.setSocialEmail(email);
-                    globalClass.setPageSize(wishListCount);
+                    globalClass.setWishlistCount(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
 
@@ -419,7 +419,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setEmailLogin(true);
                     globalClass.setUserEmail(email);
                     globalClass.setUserImageUrl("");
-                    globalClass.setPageSize(wishListCount);
+                    globalClass.setWishlistCount(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
 
@@ -498,7 +498,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                     globalClass.setEmailLogin(true);
                     globalClass.setUserEmail(emailId);
                     globalClass.setUserImageUrl("");
-                    globalClass.setPageSize(wishListCount);
+                    globalClass.setWishlistCount(wishListCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
 

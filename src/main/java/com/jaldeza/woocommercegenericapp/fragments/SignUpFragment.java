@@ -531,7 +531,7 @@ public class SignUpFragment extends Fragment implements CalendarDatePickerDialog
                     globalClass.setEmailLogin(true);
                     globalClass.setUserEmail(loginId);
                     globalClass.setUserImageUrl("");
-                    globalClass.setPageSize(wishlistCount);
+                    globalClass.setWishlistCount(wishlistCount);
                     globalClass.setAuthToken(sessionData);
                     globalClass.setCartCount(cartCount);
                     AppPreferences.setCartItemCount(activity, cartCount);
