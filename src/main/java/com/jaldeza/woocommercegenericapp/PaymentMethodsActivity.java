@@ -366,8 +366,8 @@ public class PaymentMethodsActivity extends Activity {
             object.put("email", CommonMethods.getCustomerId(context));
             object.put("user_type", "registered");
             object.put("cart_data", globalClass.getAuthToken());
-            object.put("coupon", globalClass.getCurrencySymbol());
-            object.put("voucher", globalClass.getPrimaryColor());
+            object.put("coupon", globalClass.getAppliedCouponCode());
+            object.put("voucher", globalClass.getAppliedVoucher());
             object.put("shipping_address_id", addressId);
             object.put("billing_address_id", addressId);
             object.put("shipping_method_code", globalClass.getAccentColor());

@@ -177,7 +177,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	private void showAppliedCoupon()
 	{
 		
-		appliedCouponsText.setText(globalState.getCurrencySymbol());
+		appliedCouponsText.setText(globalState.getAppliedCouponCode());
 		couponCodeEditText.setText("");
 		enterCouponPanel.setVisibility(View.GONE);
 		couponViewToggle.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 					// The cart is re-rendered before the coupon label is shown.
 					handleCartDetailsResponse(response.toString());
 					
-					globalState.setCurrencySymbol(couponCode);
+					globalState.setAppliedCouponCode(couponCode);
 					showAppliedCoupon();
 					showSuccessDialog(message.toString());
 
@@ -804,7 +804,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 
 				if (status.trim().equalsIgnoreCase("failure"))
 				{
-					globalState.setCurrencySymbol("");
+					globalState.setAppliedCouponCode("");
 					
 					showSuccessDialog(CommonMethods.getLocalizedString(appContext, R.string.app_text_coupon_code_removed));
 					
@@ -2268,8 +2268,8 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
         // show empty cart to user 
 		public void showEmptyCart(){
 	        
-	        globalState.setPrimaryColor("");
-            globalState.setCurrencySymbol("");
+	        globalState.setAppliedVoucher("");
+            globalState.setAppliedCouponCode("");
 			productInfoScrollView.setVisibility(View.GONE);
 			applyCouponCard.setVisibility(View.GONE);
 			applyVoucherCard.setVisibility(View.GONE);

@@ -120,8 +120,8 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         globalClass.setCartCount(0);
         globalClass.setCartItemIds(new ArrayList<String>());
         globalClass.setAuthToken("");
-        globalClass.setCurrencySymbol("");
-        globalClass.setPrimaryColor("");
+        globalClass.setAppliedCouponCode("");
+        globalClass.setAppliedVoucher("");
         globalClass.setAccentColor("");
     }
 

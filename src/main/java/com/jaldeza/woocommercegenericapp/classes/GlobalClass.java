@@ -31,11 +31,11 @@ public class GlobalClass extends Application {
     private ArrayList<RecursiveCategoryItem> categoryTree;
     public ArrayList<FilterMenuFragment.FilterGroup> menuItems;
     private String shopName;
-    private String currencySymbol;
+    private String appliedCouponCode;
     public ArrayList<String> searchHistory;
     private String userEmail;
     private String userImageUrl;
-    private String primaryColor;
+    private String appliedVoucher;
     private String accentColor;
     private String photoUrl;
     private String sessionId;
@@ -78,8 +78,8 @@ public class GlobalClass extends Application {
         ((GlobalClass) context).setCartItemIds(AppPreferences.getCartItemsList(context));
         ((GlobalClass) context).setAuthToken(AppPreferences.getCartSessionData(context));
         ((GlobalClass) context).setDeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        ((GlobalClass) context).setCurrencySymbol("");
-        ((GlobalClass) context).setPrimaryColor("");
+        ((GlobalClass) context).setAppliedCouponCode("");
+        ((GlobalClass) context).setAppliedVoucher("");
         ((GlobalClass) context).setAccentColor("");
         ((GlobalClass) context).setSessionId("");
         ((GlobalClass) context).setAppVersion("");
@@ -246,12 +246,12 @@ public class GlobalClass extends Application {
         this.shopName = shopName;
     }
 
-    public void setCurrencySymbol(String currencySymbol) {
-        this.currencySymbol = currencySymbol;
+    public void setAppliedCouponCode(String appliedCouponCode) {
+        this.appliedCouponCode = appliedCouponCode;
     }
 
-    public void setPrimaryColor(String primaryColor) {
-        this.primaryColor = primaryColor;
+    public void setAppliedVoucher(String appliedVoucher) {
+        this.appliedVoucher = appliedVoucher;
     }
 
     public void setAccentColor(String accentColor) {
@@ -294,8 +294,8 @@ public class GlobalClass extends Application {
         return customerName;
     }
 
-    public String getPrimaryColor() {
-        return primaryColor;
+    public String getAppliedVoucher() {
+        return appliedVoucher;
     }
 
     public String getAccentColor() {
@@ -310,8 +310,8 @@ public class GlobalClass extends Application {
         return taxInclusive;
     }
 
-    public String getCurrencySymbol() {
-        return currencySymbol;
+    public String getAppliedCouponCode() {
+        return appliedCouponCode;
     }
 
     public boolean isLoggedIn() {
