@@ -114,7 +114,7 @@ class AddToCartClickListener implements View.OnClickListener {
                     productsJsonArray.put(singleProductJson);
 
                     postParamsJson.put("cart_products", productsJsonArray);
-                    postParamsJson.put("session_id", this.productActivity.globalApp.getSessionId());
+                    postParamsJson.put("session_id", this.productActivity.globalApp.getShippingAddressId());
                     postParamsJson.put("coupon", "");
                     postParamsJson.put("voucher", "");
                     postParamsJson.put("email", CommonMethods.getCustomerId(this.productActivity.appContext));

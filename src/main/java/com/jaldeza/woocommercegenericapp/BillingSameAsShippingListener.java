@@ -20,10 +20,10 @@ class BillingSameAsShippingListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // When both ids already match, nothing needs reloading.
-            if (!activity.globalApp.getSessionId().equalsIgnoreCase(activity.globalApp.getAppVersion())) {
+            if (!activity.globalApp.getShippingAddressId().equalsIgnoreCase(activity.globalApp.getBillingAddressId())) {
                 // Restart this screen with the shipping address id as the billing address id
                 Intent resultIntent = activity.getIntent();
-                resultIntent.putExtra(AppConstants.extraBillingAddressId, activity.globalApp.getSessionId());
+                resultIntent.putExtra(AppConstants.extraBillingAddressId, activity.globalApp.getShippingAddressId());
                 // The same intent is restarted with the billing id added, so the screen rebuilds
                 // with the new address.
                 activity.finish();

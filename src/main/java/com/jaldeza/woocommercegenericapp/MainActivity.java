@@ -1597,8 +1597,8 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
                     AppPreferences.setCartItemCount(appContext, 0);
                 }
 
-                // Reinitialize the accent color
-                globalApp.setAccentColor("");
+                // Reinitialize the shipping method code
+                globalApp.setShippingMethodCode("");
 
                 // Apply guest checkout setting
                 globalApp.setGuestCheckout(false);

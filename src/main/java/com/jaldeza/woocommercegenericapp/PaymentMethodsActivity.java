@@ -370,7 +370,7 @@ public class PaymentMethodsActivity extends Activity {
             object.put("voucher", globalClass.getAppliedVoucher());
             object.put("shipping_address_id", addressId);
             object.put("billing_address_id", addressId);
-            object.put("shipping_method_code", globalClass.getAccentColor());
+            object.put("shipping_method_code", globalClass.getShippingMethodCode());
             object.put("payment_method_code", paymentMethodCode);
             return object.toString();
         } catch (JSONException e) {

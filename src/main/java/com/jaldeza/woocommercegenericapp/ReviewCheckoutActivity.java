@@ -411,7 +411,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
             // The reply's address ids replace whatever the intent supplied, and both are also
             // pushed into GlobalClass.
             shippingAddressId = shippingAddress.getId_shipping_address();
-            globalApp.setSessionId(shippingAddressId);
+            globalApp.setShippingAddressId(shippingAddressId);
 
             // Only a non-null, non-empty message replaces the field, so an empty value in a later
             // reply keeps the earlier message.
@@ -421,7 +421,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
             Shipping_address billingAddress = opencartAPI.getCheckout_page().getBilling_address();
             billingAddressId = billingAddress.getId_shipping_address();
-            globalApp.setAppVersion(billingAddressId);
+            globalApp.setBillingAddressId(billingAddressId);
 
             addShippingAddressFragment(shippingAddress);
 
@@ -513,7 +513,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        globalApp.setAccentColor("");
+        globalApp.setShippingMethodCode("");
         super.onBackPressed();
     }
 
@@ -538,12 +538,12 @@ public class ReviewCheckoutActivity extends FragmentActivity {
 
             if(bundle.containsKey(AppConstants.extraShippingAddressId)) {
                 shippingAddressId = bundle.getString(AppConstants.extraShippingAddressId);
-                globalApp.setSessionId(shippingAddressId);
+                globalApp.setShippingAddressId(shippingAddressId);
             }
 
             if(bundle.containsKey(AppConstants.extraBillingAddressId)) {
                 billingAddressId = bundle.getString(AppConstants.extraBillingAddressId);
-                globalApp.setAppVersion(billingAddressId);
+                globalApp.setBillingAddressId(billingAddressId);
             }
 
         }
@@ -624,7 +624,7 @@ public class ReviewCheckoutActivity extends FragmentActivity {
         int id = item.getItemId();
         //noinspection SimplifiableIfStatement
         if( responseReceived && id == android.R.id.home ) {
-            globalApp.setAccentColor("");
+            globalApp.setShippingMethodCode("");
             finish();
             return true;
         }
@@ -755,8 +755,8 @@ public class ReviewCheckoutActivity extends FragmentActivity {
         HashMap<String, String> urlParams = new HashMap<>();
         urlParams.put("id_shipping_address",shippingAddressId);
         // A blank global billing id falls back to the global shipping address id.
-        urlParams.put("id_billing_address",((!globalApp.getAppVersion().trim().isEmpty()) ? globalApp.getAppVersion() : globalApp.getSessionId()));
-        urlParams.put("shipping_method",globalApp.getAccentColor());
+        urlParams.put("id_billing_address",((!globalApp.getBillingAddressId().trim().isEmpty()) ? globalApp.getBillingAddressId() : globalApp.getShippingAddressId()));
+        urlParams.put("shipping_method",globalApp.getShippingMethodCode());
         urlParams.put("session_data",globalApp.getAuthToken());
 
         if(!shippingMode.isEmpty() && shippingMode.equalsIgnoreCase("pp_shipping_method")) {
@@ -815,8 +815,8 @@ public class ReviewCheckoutActivity extends FragmentActivity {
     private void requestCheckoutDetails() {
 
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        urlParams.put("id_shipping_address",globalApp.getSessionId());
-        urlParams.put("id_billing_address",((!globalApp.getAppVersion().trim().isEmpty()) ? globalApp.getAppVersion() : globalApp.getSessionId()));
+        urlParams.put("id_shipping_address",globalApp.getShippingAddressId());
+        urlParams.put("id_billing_address",((!globalApp.getBillingAddressId().trim().isEmpty()) ? globalApp.getBillingAddressId() : globalApp.getShippingAddressId()));
         urlParams.put("session_data",globalApp.getAuthToken());
         // Per product shipping methods
         urlParams.put("pp_shippings", buildPpShippingsJson());

@@ -122,7 +122,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
         globalClass.setAuthToken("");
         globalClass.setAppliedCouponCode("");
         globalClass.setAppliedVoucher("");
-        globalClass.setAccentColor("");
+        globalClass.setShippingMethodCode("");
     }
 
     void validateSiteUrl(final String url, final ProgressBar silentLoadingProgressBar) {

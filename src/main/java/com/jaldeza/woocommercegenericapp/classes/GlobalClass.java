@@ -36,12 +36,12 @@ public class GlobalClass extends Application {
     private String userEmail;
     private String userImageUrl;
     private String appliedVoucher;
-    private String accentColor;
+    private String shippingMethodCode;
     private String photoUrl;
-    private String sessionId;
+    private String shippingAddressId;
     private String socialEmail;
     private String customerName;
-    private String appVersion;
+    private String billingAddressId;
     private int wishlistCount;
     private ArrayList<String> cartItemIds;
     private HashMap<String, String> selectedOptions;
@@ -80,9 +80,9 @@ public class GlobalClass extends Application {
         ((GlobalClass) context).setDeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         ((GlobalClass) context).setAppliedCouponCode("");
         ((GlobalClass) context).setAppliedVoucher("");
-        ((GlobalClass) context).setAccentColor("");
-        ((GlobalClass) context).setSessionId("");
-        ((GlobalClass) context).setAppVersion("");
+        ((GlobalClass) context).setShippingMethodCode("");
+        ((GlobalClass) context).setShippingAddressId("");
+        ((GlobalClass) context).setBillingAddressId("");
         ((GlobalClass) context).setSelectedOptions(new HashMap<String, String>());
         ((GlobalClass) context).setSelectedShippings(new HashMap<String, String>());
         // Shipping choices are only created when absent, so choices already made survive a reload,
@@ -125,8 +125,8 @@ public class GlobalClass extends Application {
         MultiDex.install(this);
     }
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
+    public void setBillingAddressId(String billingAddressId) {
+        this.billingAddressId = billingAddressId;
     }
 
     public void setSplashShown(boolean splashShown) {
@@ -254,12 +254,12 @@ public class GlobalClass extends Application {
         this.appliedVoucher = appliedVoucher;
     }
 
-    public void setAccentColor(String accentColor) {
-        this.accentColor = accentColor;
+    public void setShippingMethodCode(String shippingMethodCode) {
+        this.shippingMethodCode = shippingMethodCode;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setShippingAddressId(String shippingAddressId) {
+        this.shippingAddressId = shippingAddressId;
     }
 
     public void setDeviceId(String deviceId) {
@@ -274,8 +274,8 @@ public class GlobalClass extends Application {
         this.userEmail = userEmail;
     }
 
-    public String getAppVersion() {
-        return appVersion;
+    public String getBillingAddressId() {
+        return billingAddressId;
     }
 
     public int getCartCount() {
@@ -298,8 +298,8 @@ public class GlobalClass extends Application {
         return appliedVoucher;
     }
 
-    public String getAccentColor() {
-        return accentColor;
+    public String getShippingMethodCode() {
+        return shippingMethodCode;
     }
 
     public String getShopName() {
@@ -335,8 +335,8 @@ public class GlobalClass extends Application {
         return splashShown;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getShippingAddressId() {
+        return shippingAddressId;
     }
 
     public boolean isFacebookLogin() {

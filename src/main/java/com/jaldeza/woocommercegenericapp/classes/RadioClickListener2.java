@@ -32,7 +32,7 @@ class RadioClickListener2 implements View.OnClickListener {
 		adapter.selectedRadio = (RadioButton) v;
 
 		// The option code is stored on the app object before the totals request.
-		adapter.app.setAccentColor(adapter.options.get(position).getCode());
+		adapter.app.setShippingMethodCode(adapter.options.get(position).getCode());
 		
 		((ReviewCheckoutActivity) adapter.context).requestTotalDetails("");
 	}

@@ -48,7 +48,7 @@ public class ShippingMethodsFragment extends Fragment {
         }
         // The checked default is the chosen method until the user taps another one.
         if (defaultShipping != null && !defaultShipping.isEmpty()) {
-            ((GlobalClass) getActivity().getApplicationContext()).setAccentColor(defaultShipping);
+            ((GlobalClass) getActivity().getApplicationContext()).setShippingMethodCode(defaultShipping);
         }
         listView.setAdapter(new ShippingOptionAdapter(getActivity(), R.layout.list_checkout_radiobutton_row, options));
         fitListHeight(listView);
