@@ -2085,7 +2085,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // Back from the no-internet screen after a successful retry: GlobalClass recreates this
         // screen in super.onResume, so this instance loads nothing.
-        boolean retried = globalApp.isTaxInclusive();
+        boolean retried = globalApp.isRetryPending();
         super.onResume();
         if (retried) {
             return;

@@ -23,7 +23,7 @@ class NoInternetRetryListener implements View.OnClickListener {
             // This compares references, not string contents, so it is true only when the field is
             // not the same "" instance.
             if(activity.previousActivityClassName != "") {
-                activity.globalState.setTaxInclusive(true);
+                activity.globalState.setRetryPending(true);
                 activity.finish();
             }
         } else{

@@ -659,6 +659,6 @@ public class CartTest extends AppTestBase {
         assertTrue(screen.isFinishing());
         bag.pause().resume();
         waitFor("cart lines", 10, () -> lineCount(bag.get()) == 1 && shows(bag.get(), "Basic T-shirt"));
-        assertFalse(app().isTaxInclusive());
+        assertFalse(app().isRetryPending());
     }
 }

@@ -326,7 +326,7 @@ public class HomeTest extends AppTestBase {
         screen.tryAgainButton.performClick();
         assertTrue(screen.isFinishing());
         main.pause().resume();
-        assertFalse(app().isTaxInclusive());
+        assertFalse(app().isRetryPending());
         waitFor("home request after retry", 20, () -> store.state().requests.toString().contains("appGetHome"));
     }
 

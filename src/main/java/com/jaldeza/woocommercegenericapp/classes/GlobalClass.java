@@ -49,7 +49,7 @@ public class GlobalClass extends Application {
     private HashMap<String, String> shippingChoices;
     private int cartCount;
     private int selectedTab;
-    private boolean taxInclusive;
+    private boolean retryPending;
     private boolean facebookLogin;
     private boolean loggedIn;
     private boolean emailLogin;
@@ -190,8 +190,8 @@ public class GlobalClass extends Application {
         this.gdprConfig = gdprConfig;
     }
 
-    public void setTaxInclusive(boolean taxInclusive) {
-        this.taxInclusive = taxInclusive;
+    public void setRetryPending(boolean retryPending) {
+        this.retryPending = retryPending;
     }
 
     public void setShippingChoices(HashMap<String, String> shippingChoices) {
@@ -306,8 +306,8 @@ public class GlobalClass extends Application {
         return shopName;
     }
 
-    public boolean isTaxInclusive() {
-        return taxInclusive;
+    public boolean isRetryPending() {
+        return retryPending;
     }
 
     public String getAppliedCouponCode() {

@@ -17,8 +17,8 @@ class GlobalClassRetryCallbacks implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (owner.isTaxInclusive()) {
-            owner.setTaxInclusive(false);
+        if (owner.isRetryPending()) {
+            owner.setRetryPending(false);
             activity.recreate();
         }
     }
