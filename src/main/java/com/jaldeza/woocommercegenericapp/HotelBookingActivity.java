@@ -386,7 +386,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                         CommonMethods.setupCartWishlistBadges(appContext, optionsMenu, this);
                     }
                     hideProgressDialog();
-                    if (app.isSplashShown()) {
+                    if (app.isAddToCartRedirect()) {
                         Intent intent = new Intent(HotelBookingActivity.this, ShoppingBagActivity.class);
                         startActivity(intent);
                     }

@@ -1313,9 +1313,9 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
             // Apply the add to cart redirect setting
             if (mainHome.getAddToCartRedirectEnabled() != null && mainHome.getAddToCartRedirectEnabled().equalsIgnoreCase("1")) {
-                globalApp.setSplashShown(true);
+                globalApp.setAddToCartRedirect(true);
             } else {
-                globalApp.setSplashShown(false);
+                globalApp.setAddToCartRedirect(false);
             }
 
             if (mainHome.getDisplayLogoOnTitleBar() != null && mainHome.getDisplayLogoOnTitleBar().equalsIgnoreCase("1")) {

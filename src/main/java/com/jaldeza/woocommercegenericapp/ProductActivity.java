@@ -1307,8 +1307,8 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
                         }
                     }
                     hideLoadingDialog();
-                    // The cart screen is opened only when the splash flag is set.
-                    if (globalApp.isSplashShown()) {
+                    // The cart screen is opened only when the add-to-cart redirect is set.
+                    if (globalApp.isAddToCartRedirect()) {
                         Intent showCart = new Intent(ProductActivity.this, ShoppingBagActivity.class);
                         startActivity(showCart);
                     }

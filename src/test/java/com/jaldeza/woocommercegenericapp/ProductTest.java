@@ -374,7 +374,7 @@ public class ProductTest extends AppTestBase {
     @Test
     public void addToCartUpdatesTheCountAndOpensTheCart() {
         // What the home page sets when the store turns "open the cart after adding" on.
-        app().setSplashShown(true);
+        app().setAddToCartRedirect(true);
         ProductActivity page = open("1");
         page.quantityPlusButton.performClick();
         page.addToCartButton.performClick();

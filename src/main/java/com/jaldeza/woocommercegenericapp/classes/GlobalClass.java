@@ -56,7 +56,7 @@ public class GlobalClass extends Application {
     private boolean googleLogin;
     private boolean guestCheckout;
     private GdprConfig gdprConfig;
-    private boolean splashShown;
+    private boolean addToCartRedirect;
     private String authToken;
     // The store turns the bottom tab bar on or off with the home page.
     private boolean tabBarEnabled = true;
@@ -129,8 +129,8 @@ public class GlobalClass extends Application {
         this.billingAddressId = billingAddressId;
     }
 
-    public void setSplashShown(boolean splashShown) {
-        this.splashShown = splashShown;
+    public void setAddToCartRedirect(boolean addToCartRedirect) {
+        this.addToCartRedirect = addToCartRedirect;
     }
 
     public ArrayList<FilterMenuFragment.FilterGroup> getMenuItems() {
@@ -331,8 +331,8 @@ public class GlobalClass extends Application {
         return userImageUrl;
     }
 
-    public boolean isSplashShown() {
-        return splashShown;
+    public boolean isAddToCartRedirect() {
+        return addToCartRedirect;
     }
 
     public String getShippingAddressId() {
