@@ -1975,7 +1975,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             screenWidth = metrics.widthPixels;
 
             // Storing the width to the application class
-            globalApp.setSelectedTab(screenWidth);
+            globalApp.setScreenWidth(screenWidth);
 
             // Initializing the networkmanager class to fetch the home api data
             // Create a map to store post parameters

@@ -48,7 +48,7 @@ public class GlobalClass extends Application {
     private HashMap<String, String> selectedShippings;
     private HashMap<String, String> shippingChoices;
     private int cartCount;
-    private int selectedTab;
+    private int screenWidth;
     private boolean retryPending;
     private boolean facebookLogin;
     private boolean loggedIn;
@@ -230,12 +230,12 @@ public class GlobalClass extends Application {
         this.cartItemIds = cartItemIds;
     }
 
-    public int getSelectedTab() {
-        return selectedTab;
+    public int getScreenWidth() {
+        return screenWidth;
     }
 
-    public void setSelectedTab(int selectedTab) {
-        this.selectedTab = selectedTab;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
     public void setSocialEmail(String socialEmail) {
