@@ -99,7 +99,7 @@ public class CategoryProductsActivity extends AppCompatActivity {
         categoryTitle = extras.getString(AppConstants.extraCategoryTitle, isSearchMode ? searchTerm : "");
         // Filter groups and the filter belong to one list: only the restart after Apply keeps them.
         if (!extras.getBoolean(AppConstants.extraFilterSelection, false)) {
-            globalClass.setMenuItems(null);
+            globalClass.setFilterGroups(null);
             filterValue = "";
         }
 

@@ -155,10 +155,10 @@ public class FilterActivity extends FragmentActivity {
             case android.R.id.home:
                 finish();
                 return true;
-            // Clear wipes the stored menu selections and restarts this activity with the same
+            // Clear wipes the stored filter groups and restarts this activity with the same
             // intent, so the filter menu is rebuilt from scratch.
             case R.id.action_filter_cancel:
-                globalClass.setMenuItems((ArrayList) null);
+                globalClass.setFilterGroups((ArrayList) null);
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);

@@ -282,17 +282,17 @@ public class CatalogTest extends AppTestBase {
         assertEquals("1", ((TextView) ((ListView) again.findViewById(android.R.id.list)).getChildAt(0)
                 .findViewById(R.id.textViewItemBadge)).getText().toString());
         shadowOf(again).clickMenuItem(R.id.action_filter_cancel);
-        assertEquals(null, app().getMenuItems());
+        assertEquals(null, app().getFilterGroups());
         started(again, FilterActivity.class);
     }
 
     @Test
     public void anotherListDropsTheFilterOfThePreviousOne() {
         CategoryProductsActivity.filterValue = "{\"filter_result\":[]}";
-        app().setMenuItems(new ArrayList<>());
+        app().setFilterGroups(new ArrayList<>());
         openList(listOf("7", "Electronics"));
         assertEquals("", CategoryProductsActivity.filterValue);
-        assertEquals(null, app().getMenuItems());
+        assertEquals(null, app().getFilterGroups());
     }
 
     @Test

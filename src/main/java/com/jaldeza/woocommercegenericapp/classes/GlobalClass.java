@@ -29,7 +29,7 @@ import io.fabric.sdk.android.Fabric;
 public class GlobalClass extends Application {
     private String deviceId;
     private ArrayList<RecursiveCategoryItem> categoryTree;
-    public ArrayList<FilterMenuFragment.FilterGroup> menuItems;
+    public ArrayList<FilterMenuFragment.FilterGroup> filterGroups;
     private String shopName;
     private String appliedCouponCode;
     public ArrayList<String> searchHistory;
@@ -133,12 +133,12 @@ public class GlobalClass extends Application {
         this.addToCartRedirect = addToCartRedirect;
     }
 
-    public ArrayList<FilterMenuFragment.FilterGroup> getMenuItems() {
-        return menuItems;
+    public ArrayList<FilterMenuFragment.FilterGroup> getFilterGroups() {
+        return filterGroups;
     }
 
-    public void setMenuItems(ArrayList<FilterMenuFragment.FilterGroup> menuItems) {
-        this.menuItems = menuItems;
+    public void setFilterGroups(ArrayList<FilterMenuFragment.FilterGroup> filterGroups) {
+        this.filterGroups = filterGroups;
     }
 
     public void setFacebookLogin(boolean facebookLogin) {

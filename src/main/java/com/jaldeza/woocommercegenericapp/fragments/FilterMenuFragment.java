@@ -342,8 +342,8 @@ public class FilterMenuFragment extends ListFragment {
         filterGroups = new ArrayList<FilterGroup>();
         // Filters saved in appState on the last accept are reused so earlier selections show
         // without a new request.
-        if(appState.getMenuItems() != null){
-            filterGroups = appState.getMenuItems();
+        if(appState.getFilterGroups() != null){
+            filterGroups = appState.getFilterGroups();
             for (FilterGroup fGroup : filterGroups) {
                 FilterRow frow = new FilterRow();
                 frow.setTitle(fGroup.getTitle());
@@ -436,7 +436,7 @@ public class FilterMenuFragment extends ListFragment {
         // readSelections must run first so buildFilterJson sends the choices now on screen.
         buildFilterJson(filterGroups);
         // Saved so reopening the filter screen restores these groups without a network call.
-        appState.setMenuItems(filterGroups);
+        appState.setFilterGroups(filterGroups);
 
         // restart the product list with the new filter
         CategoryProductsActivity.activity.finish();
@@ -886,7 +886,7 @@ public class FilterMenuFragment extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Repeats the first-row click for restored groups; for fetched groups the click happens
         // after the response arrives.
-        if(appState.getMenuItems() != null){
+        if(appState.getFilterGroups() != null){
             getListView().requestFocusFromTouch();
             getListView().performItemClick(getListView().getAdapter().getView(0, null, null), 0, 0);
         }
