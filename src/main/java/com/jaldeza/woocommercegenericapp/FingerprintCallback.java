@@ -12,6 +12,7 @@ import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.vipspar.androidapp.R;
 
 import lib.fingerprint.auth.FingerprintAuthCallback;
+import lib.fingerprint.auth.FingerprintAuthHelper;
 
 /**
  * Reacts to fingerprint authentication results on the order history screen.
@@ -42,12 +43,12 @@ class FingerprintCallback implements FingerprintAuthCallback {
 
     @Override
     public void onError(int errMsgId, String errString) {
-        // Only codes 843 and 456 show a message; 566 and any other code are ignored.
-        if (errMsgId == 566) {
+        // Only recoverable and not-recognised errors show a message; any other code is ignored.
+        if (errMsgId == FingerprintAuthHelper.NON_RECOVERABLE_ERROR) {
             // Do nothing
-        } else if (errMsgId == 843) {
+        } else if (errMsgId == FingerprintAuthHelper.RECOVERABLE_ERROR) {
             Toast.makeText(activity.context, CommonMethods.getLocalizedString(activity.context, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
-        } else if (errMsgId == 456) {
+        } else if (errMsgId == FingerprintAuthHelper.CANNOT_RECOGNIZE_ERROR) {
             Toast.makeText(activity.context, CommonMethods.getLocalizedString(activity.context, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
         }
     }

@@ -26,7 +26,7 @@ class WishlistAddedCallback implements StatusCallback {
             Button button;
             Drawable drawable;
             // The themed getDrawable overload exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button = this.productHolder.productActivity.addToWishlistButton;
                 drawable = this.productHolder.productActivity.getResources().getDrawable(R.drawable.ic_favorite_pink_500_24dp, this.productHolder.productActivity.getTheme());
             } else {
@@ -37,7 +37,7 @@ class WishlistAddedCallback implements StatusCallback {
         } else {
             Button button;
             Drawable drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button = this.productHolder.productActivity.addToWishlistButton;
                 drawable = this.productHolder.productActivity.getResources().getDrawable(R.drawable.ic_favorite_pink_500_24dp, this.productHolder.productActivity.getTheme());
             } else {

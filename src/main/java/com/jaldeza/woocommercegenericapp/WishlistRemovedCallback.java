@@ -26,7 +26,7 @@ class WishlistRemovedCallback implements ActionCallback {
             Button button;
             Drawable drawable;
             // The themed getDrawable overload exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button = this.productHolder.productActivity.addToWishlistButton;
                 drawable = this.productHolder.productActivity.getResources().getDrawable(R.drawable.ic_favorite_grey_400_24dp, this.productHolder.productActivity.getTheme());
             } else {
@@ -38,7 +38,7 @@ class WishlistRemovedCallback implements ActionCallback {
         } else {
             Button button;
             Drawable drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button = this.productHolder.productActivity.addToWishlistButton;
                 drawable = this.productHolder.productActivity.getResources().getDrawable(R.drawable.ic_favorite_grey_400_24dp, this.productHolder.productActivity.getTheme());
             } else {

@@ -3,10 +3,13 @@ package com.jaldeza.woocommercegenericapp.customs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,27 +107,25 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
 
         int paintFlags;
         TextView priceText;
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
-        holder.productName.setTextSize(0, this.context.getResources().getDimension(R.dimen._10sdp));
-        holder.productPrice.setTextSize(0, this.context.getResources().getDimension(R.dimen._11sdp));
-        holder.discountPriceText.setTextSize(0, this.context.getResources().getDimension(R.dimen._11sdp));
-        holder.discountPercentText.setTextSize(0, this.context.getResources().getDimension(R.dimen._10sdp));
+        // Pixels, because getDimension already returns pixels.
+        holder.productName.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen._10sdp));
+        holder.productPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen._11sdp));
+        holder.discountPriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen._11sdp));
+        holder.discountPercentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen._10sdp));
         // MEASURED_STATE_MASK is 0xFF000000, which is opaque black.
         holder.productName.setTextColor(ViewCompat.MEASURED_STATE_MASK);
-        // Style 1 is Typeface.BOLD.
-        holder.productName.setTypeface(holder.productName.getTypeface(), 1);
+        holder.productName.setTypeface(holder.productName.getTypeface(), Typeface.BOLD);
         // A discount shows only when both the discount price and the percentage are non-null and
         // pass isNonEmptyAndNotZero after trimming.
         if (product.getProductRating() == null || product.getProductStock() == null || !CommonMethods.isNonEmptyAndNotZero(product.getProductRating().trim(), product.getProductStock().trim())) {
             holder.discountPriceText.setText("");
             holder.discountPercentText.setText("");
-            // 8 is View.GONE.
-            holder.centerLine.setVisibility(8);
+            holder.centerLine.setVisibility(View.GONE);
             holder.productPrice.setTextColor(holder.defaultPriceColors);
             priceText = holder.productPrice;
-            // Clears the strike-through bit (16, STRIKE_THRU_TEXT_FLAG). Recycled holders may
+            // Clears the strike-through bit. Recycled holders may
             // still carry it from a discounted product.
-            paintFlags = priceText.getPaintFlags() & -17;
+            paintFlags = priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG;
         } else {
             holder.discountPriceText.setText(product.getProductRating().trim());
             // For example, a stock value of "20" is shown as "20" followed by the localized
@@ -134,41 +135,41 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
             holder.centerLine.setVisibility(View.VISIBLE);
             // The else branch shrinks and greys the price; the size is reset above on every bind
             // and the first branch restores the colour captured when the holder was created.
-            holder.productPrice.setTextSize(0, this.context.getResources().getDimension(R.dimen._10sdp));
+            holder.productPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen._10sdp));
             holder.productPrice.setTextColor(ContextCompat.getColor(this.context, R.color.dark_gary));
             priceText = holder.productPrice;
             // Strike through the regular price when a discount applies
-            paintFlags = priceText.getPaintFlags() | 16;
+            paintFlags = priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG;
         }
         priceText.setPaintFlags(paintFlags);
         // The badge shows only for the exact string "1", ignoring case; null or anything else
-        // hides it. 0 is View.VISIBLE.
+        // hides it.
         if (product.getProductSpecialPrice() != null && product.getProductSpecialPrice().equalsIgnoreCase("1")) {
             holder.newBadge.setText(CommonMethods.getLocalizedString(this.context, R.string.app_text_new));
-            holder.newBadge.setVisibility(0);
+            holder.newBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.newBadge.setVisibility(8);
+            holder.newBadge.setVisibility(View.GONE);
         }
         if (product.getProductOldPrice() != null && product.getProductOldPrice().equalsIgnoreCase("1")) {
             holder.saleBadge.setText(CommonMethods.getLocalizedString(this.context, R.string.app_text_sale));
-            holder.saleBadge.setVisibility(0);
+            holder.saleBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.saleBadge.setVisibility(8);
+            holder.saleBadge.setVisibility(View.GONE);
         }
         // The wishlist feature flag is stored as "1" for on. If the preference getter ever returns
         // null, this line throws.
         if (AppPreferences.getWishlistActiveStatus(this.context).equalsIgnoreCase("1")) {
-            holder.wishlistLayout.setVisibility(0);
+            holder.wishlistLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.wishlistLayout.setVisibility(8);
+            holder.wishlistLayout.setVisibility(View.GONE);
         }
-        // The price is hidden, using 4 (View.INVISIBLE, so its space is kept), only when both
+        // The price is hidden (INVISIBLE, so its space is kept), only when both
         // brand and description are "0". Description is read without a null check, so it must be
         // non-null whenever brand is "0".
         if (product.getProductBrand() == null || !product.getProductBrand().trim().equalsIgnoreCase("0") || !product.getProductDescription().trim().equalsIgnoreCase("0")) {
-            holder.productPrice.setVisibility(0);
+            holder.productPrice.setVisibility(View.VISIBLE);
         } else {
-            holder.productPrice.setVisibility(4);
+            holder.productPrice.setVisibility(View.INVISIBLE);
         }
 
         holder.productImage.setOnClickListener(new ProductWithListClickListener(ProductGridAdapter.this, product));
@@ -176,9 +177,9 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         // "false" into the same field.
         holder.menuIcon.setImageResource(product.getProductFlags() != null && product.getProductFlags().equalsIgnoreCase("true") ? R.drawable.ic_favorite_pink_300_36dp : R.drawable.ic_favorite_border_grey_600_36dp);
         if (AppPreferences.getWishlistActiveStatus(this.context).equalsIgnoreCase("1")) {
-            holder.menuIcon.setVisibility(0);
+            holder.menuIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.menuIcon.setVisibility(8);
+            holder.menuIcon.setVisibility(View.GONE);
         }
 
         // New listeners are created on every bind, so each one captures the product at the current

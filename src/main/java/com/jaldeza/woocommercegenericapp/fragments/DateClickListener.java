@@ -20,8 +20,7 @@ class DateClickListener implements View.OnClickListener {
         if (this.fragment.maxDate.longValue() >= this.fragment.minDate.longValue() || this.fragment.maxDate.longValue() == 0) {
             this.fragment.showDatePicker(this.fragment.appointmentDateView);
         } else {
-            // The 1 is the long toast duration.
-            Toast.makeText(this.fragment.context, "No Date Available", 1).show();
+            Toast.makeText(this.fragment.context, "No Date Available", Toast.LENGTH_LONG).show();
         }
     }
 }

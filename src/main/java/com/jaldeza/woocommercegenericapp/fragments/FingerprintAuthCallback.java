@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 import com.vipspar.androidapp.R;
 
+import lib.fingerprint.auth.FingerprintAuthHelper;
+
 /**
  * Fingerprint results on the login screen: a match while the dialog is open logs in; a device that cannot read
  * fingerprints hides the fingerprint button.
@@ -48,9 +50,9 @@ class FingerprintAuthCallback implements lib.fingerprint.auth.FingerprintAuthCal
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        if (errorCode == 456) {
+        if (errorCode == FingerprintAuthHelper.CANNOT_RECOGNIZE_ERROR) {
             Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
-        } else if (errorCode == 843) {
+        } else if (errorCode == FingerprintAuthHelper.RECOVERABLE_ERROR) {
             Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
         }
     }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.vipspar.androidapp.R;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
 
+import lib.fingerprint.auth.FingerprintAuthHelper;
+
 /**
  * Each closing outcome clears promptFingerprint and calls fingerprintManager.stopAuth(), and every such
  * call is guarded by the JELLY_BEAN level check.
@@ -57,16 +59,16 @@ class FingerprintCallback implements lib.fingerprint.auth.FingerprintAuthCallbac
 
     @Override
     public void onError(int i, String str) {
-        // Codes 456 and 843 show a short toast; 566 and any other code are ignored.
+        // Not-recognised and recoverable errors show a short toast; any other code is ignored.
         switch (i) {
-            case 456: {
+            case FingerprintAuthHelper.CANNOT_RECOGNIZE_ERROR: {
                 Toast.makeText(lockFragment.activity, CommonMethods.getLocalizedString(lockFragment.activity, R.string.app_text_fingerprint_not_recognized), Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 566: {
+            case FingerprintAuthHelper.NON_RECOVERABLE_ERROR: {
                 break;
             }
-            case 843: {
+            case FingerprintAuthHelper.RECOVERABLE_ERROR: {
                 Toast.makeText(lockFragment.activity, CommonMethods.getLocalizedString(lockFragment.activity, R.string.app_text_fingerprint_wipe_sensor_try_again), Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -54,8 +54,7 @@ class LoginClickListener implements View.OnClickListener {
         NetworkManager.getInstance(fragment.getActivity().getApplicationContext()).sendRequest(networkModel);
       } else
       {
-        // The literal 1 is the long toast duration.
-        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), 1).show();
+        Toast.makeText(fragment.activity, CommonMethods.getLocalizedString(fragment.activity, R.string.app_text_gdpr_please_select_terms_and_conditions), Toast.LENGTH_LONG).show();
       }
     }
   }

@@ -23,6 +23,6 @@ class PhoneCodeVerifyListener implements com.google.android.gms.tasks.OnComplete
             this.authFragment.loginWithPhoneNumber();
             return;
         }
-        Toast.makeText(authFragment.activity, CommonMethods.getLocalizedString(authFragment.activity, R.string.app_text_error_number_verification), 1).show();
+        Toast.makeText(authFragment.activity, CommonMethods.getLocalizedString(authFragment.activity, R.string.app_text_error_number_verification), Toast.LENGTH_LONG).show();
     }
 }

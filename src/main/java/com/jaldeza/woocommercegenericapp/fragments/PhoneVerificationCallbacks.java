@@ -31,7 +31,7 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
     @Override
     public void onVerificationFailed(FirebaseException e) {
         this.verificationFragment.hideProgress();
-        Toast.makeText(verificationFragment.activity, CommonMethods.getLocalizedString(verificationFragment.activity, R.string.app_text_error_number_verification), 1).show();
+        Toast.makeText(verificationFragment.activity, CommonMethods.getLocalizedString(verificationFragment.activity, R.string.app_text_error_number_verification), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -18,9 +18,8 @@ class ReviewCheckoutClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (!fragment.sourceScreen.toLowerCase().equalsIgnoreCase("review checkout") && !fragment.sourceScreen.toLowerCase().equalsIgnoreCase("Order History") && !fragment.sourceScreen.toLowerCase().equalsIgnoreCase("OrderHistoryShippingAddress")) {
             Intent intent = new Intent(fragment.activity, ReviewCheckoutActivity.class);
-            // The flag value is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing review checkout
-            // screen is reused instead of stacked.
-            intent.addFlags(0x4000000);
+            // An existing review checkout screen is reused instead of stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             // Uses the shipping address when present, else the billing one; the billing id is read
             // through the same getter.
