@@ -31,12 +31,11 @@ import java.util.HashMap;
             // Codes shorter than four characters are rejected here with a toast and never reach
             // the server.
             if (typedCouponCode.length() >= 4) {
-                final String couponCode = typedCouponCode;
                 // The progress dialog shown here is left for the response listener to dismiss.
                 activity.showProgressDialog();
                 // The typed coupon is sent inside the cart payload, so the server applies it
                 // against the current cart contents.
-                String cartProducts = activity.buildCartProductsJson("coupon", couponCode);
+                String cartProducts = activity.buildCartProductsJson("coupon", typedCouponCode);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("cart_products", cartProducts);
                 params.put("session_data", activity.globalState.getAuthToken());
@@ -47,7 +46,7 @@ import java.util.HashMap;
                         .setMessage("ShoppingBagActivity.java - onApplyCoupon_Click - Apply Coupon")
                         .setHeaderParams(null)
                         .setParams(params)
-                        .setVolleyCallback(new ProductFragmentResponseListener(this, couponCode));
+                        .setVolleyCallback(new ProductFragmentResponseListener(this, typedCouponCode));
 
                 NetworkManager.getInstance(activity.appContext).sendRequest(networkModel);
             } else {

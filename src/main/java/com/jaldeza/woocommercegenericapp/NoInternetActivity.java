@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public class NoInternetActivity extends Activity {
         this.internetFailedText.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_internet_connection_failed));
         this.problemText.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_internet_connection_problem));
         this.tryAgainButton.setText(CommonMethods.getLocalizedString(appContext, R.string.app_text_refresh));
-        CommonMethods.setButtonBackgroundByTheme(appContext, (View) this.tryAgainButton);
+        CommonMethods.setButtonBackgroundByTheme(appContext, this.tryAgainButton);
         this.tryAgainButton.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(appContext)));
         // Attached last, after the button's text and colours are set.
         setupRetryListener();

@@ -238,7 +238,7 @@ public class OrderHistoryActivity extends FragmentActivity {
             CommonMethods.setTextViewStyle(context, updatePasswordText);
             CommonMethods.applyButtonStyle(cancelUserDetailsButton);
             CommonMethods.applyButtonStyle(saveUserDetailsButton);
-            CommonMethods.setButtonBackgroundByTheme(context, (View) saveUserDetailsButton);
+            CommonMethods.setButtonBackgroundByTheme(context, saveUserDetailsButton);
             CommonMethods.setBackgroundColorByTheme(context, userDetailsLayout);
             saveUserDetailsButton.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(context)));
 

@@ -150,7 +150,7 @@ public class PaymentMethodsActivity extends Activity {
             // Apply animations and styles using common methods
             CommonMethods.animateFadeIn(makePaymentButton);
             CommonMethods.setTextViewStyle(context, emptyPaymentMethodText);
-            CommonMethods.setButtonBackgroundByTheme(context, (View) makePaymentButton);
+            CommonMethods.setButtonBackgroundByTheme(context, makePaymentButton);
             makePaymentButton.setTextColor(Color.parseColor("#" + AppPreferences.getButtonTextColor(context)));
 
             setupButtonListener();

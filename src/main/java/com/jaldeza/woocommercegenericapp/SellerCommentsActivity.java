@@ -533,9 +533,9 @@ public class SellerCommentsActivity extends AppCompatActivity {
 
             CommonMethods.styleText(context, emptyText);
             CommonMethods.styleHighlightedText(context, ratingNumberText);
-            CommonMethods.styleButton((Button) cancelButton);
-            CommonMethods.styleButton((Button) saveButton);
-            CommonMethods.styleThemedView(context, (View) saveButton);
+            CommonMethods.styleButton(cancelButton);
+            CommonMethods.styleButton(saveButton);
+            CommonMethods.styleThemedView(context, saveButton);
             CommonMethods.styleLayout(context, sellerDetailsLayout);
 
 

@@ -1781,7 +1781,7 @@ public class ShoppingBagActivity extends FragmentActivity implements SwipeRefres
 	// To hide android keyboard
 	final void hideKeyboard()
 	{
-		View view = (View) getCurrentFocus();
+		View view = getCurrentFocus();
 		if (view != null)
 		{
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

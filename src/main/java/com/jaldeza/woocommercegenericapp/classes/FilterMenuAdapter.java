@@ -75,7 +75,7 @@ public class FilterMenuAdapter extends ArrayAdapter<FilterRow>
 
 		if(holder.badgeText != null) {
 			// Theme colouring is applied on every bind, including to hidden badges.
-			CommonMethods.setBackgroundColorByTheme(context, (View) holder.badgeText);
+			CommonMethods.setBackgroundColorByTheme(context, holder.badgeText);
 		}
 
 		return convertView;

@@ -63,7 +63,7 @@ final class WishlistAddCallback implements VolleyCallback {
 			}
 		} catch (Exception e) {
 			callback.onFailure();
-			CommonMethods.handleException((Activity) activity, e);
+			CommonMethods.handleException(activity, e);
 		}
 	}
 

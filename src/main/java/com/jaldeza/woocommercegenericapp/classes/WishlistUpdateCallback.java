@@ -54,7 +54,7 @@ final class WishlistUpdateCallback implements VolleyCallback {
 			}
 		} catch (Exception e) {
 			callback.onFailure();
-			CommonMethods.handleException((Activity) activity, e);
+			CommonMethods.handleException(activity, e);
 		}
 	}
 

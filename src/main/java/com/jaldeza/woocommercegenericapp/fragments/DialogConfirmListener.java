@@ -18,7 +18,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoginFragment loginFragment = this.authFragment;
-        loginFragment.verifyOtpCode(this.codeInput.getText().toString().trim());
+        this.authFragment.verifyOtpCode(this.codeInput.getText().toString().trim());
     }
 }

@@ -267,13 +267,12 @@ public class DrawerFragment extends Fragment implements GoogleApiClient.OnConnec
     private void handleAccountAction(String item){
         final String login = CommonMethods.getLocalizedString(context, R.string.app_text_login);
         final String logout = CommonMethods.getLocalizedString(context, R.string.app_text_logout);
-        String menuText = item;
-        if (menuText.equalsIgnoreCase(login)) {
+        if (item.equalsIgnoreCase(login)) {
             Intent loginIntent = new Intent(context, LoginSignupActivity.class);
             startActivity(loginIntent);
         }
 
-        if (menuText.equalsIgnoreCase(logout)) {
+        if (item.equalsIgnoreCase(logout)) {
 
             // Requests Google sign-out through the client created in onStart. The result is
             // ignored.

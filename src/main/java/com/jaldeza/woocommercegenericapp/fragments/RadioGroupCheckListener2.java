@@ -15,9 +15,8 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (i > -1) {
-            RadioGroup radioGroup1 = group;
             for (int j = 0; j < radioGroup.getChildCount(); j++) {
-                RadioButton radioButton = (RadioButton) radioGroup1.getChildAt(j);
+                RadioButton radioButton = (RadioButton) group.getChildAt(j);
                 if (radioButton != null) {
                     if (i == radioButton.getId()) {
                         radioButton.setChecked(true);

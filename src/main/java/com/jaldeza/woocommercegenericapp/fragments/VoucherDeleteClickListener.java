@@ -19,8 +19,7 @@ class VoucherDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CartTotalAmountFragment cartTotalAmountFragment = this.voucherFragment;
         // The voucher id is read at click time from the voucher captured at construction.
-        cartTotalAmountFragment.removeVoucher(this.voucher.getId());
+        this.voucherFragment.removeVoucher(this.voucher.getId());
     }
 }

@@ -16,14 +16,12 @@ class VoucherDeleteResponseListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String result) {
-        CartTotalAmountFragment cartTotalAmountFragment = this.voucherFragment;
-        cartTotalAmountFragment.handleCartResponse(result);
+        this.voucherFragment.handleCartResponse(result);
     }
 
     @Override
     public void onError(VolleyError error) {
         // On a network error only the loader is hidden; the cart is left as it was.
-        CartTotalAmountFragment cartTotalAmountFragment = this.voucherFragment;
-        ((ShoppingBagActivity) cartTotalAmountFragment.getActivity()).hideProgressDialog();
+        ((ShoppingBagActivity) this.voucherFragment.getActivity()).hideProgressDialog();
     }
 }
