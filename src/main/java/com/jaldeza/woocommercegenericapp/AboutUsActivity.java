@@ -174,7 +174,7 @@ public class AboutUsActivity extends Activity {
             //create the post data for the request
             if (requestType.equalsIgnoreCase(CommonMethods.getLocalizedString(appContext, R.string.app_text_contact))) {
                 // The customer id is sent as the email parameter of the contact request.
-                postData = "&request_type=kb_contact_us&email=" + CommonMethods.getCustomerId(appContext);
+                postData = "&request_type=kb_contact_us&email=" + CommonMethods.getCustomerEmail(appContext);
             } else {
                 postData = "&request_type=kb_mobile_app";
             }

@@ -117,7 +117,7 @@ class AddToCartClickListener implements View.OnClickListener {
                     postParamsJson.put("session_id", this.productActivity.globalApp.getSessionId());
                     postParamsJson.put("coupon", "");
                     postParamsJson.put("voucher", "");
-                    postParamsJson.put("email", CommonMethods.getCustomerId(this.productActivity.appContext));
+                    postParamsJson.put("email", CommonMethods.getCustomerEmail(this.productActivity.appContext));
                     postParamsJson.put("user_type", "");
                     postParamsJson.put("request_type", "add");
 

@@ -214,7 +214,7 @@ public class MakePaymentActivity extends Activity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.paymentWebView = (WebView) findViewById(R.id.webViewMakePayment);
         // The values are joined into a form body; the order message is URL-encoded.
-        String postParams = "id_shipping_address=" + this.shippingAddressId + "&session_data=" + this.globalState.getAuthToken() + "&email=" + CommonMethods.getCustomerId(this.appContext) + "&order_message=" + encodeParam(this.orderMessage) + "&iso_code=" + AppPreferences.getLanguageCode(this.appContext) + "&id_currency=" + AppPreferences.getCurrencyId(this.appContext) + "&pp_shippings=" + this.shippingIds + "&version=" + AppConstants.apiVersion;
+        String postParams = "id_shipping_address=" + this.shippingAddressId + "&session_data=" + this.globalState.getAuthToken() + "&email=" + CommonMethods.getCustomerEmail(this.appContext) + "&order_message=" + encodeParam(this.orderMessage) + "&iso_code=" + AppPreferences.getLanguageCode(this.appContext) + "&id_currency=" + AppPreferences.getCurrencyId(this.appContext) + "&pp_shippings=" + this.shippingIds + "&version=" + AppConstants.apiVersion;
         CookieManager.getInstance().setAcceptCookie(true);
         this.paymentWebView.getSettings().setLoadsImagesAutomatically(true);
         this.paymentWebView.getSettings().setJavaScriptEnabled(true);

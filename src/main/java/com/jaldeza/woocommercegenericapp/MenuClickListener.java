@@ -39,7 +39,7 @@ class MenuClickListener implements View.OnClickListener {
 
         // Fingerprint sign-up is hidden when this customer is already registered, the sensor was
         // found unusable, or fingerprint is off in the preferences.
-        if (CommonMethods.getCustomerId(activity.context).equalsIgnoreCase(AppPreferences.getFingerprintEnabledEmailId(activity.context)) || !activity.visibleOnScreen || !AppPreferences.getFingerprintEnabledStatus(activity.context)) {
+        if (CommonMethods.getCustomerEmail(activity.context).equalsIgnoreCase(AppPreferences.getFingerprintEnabledEmailId(activity.context)) || !activity.visibleOnScreen || !AppPreferences.getFingerprintEnabledStatus(activity.context)) {
             popup.getMenu().findItem(R.id.action_register_for_fingerprint).setVisible(false);
         } else if (activity.visibleOnScreen) {
             popup.getMenu().findItem(R.id.action_register_for_fingerprint).setVisible(true);

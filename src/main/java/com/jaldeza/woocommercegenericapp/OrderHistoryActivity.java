@@ -221,7 +221,7 @@ public class OrderHistoryActivity extends FragmentActivity {
             updatePasswordText = (TextView) findViewById(R.id.textViewUpdatePassword);
             emptyOrderText = (TextView) findViewById(R.id.textViewEmptyOrder);
 
-            userEmailText.setText(CommonMethods.getCustomerId(context));
+            userEmailText.setText(CommonMethods.getCustomerEmail(context));
 
             updatePersonalDetailText.setText(CommonMethods.getLocalizedString(context, R.string.app_text_msg_personal_details));
             firstNameEdit.setHint(CommonMethods.getLocalizedString(context, R.string.app_text_msg_first_name));
@@ -639,7 +639,7 @@ public class OrderHistoryActivity extends FragmentActivity {
 
                 if (message_type.equalsIgnoreCase("success")) {
                     //Update local storage about the Fingerprint auth
-                    AppPreferences.setFingerprintEnabledEmailId(context, CommonMethods.getCustomerId(context));
+                    AppPreferences.setFingerprintEnabledEmailId(context, CommonMethods.getCustomerEmail(context));
                     toast = Toast.makeText(context, message,
                             Toast.LENGTH_SHORT);
 
@@ -663,7 +663,7 @@ public class OrderHistoryActivity extends FragmentActivity {
 
         HashMap<String, String> params;
         params = new HashMap<>();
-        params.put("email_id", CommonMethods.getCustomerId(context));
+        params.put("email_id", CommonMethods.getCustomerEmail(context));
         // Pairs the customer id with this device's Android ID.
         params.put("unique_id", CommonMethods.getAndroidId(context));
 
@@ -1065,7 +1065,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         getGdprDataButton.setText(CommonMethods.getLocalizedString(context, R.string.app_text_gdpr_downloading));
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", CommonMethods.getCustomerId(context));
+        params.put("email", CommonMethods.getCustomerEmail(context));
 
         //Execute the gdpr request to get personal data
         NetworkModel networkModel = new NetworkModel(getApplicationContext())
@@ -1088,7 +1088,7 @@ public class OrderHistoryActivity extends FragmentActivity {
         button.setText(CommonMethods.getLocalizedString(context, R.string.app_text_gdpr_deleting));
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", CommonMethods.getCustomerId(context));
+        params.put("email", CommonMethods.getCustomerEmail(context));
 
         //Execute the gdpr request to delete customer data
         NetworkModel networkModel = new NetworkModel(getApplicationContext())

@@ -363,7 +363,7 @@ public class PaymentMethodsActivity extends Activity {
     final String buildShippingAddressJson() {
         JSONObject object = new JSONObject();
         try {
-            object.put("email", CommonMethods.getCustomerId(context));
+            object.put("email", CommonMethods.getCustomerEmail(context));
             object.put("user_type", "registered");
             object.put("cart_data", globalClass.getAuthToken());
             object.put("coupon", globalClass.getCurrencySymbol());

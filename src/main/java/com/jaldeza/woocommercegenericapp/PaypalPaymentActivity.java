@@ -3,7 +3,7 @@
  * order. onCreate reads the client id, amount, currency and environment from the intent extras,
  * builds a PayPal configuration, starts PayPalService and launches PaymentActivity with request
  * code 1. onActivityResult receives the confirmation, and sendConfirmation posts it with the
- * session token to the create-order endpoint. The response comes back through access$2600 to
+ * session token to the create-order endpoint. The response comes back through deliverServerResponse to
  * handleServerResponse. That method either shows an error, closes the screen, or opens the next
  * screen through openResultScreen. payPalConfig and clientId are static, so they are shared by
  * every instance and overwritten by each onCreate.
@@ -146,7 +146,7 @@ public class PaypalPaymentActivity extends Activity {
      * Static entry point that hands a server response string to the private handleServerResponse
      * of the given activity.
      */
-    static void access$2600(PaypalPaymentActivity activity, String response) {
+    static void deliverServerResponse(PaypalPaymentActivity activity, String response) {
         activity.handleServerResponse(response);
     }
 

@@ -28,6 +28,6 @@ class PaypalPaymentResponseListener implements NetworkManager.VolleyCallback {
     @Override
     public void onSuccess(String result) {
         activity.dismissLoading();
-        PaypalPaymentActivity.access$2600(activity, result);
+        PaypalPaymentActivity.deliverServerResponse(activity, result);
     }
 }

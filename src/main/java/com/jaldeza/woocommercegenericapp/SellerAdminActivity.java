@@ -48,7 +48,7 @@ public class SellerAdminActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBarSellerAdmin);
         // sellerUrl starts with its own "/" after the store URL.
         url = AppPreferences.getViewStoreURL(appContext).replaceAll("/$", "") + AppConstants.sellerUrl + AppConstants.appVersion;
-        postData = "email=" + CommonMethods.getCustomerId(appContext);
+        postData = "email=" + CommonMethods.getCustomerEmail(appContext);
 
         if (!CommonMethods.isNetworkConnected(appContext)) {
             CommonMethods.openNoInternet(this);

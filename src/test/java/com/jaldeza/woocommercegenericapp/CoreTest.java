@@ -68,14 +68,14 @@ public class CoreTest extends AppTestBase {
         assertTrue(AppPreferences.getCartItemsList(context).isEmpty());
         assertEquals("", app.getAuthToken());
         assertTrue(app.isNotificationsOn());
-        assertEquals("ann@example.com", CommonMethods.getCustomerId(context));
+        assertEquals("ann@example.com", CommonMethods.getCustomerEmail(context));
         assertEquals(Arrays.asList("mug", "tea"), app.getSearchHistory());
 
         // A logout ends the sign-in too.
         CommonMethods.clearUserSession(context, app, true);
         GlobalClass.loadPreferences(context);
         assertFalse(app.isNotificationsOn());
-        assertEquals("", CommonMethods.getCustomerId(context));
+        assertEquals("", CommonMethods.getCustomerEmail(context));
     }
 
     @Test

@@ -715,7 +715,7 @@ public class CommonMethods {
     /**
      * The customer is known to the store by the e-mail of the signed-in user.
      */
-    public static String getCustomerId(Context context) {
+    public static String getCustomerEmail(Context context) {
         return AppPreferences.getIsLogin(context) ? AppPreferences.getLoginUserEmail(context) : "";
     }
 

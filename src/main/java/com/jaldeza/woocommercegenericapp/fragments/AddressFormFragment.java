@@ -644,7 +644,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("shipping_address", jsonString);
-        params.put("user_email", CommonMethods.getCustomerId(getActivity().getApplicationContext()));
+        params.put("user_email", CommonMethods.getCustomerEmail(getActivity().getApplicationContext()));
         params.put("session_data", globalClass.getAuthToken());
 
         NetworkModel m = new NetworkModel(activity);
@@ -667,7 +667,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("shipping_address", jsonString);
-        params.put("user_email", CommonMethods.getCustomerId(getActivity().getApplicationContext()));
+        params.put("user_email", CommonMethods.getCustomerEmail(getActivity().getApplicationContext()));
         params.put("session_data", globalClass.getAuthToken());
         params.put("id_shipping_address", addressId);
 
@@ -688,7 +688,7 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
         progressBar.setVisibility(View.VISIBLE);
 
         HashMap<String, String> requestParams = new HashMap<String, String>();
-        requestParams.put("customer_email", CommonMethods.getCustomerId(getActivity().getApplicationContext()));
+        requestParams.put("customer_email", CommonMethods.getCustomerEmail(getActivity().getApplicationContext()));
         // The address id is sent only when editing; an empty id requests a blank form for a new
         // address.
         if (!addressId.isEmpty()) {

@@ -311,7 +311,7 @@ public class FilterMenuFragment extends ListFragment {
                 .setHeaderParams(headerParams)
                 .setParams(params)
                 .setMessage("FragmentFilterMenu.java - sendRequestOfFilterWithParameters" + " - " + "Filters for the products")
-                .setVolleyCallback(new DownloadGdprCallback(this));
+                .setVolleyCallback(new FilterResponseCallback(this));
         NetworkManager.getInstance(this.getActivity().getApplicationContext()).sendRequest(networkModel);
     }
 
@@ -897,10 +897,10 @@ public class FilterMenuFragment extends ListFragment {
      * Delivers the filter response to loadFilterData; on error it only restores the menu, leaving
      * the list empty.
      */
-    private class DownloadGdprCallback implements NetworkManager.VolleyCallback {
+    private class FilterResponseCallback implements NetworkManager.VolleyCallback {
         final FilterMenuFragment fragment;
 
-        DownloadGdprCallback(FilterMenuFragment fragment){
+        FilterResponseCallback(FilterMenuFragment fragment){
             this.fragment = fragment;
         }
 

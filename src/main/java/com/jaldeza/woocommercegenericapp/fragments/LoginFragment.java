@@ -383,7 +383,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     // Processes the login response of a registered user, storing the given email
-    final void handleFingerprintLoginResponse(String response, String email) {
+    final void handleEmailLoginResponse(String response, String email) {
         try {
             hideProgressDialog();
 
@@ -460,7 +460,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     }
 
     // Processes the login response of a registered user, using the email from the response
-    final void handleEmailLoginResponse(String response) {
+    final void handleFingerprintOrPhoneLoginResponse(String response) {
         try {
             hideProgressDialog();
 
@@ -594,7 +594,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                 .setHeaderParams(null)
                 .setParams(params)
                 .setMessage("FragmentLogin.java - apiLoginWithFingerprint - Fingerprint Login")
-                .setVolleyCallback(new EmailLoginResponseListener(this));
+                .setVolleyCallback(new FingerprintOrPhoneLoginResponseListener(this));
 
         NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(networkModel);
     }
@@ -635,7 +635,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
                 .setHeaderParams(null)
                 .setParams(params)
                 .setMessage("FragmentLogin.java - loginUserWithPhoneNumber - Phone Number Login")
-                .setVolleyCallback(new EmailLoginResponseListener(this));
+                .setVolleyCallback(new FingerprintOrPhoneLoginResponseListener(this));
 
         NetworkManager.getInstance(getActivity().getApplicationContext()).sendRequest(networkModel);
     }

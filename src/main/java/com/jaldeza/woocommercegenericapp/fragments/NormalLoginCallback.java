@@ -27,6 +27,6 @@ class NormalLoginCallback implements NetworkManager.VolleyCallback {
   @Override
   public void onSuccess(String response)
   {
-    owner.fragment.handleFingerprintLoginResponse(response, email);
+    owner.fragment.handleEmailLoginResponse(response, email);
   }
 }

@@ -63,7 +63,7 @@ public class NetworkManager {
             url = NetworkModel.getURL();
         } else {
             // Relative URLs get a fixed query string ahead of the form body built in getParams.
-            url = CommonMethods.getFullUrl(context, NetworkModel.getURL()) + "?" + "iso_code=en&id_currency=USD&store_id=" + "&email=" + CommonMethods.getCustomerId(context) + "&session_data=" + AppPreferences.getCartSessionData(context);
+            url = CommonMethods.getFullUrl(context, NetworkModel.getURL()) + "?" + "iso_code=en&id_currency=USD&store_id=" + "&email=" + CommonMethods.getCustomerEmail(context) + "&session_data=" + AppPreferences.getCartSessionData(context);
         }
         String correlationId = CommonMethods.generateRandomString();
         String deviceId = CommonMethods.getAndroidId(context);

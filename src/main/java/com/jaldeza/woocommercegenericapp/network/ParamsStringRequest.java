@@ -74,7 +74,7 @@ class ParamsStringRequest extends StringRequest {
         // The map is fresh here, so email is always added; a model param named email still
         // replaces it below.
         if (!params.containsKey("email")) {
-            params.put("email", CommonMethods.getCustomerId(NetworkManager.context));
+            params.put("email", CommonMethods.getCustomerEmail(NetworkManager.context));
         }
         // Model params go in last and override iso_code, version, id_currency and email on key
         // clashes.

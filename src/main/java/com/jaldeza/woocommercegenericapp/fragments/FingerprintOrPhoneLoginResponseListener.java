@@ -7,16 +7,16 @@ import com.jaldeza.woocommercegenericapp.network.NetworkManager;
  * Relays the reply of a fingerprint or phone login; these logins have no email in hand, so the handler takes it
  * from the reply.
  */
-class EmailLoginResponseListener implements NetworkManager.VolleyCallback {
+class FingerprintOrPhoneLoginResponseListener implements NetworkManager.VolleyCallback {
     final LoginFragment fragment;
 
-    EmailLoginResponseListener(LoginFragment loginFragment) {
+    FingerprintOrPhoneLoginResponseListener(LoginFragment loginFragment) {
         fragment = loginFragment;
     }
 
     @Override
     public void onSuccess(String response) {
-        fragment.handleEmailLoginResponse(response);
+        fragment.handleFingerprintOrPhoneLoginResponse(response);
     }
 
     @Override
