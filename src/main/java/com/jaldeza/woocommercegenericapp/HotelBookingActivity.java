@@ -347,7 +347,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                 .setMessage("ProductActivity.java - addProductToCart - Adding product to cart")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new HotelBookingDetailListener(this));
+                .setVolleyCallback(new HotelBookingAddToCartListener(this));
 
         NetworkManager.getInstance(appContext).sendRequest(networkModel);
     }
@@ -754,7 +754,7 @@ public class HotelBookingActivity extends AppCompatActivity implements BaseSlide
                 .setMessage("HotelBookingActivity.java - appValidateBookingData - Validate Booking Product Data")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new HotelBookingLoadListener(this));
+                .setVolleyCallback(new HotelBookingPriceListener(this));
 
         NetworkManager.getInstance(appContext).sendRequest(networkModel);
     }

@@ -344,7 +344,7 @@ public class OrderHistoryActivity extends FragmentActivity {
                         "Fetch the history of the order for the user")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new OrderDetailsCallback(this));
+                .setVolleyCallback(new PersonalInfoCallback(this));
 
         NetworkManager.getInstance(context).sendRequest(networkModel);
 

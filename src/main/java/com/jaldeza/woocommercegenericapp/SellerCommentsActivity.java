@@ -260,7 +260,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
     }
 
     private void setupAddNewAddressListener() {
-        addNewAddressButton.setOnClickListener(new SellerCommentsFetchClickListener(this));
+        addNewAddressButton.setOnClickListener(new SellerCommentsShowFormClickListener(this));
     }
 
     /**
@@ -282,16 +282,16 @@ public class SellerCommentsActivity extends AppCompatActivity {
                 .setMessage("SellerCommentsActivity.java - saveUserDetails -Saving User comments for the seller")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new SellerCommentsLoadListener(this));
+                .setVolleyCallback(new SellerCommentsSaveResponseListener(this));
         NetworkManager.getInstance(context).sendRequest(networkModel);
     }
 
     private void setupCancelListener() {
-        cancelButton.setOnClickListener(new SellerCommentsRefreshClickListener(this));
+        cancelButton.setOnClickListener(new SellerCommentsCancelReviewClickListener(this));
     }
 
     private void setupWriteReviewListener() {
-        writeReviewLayout.setOnClickListener(new SellerCommentsReloadClickListener(this));
+        writeReviewLayout.setOnClickListener(new SellerCommentsHideFormClickListener(this));
     }
 
     private void setupSaveListener() {

@@ -459,7 +459,7 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
     private void setAddAddressListener() {
-        addAddressButton.setOnClickListener(new SellerDetailRefreshClickListener(SellerDetailActivity.this));
+        addAddressButton.setOnClickListener(new SellerDetailShowFilterClickListener(SellerDetailActivity.this));
     }
 
     final void submitReview() {
@@ -479,7 +479,7 @@ public class SellerDetailActivity extends AppCompatActivity {
     }
 
     private void setCancelReviewListener() {
-        cancelReviewButton.setOnClickListener(new SellerDetailRefreshClickListener2(SellerDetailActivity.this));
+        cancelReviewButton.setOnClickListener(new SellerDetailCancelReviewClickListener(SellerDetailActivity.this));
     }
 
     private void setFilterCloseListener() {

@@ -82,8 +82,8 @@ public class AppointmentDateTimeFragment extends Fragment {
         appointmentView.setText(CommonMethods.getLocalizedString(context, R.string.app_text_appointment));
         appointmentDateView.setOnClickListener(new DateClickListener(this));
         timeSlotView.setOnClickListener(new ReloadClickListener(this));
-        appointmentDateView.addTextChangedListener(new FilterTextWatcher(this));
-        timeSlotView.addTextChangedListener(new SearchTextWatcher(this));
+        appointmentDateView.addTextChangedListener(new AppointmentDateWatcher(this));
+        timeSlotView.addTextChangedListener(new TimeSlotTextWatcher(this));
 
         return view;
     }

@@ -13,10 +13,10 @@ class CheckInDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.maxDate<fragment.minDate && fragment.maxDate != 0){
-            Toast.makeText(fragment.context,"No Date Available",Toast.LENGTH_LONG).show();
-        }else{
-            fragment.showDatePicker(fragment.checkOutView);
+        if (fragment.maxDate < fragment.minDate && fragment.maxDate != 0) {
+            Toast.makeText(fragment.context, "No Date Available", Toast.LENGTH_LONG).show();
+        } else {
+            fragment.showDatePicker(fragment.checkInView);
         }
     }
 }

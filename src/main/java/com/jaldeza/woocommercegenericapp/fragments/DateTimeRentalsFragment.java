@@ -177,7 +177,7 @@ public class DateTimeRentalsFragment extends Fragment {
         checkOutText.setText("");
         // Each field gets its own watcher and click listener so every input change can update the
         // booking state.
-        checkInText.addTextChangedListener(new LoginFormWatcher(this));
+        checkInText.addTextChangedListener(new CheckInDateWatcher(this));
         checkOutText.addTextChangedListener(new FormFieldsWatcher(this));
         checkInText.setOnClickListener(new FirstDateClickListener(this));
         checkOutText.setOnClickListener(new SecondDateClickListener(this));

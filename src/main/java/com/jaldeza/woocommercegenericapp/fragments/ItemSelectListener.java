@@ -13,7 +13,7 @@ class ItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence) {
         // The index is stored so the list can reopen with this slot checked.
         fragment.selectedSlotIndex = i;
-        // Changing this text fires SearchTextWatcher, which sends the booking data to the host.
+        // Changing this text fires TimeSlotTextWatcher, which sends the booking data to the host.
         fragment.timeSlotView.setText(fragment.timeSlots[fragment.selectedSlotIndex]);
         return true;
     }

@@ -180,8 +180,8 @@ public class RentalDateTimeFragment extends Fragment {
 
         checkInView.addTextChangedListener(new CheckInTextWatcher(this));
         checkOutView.addTextChangedListener(new CheckInTextWatcher(this));
-        checkInView.setOnClickListener(new CheckOutDateClickListener(this));
-        checkOutView.setOnClickListener(new CheckInDateClickListener(this));
+        checkInView.setOnClickListener(new CheckInDateClickListener(this));
+        checkOutView.setOnClickListener(new CheckOutDateClickListener(this));
         return view;
     }
 }

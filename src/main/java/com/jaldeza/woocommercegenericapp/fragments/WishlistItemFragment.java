@@ -110,7 +110,7 @@ public class WishlistItemFragment extends Fragment {
                     .setHeaderParams(null)
                     .setParams(params)
                     .setMessage("WishlistItemFragment.java - removeProductFromCart - Remove product from cart")
-                    .setVolleyCallback(new ShoppingBagCallback2(this));
+                    .setVolleyCallback(new WishlistRemoveFromCartCallback(this));
             NetworkManager.getInstance(activity.getApplicationContext()).sendRequest(networkModel);
         } catch (Exception e) {
             Toast.makeText(activity, CommonMethods.getLocalizedString(activity, R.string.app_text_text_exception) + " " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Reports the current selections once both check-in and check-out fields hold text.
  */
-class LoginFormWatcher implements TextWatcher {
+class CheckInDateWatcher implements TextWatcher {
     final DateTimeRentalsFragment parent;
 
-	  LoginFormWatcher(DateTimeRentalsFragment fragment)
+	  CheckInDateWatcher(DateTimeRentalsFragment fragment)
 	  {
 		  parent = fragment;
 	  }

@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Handles the price request; on error it only hides the progress dialog.
+ * Handles the add to cart request; on error it only hides the progress dialog.
  */
-class HotelBookingLoadListener implements NetworkManager.VolleyCallback {
+class HotelBookingAddToCartListener implements NetworkManager.VolleyCallback {
     final HotelBookingActivity activity;
 
-    HotelBookingLoadListener(HotelBookingActivity activity) {
+    HotelBookingAddToCartListener(HotelBookingActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ class HotelBookingLoadListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String string) {
-        activity.handlePriceResponse(string);
+        activity.handleAddToCartResponse(string);
     }
 }

@@ -8,12 +8,12 @@ import com.jaldeza.woocommercegenericapp.classes.AppConstants;
  * Calls removeProductFromCart for this wishlist item with its full quantity and no customization
  * field.
  */
-class AddToCartClickListener implements View.OnClickListener {
+class RemoveFromCartClickListener implements View.OnClickListener {
 
     final WishlistItemFragment owner;
 	
 	// Constructor
-	AddToCartClickListener(WishlistItemFragment wishlistItemFragment){
+	RemoveFromCartClickListener(WishlistItemFragment wishlistItemFragment){
 		this.owner = wishlistItemFragment;
 	}
 	

@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Handles the reply to a saved seller review; on error it only hides the progress dialog.
+ * Handles the price request; on error it only hides the progress dialog.
  */
-class SellerCommentsLoadListener implements NetworkManager.VolleyCallback {
-    final SellerCommentsActivity activity;
+class HotelBookingPriceListener implements NetworkManager.VolleyCallback {
+    final HotelBookingActivity activity;
 
-    SellerCommentsLoadListener(SellerCommentsActivity activity) {
+    HotelBookingPriceListener(HotelBookingActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ class SellerCommentsLoadListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String string) {
-        activity.handleSaveResponse(string);
+        activity.handlePriceResponse(string);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the write review form and clears whatever was typed in it.
  */
-class SellerCommentsRefreshClickListener implements View.OnClickListener {
+class SellerCommentsCancelReviewClickListener implements View.OnClickListener {
 
     final SellerCommentsActivity activity;
 
-    SellerCommentsRefreshClickListener(SellerCommentsActivity activity) {
+    SellerCommentsCancelReviewClickListener(SellerCommentsActivity activity) {
         this.activity = activity;
     }
 

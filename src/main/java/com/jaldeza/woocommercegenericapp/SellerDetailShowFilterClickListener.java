@@ -2,11 +2,11 @@ package com.jaldeza.woocommercegenericapp;
 
 import android.view.View;
 
-class SellerDetailRefreshClickListener implements View.OnClickListener {
+class SellerDetailShowFilterClickListener implements View.OnClickListener {
 
     final SellerDetailActivity activity;
 
-    SellerDetailRefreshClickListener(SellerDetailActivity activity) {
+    SellerDetailShowFilterClickListener(SellerDetailActivity activity) {
         this.activity = activity;
     }
 

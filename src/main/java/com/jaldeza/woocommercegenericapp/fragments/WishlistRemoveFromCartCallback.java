@@ -6,11 +6,11 @@ import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 /**
  * Relays a cart removal result of a wishlist item.
  */
-class ShoppingBagCallback2 implements NetworkManager.VolleyCallback {
+class WishlistRemoveFromCartCallback implements NetworkManager.VolleyCallback {
   final WishlistItemFragment owner;
 
   // Constructor
-  ShoppingBagCallback2(WishlistItemFragment wishlistitemfragment)
+  WishlistRemoveFromCartCallback(WishlistItemFragment wishlistitemfragment)
   {
     owner = wishlistitemfragment;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the review panel and then clears the form, so a reopened form starts empty.
  */
-class SellerDetailRefreshClickListener2 implements View.OnClickListener {
+class SellerDetailCancelReviewClickListener implements View.OnClickListener {
     final SellerDetailActivity activity;
 
-    SellerDetailRefreshClickListener2(SellerDetailActivity sellerDetailActivity) {
+    SellerDetailCancelReviewClickListener(SellerDetailActivity sellerDetailActivity) {
         activity = sellerDetailActivity;
     }
 

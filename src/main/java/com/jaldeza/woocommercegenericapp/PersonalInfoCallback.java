@@ -8,10 +8,10 @@ import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 /**
  * Loads personal details; on error the order product container and spinner are hidden.
  */
-class OrderDetailsCallback implements NetworkManager.VolleyCallback {
+class PersonalInfoCallback implements NetworkManager.VolleyCallback {
     final OrderHistoryActivity activity;
 
-    OrderDetailsCallback(OrderHistoryActivity activity) {
+    PersonalInfoCallback(OrderHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the write review form.
  */
-class SellerCommentsFetchClickListener implements View.OnClickListener {
+class SellerCommentsShowFormClickListener implements View.OnClickListener {
 
     final SellerCommentsActivity activity;
 
-    SellerCommentsFetchClickListener(SellerCommentsActivity activity) {
+    SellerCommentsShowFormClickListener(SellerCommentsActivity activity) {
         this.activity = activity;
     }
 

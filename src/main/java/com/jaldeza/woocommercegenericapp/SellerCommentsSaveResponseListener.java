@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Handles the add to cart request; on error it only hides the progress dialog.
+ * Handles the reply to a saved seller review; on error it only hides the progress dialog.
  */
-class HotelBookingDetailListener implements NetworkManager.VolleyCallback {
-    final HotelBookingActivity activity;
+class SellerCommentsSaveResponseListener implements NetworkManager.VolleyCallback {
+    final SellerCommentsActivity activity;
 
-    HotelBookingDetailListener(HotelBookingActivity activity) {
+    SellerCommentsSaveResponseListener(SellerCommentsActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ class HotelBookingDetailListener implements NetworkManager.VolleyCallback {
 
     @Override
     public void onSuccess(String string) {
-        activity.handleAddToCartResponse(string);
+        activity.handleSaveResponse(string);
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Passes the full booking selection to the host fragment each time the time-slot text changes.
  */
-class SearchTextWatcher implements TextWatcher {
+class TimeSlotTextWatcher implements TextWatcher {
     final AppointmentDateTimeFragment fragment;
 
-    SearchTextWatcher(AppointmentDateTimeFragment appointmentdatetimefragment) {
+    TimeSlotTextWatcher(AppointmentDateTimeFragment appointmentdatetimefragment) {
         fragment = appointmentdatetimefragment;
     }
 

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Reacts after the field's text changes: time fields trigger a slot fetch, other fields push the
  * current booking selection to the host.
  */
-class FilterTextWatcher implements TextWatcher {
+class AppointmentDateWatcher implements TextWatcher {
     final AppointmentDateTimeFragment fragment;
 
-    FilterTextWatcher(AppointmentDateTimeFragment appointmentDateTimeFragment) {
+    AppointmentDateWatcher(AppointmentDateTimeFragment appointmentDateTimeFragment) {
         this.fragment = appointmentDateTimeFragment;
     }
 

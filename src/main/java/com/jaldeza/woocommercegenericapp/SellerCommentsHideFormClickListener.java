@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the write review form.
  */
-class SellerCommentsReloadClickListener implements View.OnClickListener {
+class SellerCommentsHideFormClickListener implements View.OnClickListener {
 
     final SellerCommentsActivity activity;
 
-    SellerCommentsReloadClickListener(SellerCommentsActivity activity) {
+    SellerCommentsHideFormClickListener(SellerCommentsActivity activity) {
         this.activity = activity;
     }
 
