@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account jobs (issue 9): login and sign-up screens, e-mail, phone, fingerprint, Google and Facebook login, forgot
+ * Account jobs: login and sign-up screens, e-mail, phone, fingerprint, Google and Facebook login, forgot
  * password, sign-up, guest checkout, log out, the account screen, order details and reorder, GDPR and the wishlist,
  * each driven through the app's own controls against the store stand-in.
  */
@@ -176,7 +176,7 @@ public class AccountTest extends AppTestBase {
         return fragment(start(LoginSignupActivity.class, intent), LoginFragment.class);
     }
 
-    // ---- 1. login and sign-up screen, return to the asking screen ----
+    // ---- login and sign-up screen, return to the asking screen ----
 
     @Test
     public void loginScreenReturnsToTheScreenThatAsked() {
@@ -205,7 +205,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(AppConstants.packageName + ".ReviewCheckoutActivity", shadowOf(fromCart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 2. e-mail login ----
+    // ---- e-mail login ----
 
     @Test
     public void accountTabLogsInThenOpensTheAccountScreen() {
@@ -242,7 +242,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(EMAIL, AppPreferences.getLoginUserEmail(app()));
     }
 
-    // ---- 3. phone login ----
+    // ---- phone login ----
 
     @Test
     public void phoneLoginWithTheTextedCode() {
@@ -271,7 +271,7 @@ public class AccountTest extends AppTestBase {
         codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // ---- 4. fingerprint login and registration ----
+    // ---- fingerprint login and registration ----
 
     private static void fingerprintDevice() {
         android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
@@ -322,7 +322,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(customer("finn@example.com").devices.isEmpty());
     }
 
-    // ---- 5. Google and Facebook ----
+    // ---- Google and Facebook ----
 
     /** Plays the sign-in screen the app opened for a result and hands its answer back, as Android does. */
     private static void answerSignIn(Activity activity) throws Exception {
@@ -368,7 +368,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Book", customer("fay@example.com").lastname);
     }
 
-    // ---- 6. forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgotPasswordSheet() {
@@ -388,7 +388,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(store.state().passwordResets.contains(EMAIL));
     }
 
-    // ---- 7. sign-up ----
+    // ---- sign-up ----
 
     /** The sign-up tab with the store's form loaded and filled in. */
     private static SignUpFragment signUpForm(FragmentActivity activity, String email) {
@@ -424,7 +424,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(AppConstants.packageName + ".MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 8. guest checkout ----
+    // ---- guest checkout ----
 
     @Test
     public void guestCheckoutRegistration() {
@@ -447,7 +447,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(AppConstants.packageName + ".AddNewShippingAddress", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 9. log out ----
+    // ---- log out ----
 
     private static View shown(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -502,7 +502,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // ---- 10. account screen ----
+    // ---- account screen ----
 
     private static OrderHistoryActivity accountScreen() {
         OrderHistoryActivity account = start(OrderHistoryActivity.class, intent(OrderHistoryActivity.class));
@@ -553,7 +553,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(AppConstants.packageName + ".AddNewShippingAddress", shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 11. order details and reorder ----
+    // ---- order details and reorder ----
 
     @Test
     public void orderDetailsFromTheListAndReorder() throws Exception {
@@ -580,7 +580,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("1", reorder.getStringExtra(AppConstants.extraOrderId));
     }
 
-    // ---- 12. GDPR ----
+    // ---- GDPR ----
 
     @Test
     public void gdprDownloadThenDeleteAfterConfirming() throws Exception {
@@ -629,7 +629,7 @@ public class AccountTest extends AppTestBase {
         waitFor("login", 10, () -> AppPreferences.getIsLogin(app()));
     }
 
-    // ---- 13. wishlist ----
+    // ---- wishlist ----
 
     private static void menuItem(int index) {
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Cart and checkout jobs (issue 8): the cart, coupons and vouchers, gift options, checkout, reorder, addresses,
+ * Cart and checkout jobs: the cart, coupons and vouchers, gift options, checkout, reorder, addresses,
  * the review page, payment (cash, PayPal, web) and the order confirmation, each driven through the screens' own
  * controls against the store stand-in.
  */
@@ -228,7 +228,7 @@ public class CartTest extends AppTestBase {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    // 1. View the cart: items, totals; swipe to refresh.
+    // View the cart: items, totals; swipe to refresh.
     @Test
     public void viewCartAndRefresh() throws Exception {
         addToCart(TSHIRT, 2);
@@ -245,7 +245,7 @@ public class CartTest extends AppTestBase {
         assertTrue(shows(bag, "Coffee Maker"));
     }
 
-    // 2. Change an item's quantity (item menu, update panel); remove items; the empty cart leads home.
+    // Change an item's quantity (item menu, update panel); remove items; the empty cart leads home.
     @Test
     public void changeQuantityAndRemove() throws Exception {
         addToCart(TSHIRT, 1);
@@ -266,7 +266,7 @@ public class CartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), target(shadowOf(bag).getNextStartedActivity()));
     }
 
-    // 3. Coupon applied and removed; voucher applied and removed with the totals' remove control.
+    // Coupon applied and removed; voucher applied and removed with the totals' remove control.
     @Test
     public void couponAndVoucher() throws Exception {
         addToCart(TSHIRT, 2);
@@ -292,7 +292,7 @@ public class CartTest extends AppTestBase {
         waitFor("voucher removed", 10, () -> cart().vouchers.isEmpty() && !shows(bag, "FIVEOFF"));
     }
 
-    // 4. Gift wrapping on and off, the gift message saved on checkout, delayed shipping on and off.
+    // Gift wrapping on and off, the gift message saved on checkout, delayed shipping on and off.
     @Test
     public void giftWrapMessageAndDelayedShipping() throws Exception {
         login();
@@ -319,7 +319,7 @@ public class CartTest extends AppTestBase {
         waitFor("gift wrap off", 10, () -> !cart().giftWrap);
     }
 
-    // 5. Continue shopping; open a product from the cart.
+    // Continue shopping; open a product from the cart.
     @Test
     public void continueShoppingAndOpenProduct() throws Exception {
         addToCart(TSHIRT, 1);
@@ -333,7 +333,7 @@ public class CartTest extends AppTestBase {
         assertTrue(bag.isFinishing());
     }
 
-    // 6. Checkout: a guest goes to login, the customer to the review with an address; out of stock stops it.
+    // Checkout: a guest goes to login, the customer to the review with an address; out of stock stops it.
     @Test
     public void checkoutGuestCustomerAndOutOfStock() throws Exception {
         addToCart(COFFEE, 1);
@@ -358,7 +358,7 @@ public class CartTest extends AppTestBase {
         assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
-    // 7. Reorder a past order from its heading: the cart is rebuilt from the order.
+    // Reorder a past order from its heading: the cart is rebuilt from the order.
     @Test
     public void reorder() throws Exception {
         login();
@@ -401,7 +401,7 @@ public class CartTest extends AppTestBase {
         return form;
     }
 
-    // 8. Addresses: the list, a new address with the regions of its country, an edit, cancel.
+    // Addresses: the list, a new address with the regions of its country, an edit, cancel.
     @Test
     public void addresses() throws Exception {
         login();
@@ -444,7 +444,7 @@ public class CartTest extends AppTestBase {
         assertTrue(cancel.isFinishing());
     }
 
-    // 8. A customer with no address: checkout, the first address saved, the review shows it, the order is placed.
+    // A customer with no address: checkout, the first address saved, the review shows it, the order is placed.
     @Test
     public void checkoutAfterFirstAddress() throws Exception {
         AppPreferences.setIsLogin(ctx(), true);
@@ -472,7 +472,7 @@ public class CartTest extends AppTestBase {
         assertEquals("Rua do Ouro 5", lastOrder().shippingAddress.get("address_1"));
     }
 
-    // 9. Review: address, items, whole-order shipping method, comment, totals; billing choice; on to payment.
+    // Review: address, items, whole-order shipping method, comment, totals; billing choice; on to payment.
     @Test
     public void reviewOrder() throws Exception {
         login();
@@ -501,7 +501,7 @@ public class CartTest extends AppTestBase {
         assertTrue(billing.hasExtra(AppConstants.addressTypeBilling));
     }
 
-    // 9. Review with shipping chosen per product (the product's row opens its choices).
+    // Review with shipping chosen per product (the product's row opens its choices).
     @Test
     public void reviewShippingPerProduct() throws Exception {
         store.state().setPerProductShipping(true);
@@ -519,7 +519,7 @@ public class CartTest extends AppTestBase {
         assertEquals("3", app().getShippingChoices().get(TSHIRT));
     }
 
-    // 10. Payment methods: the store's list; PayPal left out for a currency PayPal lacks.
+    // Payment methods: the store's list; PayPal left out for a currency PayPal lacks.
     @Test
     public void paymentMethods() throws Exception {
         login();
@@ -562,7 +562,7 @@ public class CartTest extends AppTestBase {
         return paypal;
     }
 
-    // 12. PayPal: unpaid by default (the user is told); paid (set here) creates the order.
+    // PayPal: unpaid by default (the user is told); paid (set here) creates the order.
     @Test
     public void paypal() throws Exception {
         PaypalPaymentActivity unpaid = payByPaypal();
@@ -578,7 +578,7 @@ public class CartTest extends AppTestBase {
         assertEquals(0, cart() == null ? 0 : cart().lines.size());
     }
 
-    // 13. Web payment: the store's page; the order-received page checked with the store; cancel and its dialog.
+    // Web payment: the store's page; the order-received page checked with the store; cancel and its dialog.
     @Test
     public void webPayment() throws Exception {
         login();
@@ -609,7 +609,7 @@ public class CartTest extends AppTestBase {
         assertEquals("bankwire", lastOrder().paymentCode);
     }
 
-    // 14. Order confirmation for a guest: the order-placed message, then home.
+    // Order confirmation for a guest: the order-placed message, then home.
     @Test
     public void orderConfirmationForGuest() throws Exception {
         addToCart(TSHIRT, 1);
@@ -627,7 +627,7 @@ public class CartTest extends AppTestBase {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    // 15. Cart tutorial: hints over the first item's controls, the coupon and voucher panels and checkout.
+    // Cart tutorial: hints over the first item's controls, the coupon and voucher panels and checkout.
     @Test
     public void cartTutorial() throws Exception {
         addToCart(TSHIRT, 1);
@@ -640,7 +640,7 @@ public class CartTest extends AppTestBase {
         });
     }
 
-    // 16. Offline, the cart opened from the home toolbar shows the no-internet screen; after "Try again" it loads its lines.
+    // Offline, the cart opened from the home toolbar shows the no-internet screen; after "Try again" it loads its lines.
     @Test
     public void cartLoadsAfterNoInternetRetry() throws Exception {
         login();

@@ -137,7 +137,7 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    // ---- jobs 1-2: launch, texts, intro ----
+    // ---- launch, texts, intro ----
 
     @Test
     public void launchFillsTheTextsAndOpensHomeWithTheStoreSections() {
@@ -187,7 +187,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(intro.isFinishing());
     }
 
-    // ---- jobs 3-5: language, font, theme ----
+    // ---- language, font, theme ----
 
     @Test
     public void languageFontAndThemeChoicesAreSaved() {
@@ -233,7 +233,7 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    // ---- jobs 6-8: demo store, your store, capture screen ----
+    // ---- demo store, your store, capture screen ----
 
     @Test
     public void viewDemoOpensHomeOfTheDemoStore() {
@@ -306,7 +306,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(store.baseUrl(), splash.storeUrlField.getText().toString());
     }
 
-    // ---- job 9: no internet ----
+    // ---- no internet ----
 
     @Test
     public void noInternetScreenRetriesAndTheHomeReloads() {
@@ -330,7 +330,7 @@ public class HomeTest extends AppTestBase {
         waitFor("home request after retry", 20, () -> store.state().requests.toString().contains("appGetHome"));
     }
 
-    // ---- jobs 10-11: sections, empty page, order placed, store config ----
+    // ---- sections, empty page, order placed, store config ----
 
     @Test
     public void emptyHomeTitleLogoAndOrderPlacedDialog() {
@@ -360,7 +360,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(Uri.parse("market://details?id=com.whatsapp"), chat.getData());
     }
 
-    // ---- jobs 12-16: spin and win, feedback, toolbar, tutorial, back ----
+    // ---- spin and win, feedback, toolbar, tutorial, back ----
 
     @Test
     public void spinAndWinPopupShowsAndCloses() {
@@ -416,7 +416,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // ---- jobs 17-19: drawer, bottom navigation, section taps ----
+    // ---- drawer, bottom navigation, section taps ----
 
     /** Scrolls the drawer's list until the entry shows, then taps it. */
     private static void clickInDrawer(MainActivity main, String entry) {
@@ -479,7 +479,7 @@ public class HomeTest extends AppTestBase {
         waitFor("product 2 in the wishlist", 20, () -> store.state().wishlist("test@example.com").contains("2"));
     }
 
-    // ---- jobs 20-21: web pages, push messages ----
+    // ---- web pages, push messages ----
 
     @Test
     public void webPagePostsToItsLinkAndItsFileChooserGetsThePickedFile() {

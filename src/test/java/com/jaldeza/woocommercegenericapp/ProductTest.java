@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Product page jobs (issue 7): the page and its sections, swiping, the gallery, options, customization, quantity,
+ * Product page jobs: the page and its sections, swiping, the gallery, options, customization, quantity,
  * cart, bookings (daily, hourly, appointment, hotel), wishlist, share, pack and accessories, attachments, location,
  * seller block and the first-run hints, each through the page's own controls against the store stand-in.
  */
@@ -220,7 +220,7 @@ public class ProductTest extends AppTestBase {
         waitFor("booking price", 10, () -> page.priceFetched);
     }
 
-    // ---- 1. view a product ----
+    // ---- view a product ----
 
     @Test
     public void viewShowsTheProductWithItsSectionsAndToolbar() {
@@ -258,7 +258,7 @@ public class ProductTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    // ---- 2. swipe to the neighbours ----
+    // ---- swipe to the neighbours ----
 
     @Test
     public void swipeLeftOpensTheNextProductOfTheList() {
@@ -274,7 +274,7 @@ public class ProductTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    // ---- 3. gallery ----
+    // ---- gallery ----
 
     @Test
     public void tappingASlideOpensTheGalleryWithThumbnailsAndClose() {
@@ -290,7 +290,7 @@ public class ProductTest extends AppTestBase {
         assertTrue(viewer.isFinishing());
     }
 
-    // ---- 4. video ----
+    // ---- video ----
 
     @Test
     public void videoCardCuesTheProductVideo() {
@@ -300,7 +300,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(View.GONE, open("1").youtubeCard.getVisibility());
     }
 
-    // ---- 5. options and combinations ----
+    // ---- options and combinations ----
 
     @Test
     public void choosingOptionsUpdatesPriceStockAndAddsTheCombination() {
@@ -325,7 +325,7 @@ public class ProductTest extends AppTestBase {
         assertEquals("25", cart().lines.get(1).attributeId);
     }
 
-    // ---- 6. customization ----
+    // ---- customization ----
 
     @Test
     public void requiredCustomizationIsCheckedAndSentWithTheCart() {
@@ -350,7 +350,7 @@ public class ProductTest extends AppTestBase {
         assertNoLineInStore();
     }
 
-    // ---- 7. quantity ----
+    // ---- quantity ----
 
     @Test
     public void stepperStaysBetweenOneAndTheStock() {
@@ -369,7 +369,7 @@ public class ProductTest extends AppTestBase {
         assertEquals("1", page.quantityText.getText().toString());
     }
 
-    // ---- 8. add to cart ----
+    // ---- add to cart ----
 
     @Test
     public void addToCartUpdatesTheCountAndOpensTheCart() {
@@ -395,7 +395,7 @@ public class ProductTest extends AppTestBase {
         assertNoLineInStore();
     }
 
-    // ---- 9. rentals ----
+    // ---- rentals ----
 
     @Test
     public void dailyRentalIsPricedByItsDatesAndAdded() {
@@ -439,7 +439,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(day.atTime(16, 0).toString(), waitForLine("10").booking.get("to"));
     }
 
-    // ---- 10. appointment ----
+    // ---- appointment ----
 
     @Test
     public void appointmentSlotIsChosenPricedAndAdded() {
@@ -457,7 +457,7 @@ public class ProductTest extends AppTestBase {
         assertEquals("10:00 - 11:00", waitForLine("11").booking.get("time_slot"));
     }
 
-    // ---- 11. hotel ----
+    // ---- hotel ----
 
     @Test
     public void hotelRoomIsChosenBookedAndAdded() {
@@ -495,7 +495,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(2, nextStarted(booking).getStringArrayListExtra(AppConstants.extraProductImageViewerArray).size());
     }
 
-    // ---- 12. wishlist ----
+    // ---- wishlist ----
 
     @Test
     public void guestIsSentToLoginFromTheWishlistButton() {
@@ -531,7 +531,7 @@ public class ProductTest extends AppTestBase {
         waitFor("removed from wishlist", 10, () -> !store.state().wishlist(CUSTOMER).contains("5"));
     }
 
-    // ---- 13. share ----
+    // ---- share ----
 
     @Test
     public void shareSendsTheNameAndLink() {
@@ -544,7 +544,7 @@ public class ProductTest extends AppTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("product/1"));
     }
 
-    // ---- 14. pack and accessories ----
+    // ---- pack and accessories ----
 
     @Test
     public void packAndAccessoryTilesOpenTheirProducts() {
@@ -558,7 +558,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(Arrays.asList("6", "7"), accessory.getStringArrayListExtra("productIdsList"));
     }
 
-    // ---- 15. attachments ----
+    // ---- attachments ----
 
     @Test
     public void attachmentIsDownloadedAndTheDownloadsOpen() {
@@ -577,7 +577,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
-    // ---- 16. location ----
+    // ---- location ----
 
     @Test
     public void locationShowsTheCoordinates() {
@@ -585,7 +585,7 @@ public class ProductTest extends AppTestBase {
         assertNotNull(find(fragmentView(page, "GoogleMapsFragment"), "38.7223, -9.1393"));
     }
 
-    // ---- 17. seller block ----
+    // ---- seller block ----
 
     @Test
     public void sellerBlockOpensTheSellerAndSavesAReview() {
@@ -610,7 +610,7 @@ public class ProductTest extends AppTestBase {
         waitFor("panel closed", 10, () -> page.reviewLayout.getVisibility() == View.GONE);
     }
 
-    // ---- 18. hints ----
+    // ---- hints ----
 
     @Test
     public void firstVisitShowsTheCartAndWishlistHintsOnce() {
