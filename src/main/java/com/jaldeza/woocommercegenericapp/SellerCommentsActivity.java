@@ -260,7 +260,7 @@ public class SellerCommentsActivity extends AppCompatActivity {
     }
 
     private void setupAddNewAddressListener() {
-        addNewAddressButton.setOnClickListener(new SellerCommentsFetchClickListener(this));
+        addNewAddressButton.setOnClickListener(new SellerCommentsShowFormClickListener(this));
     }
 
     /**
@@ -282,16 +282,16 @@ public class SellerCommentsActivity extends AppCompatActivity {
                 .setMessage("SellerCommentsActivity.java - saveUserDetails -Saving User comments for the seller")
                 .setHeaderParams(null)
                 .setParams(params)
-                .setVolleyCallback(new SellerCommentsLoadListener(this));
+                .setVolleyCallback(new SellerCommentsSaveResponseListener(this));
         NetworkManager.getInstance(context).sendRequest(networkModel);
     }
 
     private void setupCancelListener() {
-        cancelButton.setOnClickListener(new SellerCommentsRefreshClickListener(this));
+        cancelButton.setOnClickListener(new SellerCommentsCancelReviewClickListener(this));
     }
 
     private void setupWriteReviewListener() {
-        writeReviewLayout.setOnClickListener(new SellerCommentsReloadClickListener(this));
+        writeReviewLayout.setOnClickListener(new SellerCommentsHideFormClickListener(this));
     }
 
     private void setupSaveListener() {
@@ -533,9 +533,9 @@ public class SellerCommentsActivity extends AppCompatActivity {
 
             CommonMethods.styleText(context, emptyText);
             CommonMethods.styleHighlightedText(context, ratingNumberText);
-            CommonMethods.styleButton((Button) cancelButton);
-            CommonMethods.styleButton((Button) saveButton);
-            CommonMethods.styleThemedView(context, (View) saveButton);
+            CommonMethods.styleButton(cancelButton);
+            CommonMethods.styleButton(saveButton);
+            CommonMethods.styleThemedView(context, saveButton);
             CommonMethods.styleLayout(context, sellerDetailsLayout);
 
 
