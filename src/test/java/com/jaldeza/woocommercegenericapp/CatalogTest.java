@@ -210,7 +210,7 @@ public class CatalogTest extends AppTestBase {
         List<Double> prices = new ArrayList<>();
         for (ProductItem item : list.productItems) {
             // The price paid: the discount price where one is shown, else the price.
-            String price = item.getProductRating() != null && !item.getProductRating().isEmpty() ? item.getProductRating() : item.getProductImageUrl();
+            String price = item.getDiscountPrice() != null && !item.getDiscountPrice().isEmpty() ? item.getDiscountPrice() : item.getPrice();
             prices.add(Double.parseDouble(price.replaceAll("[^0-9,.]", "").replace(',', '.')));
         }
         for (int i = 1; i < prices.size(); i++) {
@@ -245,12 +245,12 @@ public class CatalogTest extends AppTestBase {
         String id = list.productItems.get(0).getProductId();
         View heart = list.productList.getChildAt(0).findViewById(R.id.iconMenu);
         heart.performClick();
-        waitFor("added", 10, () -> "true".equals(list.productItems.get(0).getProductFlags()));
+        waitFor("added", 10, () -> "true".equals(list.productItems.get(0).getInWishlist()));
         assertTrue(wishlist(CUSTOMER).contains(id));
         assertTrue(CategoryProductsActivity.optionsMenu.findItem(R.id.action_wishlist).getIcon() instanceof LayerDrawable);
         assertEquals(CommonMethods.getLocalizedString(app(), R.string.app_text_wishlist_item_added), ShadowToast.getTextOfLatestToast());
         heart.performClick();
-        waitFor("removed", 10, () -> "false".equals(list.productItems.get(0).getProductFlags()));
+        waitFor("removed", 10, () -> "false".equals(list.productItems.get(0).getInWishlist()));
         assertFalse(wishlist(CUSTOMER).contains(id));
     }
 
@@ -314,7 +314,7 @@ public class CatalogTest extends AppTestBase {
         CategoryProductsActivity results = openList(started(again, CategoryProductsActivity.class));
         assertEquals("tee", results.getSupportActionBar().getTitle());
         for (ProductItem item : results.productItems) {
-            assertTrue(item.getProductSlug(), item.getProductSlug().toLowerCase().contains("tee"));
+            assertTrue(item.getName(), item.getName().toLowerCase().contains("tee"));
         }
 
         results.findViewById(R.id.textViewFilter).performClick();
@@ -409,11 +409,11 @@ public class CatalogTest extends AppTestBase {
         waitFor("home grid", 15, () -> (grid[0] = grid(home.getWindow().getDecorView())) != null && grid[0].getChildCount() > 0);
         ProductGridAdapter2 adapter = (ProductGridAdapter2) grid[0].getAdapter();
         View card = grid[0].getChildAt(0);
-        assertEquals(adapter.getItem(0).getProductSlug(), ((TextView) card.findViewById(R.id.textViewProductNameExpandableGridItem)).getText().toString());
+        assertEquals(adapter.getItem(0).getName(), ((TextView) card.findViewById(R.id.textViewProductNameExpandableGridItem)).getText().toString());
         String id = adapter.getItem(0).getProductId();
-        boolean listed = "true".equals(adapter.getItem(0).getProductFlags());
+        boolean listed = "true".equals(adapter.getItem(0).getInWishlist());
         card.findViewById(R.id.iconMenu).performClick();
-        waitFor("heart", 10, () -> !String.valueOf(listed).equals(adapter.getItem(0).getProductFlags()));
+        waitFor("heart", 10, () -> !String.valueOf(listed).equals(adapter.getItem(0).getInWishlist()));
         assertEquals(!listed, wishlist(CUSTOMER).contains(id));
 
         card.findViewById(R.id.imageViewProductImageExpandableGridItem).performClick();

@@ -1,93 +1,93 @@
 package com.jaldeza.woocommercegenericapp.classes;
 
 /**
- * Product data for list and grid items. Prices, rating, stock and flags stay as strings exactly as
+ * Product data for list and grid items. Prices, discounts and flags stay as strings exactly as
  * received, and no field is validated.
  */
 public class ProductItem {
 
 
 	private String productId;
-	private String productName;
-	private String productSlug;
-	private String productImageUrl;
-	private String productThumbnail;
-	private String productRating;
-	private String productStock;
-	private String productBrand;
-	private String productDescription;
-	private String productSpecialPrice;
-	private String productOldPrice;
-	private String productFlags;
-	private int productMaxQuantity;
-	private String productVariantId;
+	private String imageUrl;
+	private String name;
+	private String price;
+	private String activityClassName;
+	private String discountPrice;
+	private String discountPercentage;
+	private String availableForOrder;
+	private String showPrice;
+	private String isNew;
+	private String onSale;
+	private String inWishlist;
+	private int imageSize;
+	private String imageContentMode;
 
 
 
 	/* Constructor */
-	public ProductItem(String productId, String productName, String productSlug, String productImageUrl, String productThumbnail,
-					   String productRating, String productStock, String productSpecialPrice,
-					   String productOldPrice, String productBrand, String productDescription,
-					   String productFlags,int productMaxQuantity,String productVariantId){
+	public ProductItem(String productId, String imageUrl, String name, String price, String activityClassName,
+					   String discountPrice, String discountPercentage, String isNew,
+					   String onSale, String availableForOrder, String showPrice,
+					   String inWishlist,int imageSize,String imageContentMode){
 
 		this.setProductId(productId);
-		this.setProductName(productName);
-		this.setProductSlug(productSlug);
-		this.setProductImageUrl(productImageUrl);
-		this.setProductThumbnail(productThumbnail);
-		this.setProductRating(productRating);
-		this.setProductStock(productStock);
-		this.setProductSpecialPrice(productSpecialPrice);
-		this.setProductOldPrice(productOldPrice);
-		this.setProductBrand(productBrand);
-		this.setProductDescription(productDescription);
-		// Flags, max quantity and variant id are assigned directly, since variant id and max
-		// quantity have no setters.
-		this.productFlags = productFlags;
-		this.productMaxQuantity = productMaxQuantity;
-		this.productVariantId = productVariantId;
+		this.setImageUrl(imageUrl);
+		this.setName(name);
+		this.setPrice(price);
+		this.setActivityClassName(activityClassName);
+		this.setDiscountPrice(discountPrice);
+		this.setDiscountPercentage(discountPercentage);
+		this.setIsNew(isNew);
+		this.setOnSale(onSale);
+		this.setAvailableForOrder(availableForOrder);
+		this.setShowPrice(showPrice);
+		// The wishlist flag, image size and image content mode are assigned directly, since image
+		// content mode and image size have no setters.
+		this.inWishlist = inWishlist;
+		this.imageSize = imageSize;
+		this.imageContentMode = imageContentMode;
 
 	}
 
 	/* Getters and Setters */
 
-	public String getProductBrand() {
-		return productBrand;
+	public String getAvailableForOrder() {
+		return availableForOrder;
 	}
 
 
-	public void setProductBrand(String productBrand) {
-		this.productBrand = productBrand;
+	public void setAvailableForOrder(String availableForOrder) {
+		this.availableForOrder = availableForOrder;
 	}
 
 
-	public String getProductThumbnail() {
-		return productThumbnail;
+	public String getActivityClassName() {
+		return activityClassName;
 	}
 
 
-	public void setProductThumbnail(String productThumbnail) {
-		this.productThumbnail = productThumbnail;
+	public void setActivityClassName(String activityClassName) {
+		this.activityClassName = activityClassName;
 	}
 
 
-	public String getProductStock() {
-		return productStock;
+	public String getDiscountPercentage() {
+		return discountPercentage;
 	}
 
 
-	public void setProductStock(String productStock) {
-		this.productStock = productStock;
+	public void setDiscountPercentage(String discountPercentage) {
+		this.discountPercentage = discountPercentage;
 	}
 
 
-	public String getProductRating() {
-		return productRating;
+	public String getDiscountPrice() {
+		return discountPrice;
 	}
 
 
-	public void setProductRating(String productRating) {
-		this.productRating = productRating;
+	public void setDiscountPrice(String discountPrice) {
+		this.discountPrice = discountPrice;
 	}
 
 
@@ -100,81 +100,81 @@ public class ProductItem {
 		this.productId = productId;
 	}
 
-	public String getProductVariantId() {
-		return productVariantId;
+	public String getImageContentMode() {
+		return imageContentMode;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
 
-	public String getProductName() {
-		return productName;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
 	/**
 	 * Wishlist code stores "true" or "false" here. A null value makes the wishlist click handler
 	 * do nothing apart from the animation.
 	 */
-	public void setProductFlags(String productFlags) {
-		this.productFlags = productFlags;
+	public void setInWishlist(String inWishlist) {
+		this.inWishlist = inWishlist;
 	}
-	public int getProductMaxQuantity() {
-		return productMaxQuantity;
-	}
-
-	public void setProductSlug(String productSlug) {
-		this.productSlug = productSlug;
+	public int getImageSize() {
+		return imageSize;
 	}
 
-
-	public String getProductFlags() {
-		return productFlags;
-	}
-
-	public void setProductSpecialPrice(String productSpecialPrice) {
-		this.productSpecialPrice = productSpecialPrice;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 
-	public String getProductSlug() {
-		return productSlug;
+	public String getInWishlist() {
+		return inWishlist;
+	}
+
+	public void setIsNew(String isNew) {
+		this.isNew = isNew;
 	}
 
 
-	public void setProductOldPrice(String productOldPrice) {
-		this.productOldPrice = productOldPrice;
+	public String getName() {
+		return name;
 	}
 
 
-	public String getProductSpecialPrice() {
-		return productSpecialPrice;
+	public void setOnSale(String onSale) {
+		this.onSale = onSale;
 	}
 
 
-	public void setProductImageUrl(String productImageUrl) {
-		this.productImageUrl = productImageUrl;
+	public String getIsNew() {
+		return isNew;
 	}
 
 
-	public String getProductOldPrice() {
-		return productOldPrice;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
 
-	public void setProductDescription(String productDescription) {
-		this.productDescription = productDescription;
+	public String getOnSale() {
+		return onSale;
 	}
 
 
-	public String getProductImageUrl() {
-		return productImageUrl;
+	public void setShowPrice(String showPrice) {
+		this.showPrice = showPrice;
 	}
 
 
-	public String getProductDescription() {
-		return productDescription;
+	public String getPrice() {
+		return price;
+	}
+
+
+	public String getShowPrice() {
+		return showPrice;
 	}
 
 

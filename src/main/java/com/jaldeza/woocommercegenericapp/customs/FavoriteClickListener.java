@@ -33,7 +33,7 @@ class FavoriteClickListener implements View.OnClickListener {
         if (((GlobalClass) adapter.context.getApplicationContext()).isNotificationsOn()) {
             Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.scale_up_down);
             holder.menuIcon.startAnimation(animation);
-            if ("true".equalsIgnoreCase(product.getProductFlags())) {
+            if ("true".equalsIgnoreCase(product.getInWishlist())) {
                 CommonMethods.removeProductFromWishlist(adapter.context, adapter.activity, product.getProductId(), "", "", new WishlistRemoveCallback(this, animation));
             } else {
                 CommonMethods.addProductToWishlist(adapter.context, adapter.activity, product.getProductId(), new WishlistAddCallback(this, animation));

@@ -29,9 +29,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Grid adapter for product cards. Several ProductItem getters feed views whose names don't match
- * the getter: name holds the image URL, slug the title, image URL the price, and max quantity the
- * image height in pixels.
+ * Grid adapter for product cards. The ProductItem image size is the image height in pixels.
  */
 public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.ProductGridViewHolder> {
     final Activity activity;
@@ -83,22 +81,22 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
 
         // A null value here throws rather than skipping; an empty value clears the image on the
         // recycled holder.
-        if (!product.getProductName().isEmpty()) {
-            Picasso.with(this.context).load(product.getProductName()).centerCrop().fit().tag(this.context).into(holder.productImage, new ImageLoadCallback(this, holder));
+        if (!product.getImageUrl().isEmpty()) {
+            Picasso.with(this.context).load(product.getImageUrl()).centerCrop().fit().tag(this.context).into(holder.productImage, new ImageLoadCallback(this, holder));
         } else {
             Picasso.with(this.context).cancelRequest(holder.productImage);
             holder.productImage.setImageDrawable(null);
         }
         // The raw integer is used directly as a pixel height, e.g. 300 gives a 300px-tall image;
         // 0 (the seller list passes no size) keeps the layout's height.
-        if (product.getProductMaxQuantity() > 0) {
-            holder.productImage.getLayoutParams().height = product.getProductMaxQuantity();
+        if (product.getImageSize() > 0) {
+            holder.productImage.getLayoutParams().height = product.getImageSize();
         }
         holder.productImage.requestLayout();
         holder.productImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.productImage.setAdjustViewBounds(true);
-        holder.productName.setText(product.getProductSlug());
-        holder.productPrice.setText(product.getProductImageUrl());
+        holder.productName.setText(product.getName());
+        holder.productPrice.setText(product.getPrice());
         holder.productName.setEllipsize(TextUtils.TruncateAt.END);
 
 
@@ -115,7 +113,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         holder.productName.setTypeface(holder.productName.getTypeface(), 1);
         // A discount shows only when both the discount price and the percentage are non-null and
         // pass isNonEmptyAndNotZero after trimming.
-        if (product.getProductRating() == null || product.getProductStock() == null || !CommonMethods.isNonEmptyAndNotZero(product.getProductRating().trim(), product.getProductStock().trim())) {
+        if (product.getDiscountPrice() == null || product.getDiscountPercentage() == null || !CommonMethods.isNonEmptyAndNotZero(product.getDiscountPrice().trim(), product.getDiscountPercentage().trim())) {
             holder.discountPriceText.setText("");
             holder.discountPercentText.setText("");
             // 8 is View.GONE.
@@ -126,10 +124,10 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
             // still carry it from a discounted product.
             paintFlags = priceText.getPaintFlags() & -17;
         } else {
-            holder.discountPriceText.setText(product.getProductRating().trim());
+            holder.discountPriceText.setText(product.getDiscountPrice().trim());
             // For example, a stock value of "20" is shown as "20" followed by the localized
             // "percent off" text.
-            holder.discountPercentText.setText(product.getProductStock().trim() + CommonMethods.getLocalizedString(this.context, R.string.app_text_percent_off));
+            holder.discountPercentText.setText(product.getDiscountPercentage().trim() + CommonMethods.getLocalizedString(this.context, R.string.app_text_percent_off));
             CommonMethods.clearTextViewStyle(this.context, holder.discountPriceText);
             holder.centerLine.setVisibility(View.VISIBLE);
             // The else branch shrinks and greys the price; the size is reset above on every bind
@@ -143,13 +141,13 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         priceText.setPaintFlags(paintFlags);
         // The badge shows only for the exact string "1", ignoring case; null or anything else
         // hides it. 0 is View.VISIBLE.
-        if (product.getProductSpecialPrice() != null && product.getProductSpecialPrice().equalsIgnoreCase("1")) {
+        if (product.getIsNew() != null && product.getIsNew().equalsIgnoreCase("1")) {
             holder.newBadge.setText(CommonMethods.getLocalizedString(this.context, R.string.app_text_new));
             holder.newBadge.setVisibility(0);
         } else {
             holder.newBadge.setVisibility(8);
         }
-        if (product.getProductOldPrice() != null && product.getProductOldPrice().equalsIgnoreCase("1")) {
+        if (product.getOnSale() != null && product.getOnSale().equalsIgnoreCase("1")) {
             holder.saleBadge.setText(CommonMethods.getLocalizedString(this.context, R.string.app_text_sale));
             holder.saleBadge.setVisibility(0);
         } else {
@@ -165,7 +163,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         // The price is hidden, using 4 (View.INVISIBLE, so its space is kept), only when both
         // brand and description are "0". Description is read without a null check, so it must be
         // non-null whenever brand is "0".
-        if (product.getProductBrand() == null || !product.getProductBrand().trim().equalsIgnoreCase("0") || !product.getProductDescription().trim().equalsIgnoreCase("0")) {
+        if (product.getAvailableForOrder() == null || !product.getAvailableForOrder().trim().equalsIgnoreCase("0") || !product.getShowPrice().trim().equalsIgnoreCase("0")) {
             holder.productPrice.setVisibility(0);
         } else {
             holder.productPrice.setVisibility(4);
@@ -174,7 +172,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAd
         holder.productImage.setOnClickListener(new ProductWithListClickListener(ProductGridAdapter.this, product));
         // Only the string "true" shows the filled heart. The wishlist callbacks write "true" or
         // "false" into the same field.
-        holder.menuIcon.setImageResource(product.getProductFlags() != null && product.getProductFlags().equalsIgnoreCase("true") ? R.drawable.ic_favorite_pink_300_36dp : R.drawable.ic_favorite_border_grey_600_36dp);
+        holder.menuIcon.setImageResource(product.getInWishlist() != null && product.getInWishlist().equalsIgnoreCase("true") ? R.drawable.ic_favorite_pink_300_36dp : R.drawable.ic_favorite_border_grey_600_36dp);
         if (AppPreferences.getWishlistActiveStatus(this.context).equalsIgnoreCase("1")) {
             holder.menuIcon.setVisibility(0);
         } else {

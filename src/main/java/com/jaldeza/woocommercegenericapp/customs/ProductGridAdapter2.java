@@ -21,8 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter of the home product grids (ExpandableHeightGridView). ProductItem fields are read as
- * ExpandableGridFragment fills them: name holds the image URL, slug the title, image URL the price,
- * thumbnail the activity to open, max quantity the column width and variant id the image mode.
+ * ExpandableGridFragment fills them: the image size is the column width.
  */
 public class ProductGridAdapter2 extends ArrayAdapter<ProductItem> {
     final Context context;
@@ -80,21 +79,21 @@ public class ProductGridAdapter2 extends ArrayAdapter<ProductItem> {
         }
 
         // Square images one column wide; the store's "scaleAspectFit" keeps the whole picture.
-        if (product.getProductMaxQuantity() > 0) {
-            holder.productImage.getLayoutParams().height = product.getProductMaxQuantity();
+        if (product.getImageSize() > 0) {
+            holder.productImage.getLayoutParams().height = product.getImageSize();
         }
-        holder.productImage.setScaleType("scaleAspectFit".equalsIgnoreCase(product.getProductVariantId()) ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
-        if (product.getProductName() != null && !product.getProductName().isEmpty()) {
-            Picasso.with(context).load(product.getProductName()).into(holder.productImage, new ImageLoadCallback2(this, holder.productImage));
+        holder.productImage.setScaleType("scaleAspectFit".equalsIgnoreCase(product.getImageContentMode()) ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
+        if (product.getImageUrl() != null && !product.getImageUrl().isEmpty()) {
+            Picasso.with(context).load(product.getImageUrl()).into(holder.productImage, new ImageLoadCallback2(this, holder.productImage));
         } else {
             Picasso.with(context).cancelRequest(holder.productImage);
             holder.productImage.setImageDrawable(null);
         }
-        holder.productName.setText(product.getProductSlug());
-        holder.productPrice.setText(product.getProductImageUrl());
-        if (product.getProductRating() != null && product.getProductStock() != null && CommonMethods.isNonEmptyAndNotZero(product.getProductRating().trim(), product.getProductStock().trim())) {
-            holder.discountPriceText.setText(product.getProductRating().trim());
-            holder.discountPercentText.setText(product.getProductStock().trim() + CommonMethods.getLocalizedString(context, R.string.app_text_percent_off));
+        holder.productName.setText(product.getName());
+        holder.productPrice.setText(product.getPrice());
+        if (product.getDiscountPrice() != null && product.getDiscountPercentage() != null && CommonMethods.isNonEmptyAndNotZero(product.getDiscountPrice().trim(), product.getDiscountPercentage().trim())) {
+            holder.discountPriceText.setText(product.getDiscountPrice().trim());
+            holder.discountPercentText.setText(product.getDiscountPercentage().trim() + CommonMethods.getLocalizedString(context, R.string.app_text_percent_off));
             holder.centerLine.setVisibility(View.VISIBLE);
             holder.productPrice.setPaintFlags(holder.productPrice.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
@@ -104,15 +103,15 @@ public class ProductGridAdapter2 extends ArrayAdapter<ProductItem> {
             holder.productPrice.setPaintFlags(holder.productPrice.getPaintFlags() & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.newBadge.setText(CommonMethods.getLocalizedString(context, R.string.app_text_new));
-        holder.newBadge.setVisibility("1".equalsIgnoreCase(product.getProductSpecialPrice()) ? View.VISIBLE : View.GONE);
+        holder.newBadge.setVisibility("1".equalsIgnoreCase(product.getIsNew()) ? View.VISIBLE : View.GONE);
         holder.saleBadge.setText(CommonMethods.getLocalizedString(context, R.string.app_text_sale));
-        holder.saleBadge.setVisibility("1".equalsIgnoreCase(product.getProductOldPrice()) ? View.VISIBLE : View.GONE);
+        holder.saleBadge.setVisibility("1".equalsIgnoreCase(product.getOnSale()) ? View.VISIBLE : View.GONE);
         // Same price rule as the product list: hidden only when brand and description are both "0".
-        holder.productPrice.setVisibility("0".equals(product.getProductBrand()) && "0".equals(product.getProductDescription()) ? View.INVISIBLE : View.VISIBLE);
+        holder.productPrice.setVisibility("0".equals(product.getAvailableForOrder()) && "0".equals(product.getShowPrice()) ? View.INVISIBLE : View.VISIBLE);
 
         holder.wishlistLayout.setVisibility("1".equalsIgnoreCase(AppPreferences.getWishlistActiveStatus(context)) ? View.VISIBLE : View.GONE);
         holder.menuIcon.setVisibility("1".equalsIgnoreCase(AppPreferences.getWishlistActiveStatus(context)) ? View.VISIBLE : View.GONE);
-        holder.menuIcon.setImageResource("true".equalsIgnoreCase(product.getProductFlags()) ? R.drawable.ic_favorite_pink_300_36dp : R.drawable.ic_favorite_border_grey_600_36dp);
+        holder.menuIcon.setImageResource("true".equalsIgnoreCase(product.getInWishlist()) ? R.drawable.ic_favorite_pink_300_36dp : R.drawable.ic_favorite_border_grey_600_36dp);
         holder.menuIcon.setOnClickListener(new FavoriteClickListener(this, holder, product));
         holder.productImage.setOnClickListener(new ProductListClickListener(this, product));
         return convertView;

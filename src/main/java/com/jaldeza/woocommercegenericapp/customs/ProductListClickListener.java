@@ -24,7 +24,7 @@ class ProductListClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        Intent intent = new Intent(host.context, CommonMethods.classForName(product.getProductThumbnail()));
+        Intent intent = new Intent(host.context, CommonMethods.classForName(product.getActivityClassName()));
         Bundle bundle = new Bundle();
         bundle.putString(AppConstants.extraProductId, product.getProductId());
         // Passes every product id seen so far, presumably so the target screen can page between

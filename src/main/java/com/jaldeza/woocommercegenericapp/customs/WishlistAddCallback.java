@@ -40,14 +40,14 @@ class WishlistAddCallback implements StatusCallback {
             Toast.makeText(target.adapter.context, CommonMethods.getLocalizedString(target.adapter.context, R.string.app_text_wishlist_item_added), Toast.LENGTH_SHORT).show();
             target.holder.menuIcon.setImageResource(R.drawable.ic_favorite_pink_300_36dp);
             // "true" matches what the grid bind checks, so a rebind keeps the filled heart.
-            target.product.setProductFlags("true");
+            target.product.setInWishlist("true");
             // Home grids sit in MainActivity, whose static options menu holds the badges.
             CommonMethods.setupCartWishlistBadges(target.adapter.getContext().getApplicationContext(), MainActivity.optionsMenu, target.adapter.activity);
             return;
         }
         owner.holder.menuIcon.clearAnimation();
         // Marks the item as wishlisted so that the next tap on the heart removes it.
-        owner.product.setProductFlags("true");
+        owner.product.setInWishlist("true");
         Toast.makeText(owner.owner.context, CommonMethods.getLocalizedString(owner.owner.context, R.string.app_text_wishlist_item_added), Toast.LENGTH_SHORT).show();
         // Set filled heart icon
         owner.holder.menuIcon.setImageResource(R.drawable.ic_favorite_pink_300_36dp);

@@ -40,11 +40,11 @@ class WishlistClickListener implements View.OnClickListener {
 
             // A null flag means nothing is sent, although the animation started above keeps
             // running.
-            if (product.getProductFlags() != null)
+            if (product.getInWishlist() != null)
             {
                 // Only an exact "false", ignoring case, counts as not wishlisted, and any other
                 // non-null value triggers removal.
-                if (product.getProductFlags().equalsIgnoreCase("false"))
+                if (product.getInWishlist().equalsIgnoreCase("false"))
                 {
                     // Hit API to add product to wishlist
                     CommonMethods.addProductToWishlist(owner.context,owner.activity, product.getProductId(), new WishlistAddCallback(this, animation));

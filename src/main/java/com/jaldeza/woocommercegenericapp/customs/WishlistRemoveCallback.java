@@ -37,7 +37,7 @@ class WishlistRemoveCallback implements ActionCallback {
         if (target != null) {
             target.holder.menuIcon.clearAnimation();
             // "false" makes a later bind show the empty heart.
-            target.product.setProductFlags("false");
+            target.product.setInWishlist("false");
             Toast.makeText(target.adapter.context, CommonMethods.getLocalizedString(target.adapter.context, R.string.app_text_wishlist_item_removed), Toast.LENGTH_SHORT).show();
             target.holder.menuIcon.setImageResource(R.drawable.ic_favorite_border_grey_600_36dp);
             // Home grids sit in MainActivity, whose static options menu holds the badges.
@@ -46,7 +46,7 @@ class WishlistRemoveCallback implements ActionCallback {
         }
         owner.holder.menuIcon.clearAnimation();
         // Resets the flag so that the next tap adds the item again.
-        owner.product.setProductFlags("false");
+        owner.product.setInWishlist("false");
         Toast.makeText(owner.owner.context, CommonMethods.getLocalizedString(owner.owner.context, R.string.app_text_wishlist_item_removed), Toast.LENGTH_SHORT).show();
 
         // Set heart outline again
