@@ -23,10 +23,10 @@ class ConditionalFormWatcher implements TextWatcher {
       		parent.fetchTimeSlots();
       	}else {
       	  // The thirteenth selection is sent empty because no time slot applies.
-      	  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
-		      		    	   parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
-		      		        parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
-		      		        parent.twelfthSelection, "");
+      	  parent.callback.onBookingDataSelected(parent.checkinDate, parent.checkinMonth, parent.checkinYear,
+		      		    	   parent.checkoutDate, parent.checkoutMonth, parent.checkoutYear, parent.checkinHours,
+		      		        parent.checkinMinutes, parent.checkinSeconds, parent.checkoutHours, parent.checkoutMinutes,
+		      		        parent.checkoutSeconds, "");
       	}
 	  }
 

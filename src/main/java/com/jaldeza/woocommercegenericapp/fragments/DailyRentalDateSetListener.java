@@ -24,13 +24,13 @@ class DailyRentalDateSetListener implements DatePickerDialog.OnDateSetListener {
         String day = String.valueOf(dayOfMonth);
         String month = String.valueOf(monthOfYear + 1);
         if (target == parent.checkOutText) {
-            parent.fourthSelection = day;
-            parent.fifthSelection = month;
-            parent.sixthSelection = String.valueOf(year);
+            parent.checkoutDate = day;
+            parent.checkoutMonth = month;
+            parent.checkoutYear = String.valueOf(year);
         } else {
-            parent.firstSelection = day;
-            parent.secondSelection = month;
-            parent.thirdSelection = String.valueOf(year);
+            parent.checkinDate = day;
+            parent.checkinMonth = month;
+            parent.checkinYear = String.valueOf(year);
             if (target == parent.appointmentDateText) {
                 parent.appointmentDay = dayOfMonth;
                 parent.appointmentMonth = monthOfYear + 1;

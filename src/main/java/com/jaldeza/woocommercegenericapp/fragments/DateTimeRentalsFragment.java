@@ -65,9 +65,9 @@ public class DateTimeRentalsFragment extends Fragment {
     String rentalNote = "";
     String checkInDate, checkOutDate, appointmentDate;
     // The booking values the text watchers report, in the host's argument order.
-    String firstSelection = "0", secondSelection = "0", thirdSelection = "0", fourthSelection = "0", fifthSelection = "0",
-            sixthSelection = "0", seventhSelection = "0", eighthSelection = "0", ninthSelection = "0", tenthSelection = "0",
-            eleventhSelection = "0", twelfthSelection = "0", thirteenthSelection = "";
+    String checkinDate = "0", checkinMonth = "0", checkinYear = "0", checkoutDate = "0", checkoutMonth = "0",
+            checkoutYear = "0", checkinHours = "0", checkinMinutes = "0", checkinSeconds = "0", checkoutHours = "0",
+            checkoutMinutes = "0", checkoutSeconds = "0", timeSlot = "";
     int appointmentDay, appointmentMonth, appointmentYear;
     int appointmentHour, appointmentMinute;
     private LinearLayout timeSlotLayout;

@@ -21,10 +21,10 @@ class FormFieldsWatcher implements TextWatcher {
 		  // are really set.
 		  if(!parent.checkInText.getText().toString().trim().isEmpty() && !parent.checkOutText.getText().toString().trim().isEmpty()){
 			  // The thirteenth selection is passed through, not blanked.
-			  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
-					  		      parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
-					   		      parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
-					   		      parent.twelfthSelection, parent.thirteenthSelection);
+			  parent.callback.onBookingDataSelected(parent.checkinDate, parent.checkinMonth, parent.checkinYear,
+					  		      parent.checkoutDate, parent.checkoutMonth, parent.checkoutYear, parent.checkinHours,
+					   		      parent.checkinMinutes, parent.checkinSeconds, parent.checkoutHours, parent.checkoutMinutes,
+					   		      parent.checkoutSeconds, parent.timeSlot);
 		  }
 	  }
 

@@ -18,10 +18,10 @@ class FormTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Clearing the slot (new slots loaded) sends nothing.
         if (!parent.timeSlotText.getText().toString().trim().isEmpty()) {
-            parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
-                    parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
-                    parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
-                    parent.twelfthSelection, parent.timeSlotText.getText().toString().trim());
+            parent.callback.onBookingDataSelected(parent.checkinDate, parent.checkinMonth, parent.checkinYear,
+                    parent.checkoutDate, parent.checkoutMonth, parent.checkoutYear, parent.checkinHours,
+                    parent.checkinMinutes, parent.checkinSeconds, parent.checkoutHours, parent.checkoutMinutes,
+                    parent.checkoutSeconds, parent.timeSlotText.getText().toString().trim());
         }
     }
 
