@@ -43,14 +43,14 @@ public class AppointmentDateTimeFragment extends Fragment {
     Context context;
     Appointment appointment;
     int isTimeField,slotIndex,day,date,year,month;
-    String toDate, timeSlots[];
-    String fromDate;
+    String checkinMonth, timeSlots[];
+    String checkinDate;
     Long maxDate, minDate;
-    String productId,selectedTime, bookingProductId, bookingSlot;
-    String startDateTime = "0", endDateTime = "0";
+    String productId,checkinYear, bookingProductId, bookingSlot;
+    String checkoutDate = "0", checkoutMonth = "0";
     MaterialDialog timeSlotDialog,progressDialog;
     DateTimeRentalsListener host;
-    String selectedDate = "0", checkInTime = "0", checkOutTime = "0", slotStartTime = "0", slotEndTime = "0", appointmentStart = "0", appointmentEnd = "0";
+    String checkoutYear = "0", checkinHours = "0", checkinMinutes = "0", checkinSeconds = "0", checkoutHours = "0", checkoutMinutes = "0", checkoutSeconds = "0";
 
 
     @Override

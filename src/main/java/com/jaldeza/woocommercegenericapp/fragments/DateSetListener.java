@@ -21,9 +21,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         fragment.day = 0;
         fragment.slotIndex = 0;
         // These fields receive the day, month and year as strings.
-        fragment.fromDate = String.valueOf(k);
-        fragment.toDate = String.valueOf(j + 1);
-        fragment.selectedTime = String.valueOf(i);
+        fragment.checkinDate = String.valueOf(k);
+        fragment.checkinMonth = String.valueOf(j + 1);
+        fragment.checkinYear = String.valueOf(i);
         fragment.appointmentDateView.setText(fragment.bookingSlot);
     }
 

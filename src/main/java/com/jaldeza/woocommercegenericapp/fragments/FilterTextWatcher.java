@@ -31,9 +31,9 @@ class FilterTextWatcher implements TextWatcher {
         if (this.fragment.isTimeField == 1)
             this.fragment.fetchTimeSlots();
         else
-            this.fragment.host.onBookingDataSelected(this.fragment.fromDate, this.fragment.toDate, this.fragment.selectedTime,
-                    this.fragment.startDateTime, this.fragment.endDateTime,
-                    this.fragment.selectedDate, this.fragment.checkInTime,
-                    this.fragment.checkOutTime, this.fragment.slotStartTime, this.fragment.slotEndTime,this.fragment.appointmentStart,this.fragment.appointmentEnd,"");
+            this.fragment.host.onBookingDataSelected(this.fragment.checkinDate, this.fragment.checkinMonth, this.fragment.checkinYear,
+                    this.fragment.checkoutDate, this.fragment.checkoutMonth,
+                    this.fragment.checkoutYear, this.fragment.checkinHours,
+                    this.fragment.checkinMinutes, this.fragment.checkinSeconds, this.fragment.checkoutHours,this.fragment.checkoutMinutes,this.fragment.checkoutSeconds,"");
     }
 }

@@ -19,7 +19,7 @@ class SearchTextWatcher implements TextWatcher {
         // nothing to the host.
         if (!fragment.timeSlotView.getText().toString().trim().isEmpty() && !fragment.timeSlotView.getText().toString().isEmpty()) {
             // The slot text is sent trimmed, as the last argument.
-            fragment.host.onBookingDataSelected(fragment.fromDate, fragment.toDate, fragment.selectedTime, fragment.startDateTime, fragment.endDateTime, fragment.selectedDate, fragment.checkInTime, fragment.checkOutTime, fragment.slotStartTime, fragment.slotEndTime, fragment.appointmentStart, fragment.appointmentEnd, fragment.timeSlotView.getText().toString().trim());
+            fragment.host.onBookingDataSelected(fragment.checkinDate, fragment.checkinMonth, fragment.checkinYear, fragment.checkoutDate, fragment.checkoutMonth, fragment.checkoutYear, fragment.checkinHours, fragment.checkinMinutes, fragment.checkinSeconds, fragment.checkoutHours, fragment.checkoutMinutes, fragment.checkoutSeconds, fragment.timeSlotView.getText().toString().trim());
         }
     }
 
