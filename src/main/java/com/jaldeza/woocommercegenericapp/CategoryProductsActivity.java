@@ -70,7 +70,7 @@ public class CategoryProductsActivity extends AppCompatActivity {
     String manufacturerId = "";
 
     // Scroll state of CategoryProductsScrollListener
-    int actionBarHeight, currentPage, loadedPageCount, columnCount, visibleItemCount;
+    int actionBarHeight, lastScrollOffset, firstVisiblePosition, visibleChildCount, totalItemCount;
     int lastScrollPosition, pageIndex;
     boolean isNotLoading = true;
     boolean hasMorePages = true;

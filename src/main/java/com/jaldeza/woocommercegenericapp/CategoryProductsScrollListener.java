@@ -24,18 +24,18 @@ class CategoryProductsScrollListener extends RecyclerView.OnScrollListener {
             View firstChild = listView.getChildAt(0);
             // The scroll offset is estimated as first visible position times row height, minus the
             // row's top; for example 3*200-(-50)=650.
-            int totalScroll = activity.loadedPageCount * (firstChild.getHeight());
+            int totalScroll = activity.firstVisiblePosition * (firstChild.getHeight());
             int scrollDiff = totalScroll - firstChild.getTop();
-            if (scrollDiff != activity.currentPage) {
+            if (scrollDiff != activity.lastScrollOffset) {
                 // Near the top, or while scrolling up, the bar is shown again.
-                if ((scrollDiff == 0 && !activity.actionBar.isShowing()) || (scrollDiff < activity.currentPage && !activity.actionBar.isShowing() && !scrolledDown)) {
+                if ((scrollDiff == 0 && !activity.actionBar.isShowing()) || (scrollDiff < activity.lastScrollOffset && !activity.actionBar.isShowing() && !scrolledDown)) {
                     activity.actionBar.show();
-                } else if (scrollDiff > activity.currentPage && scrollDiff >= activity.actionBarHeight) {
+                } else if (scrollDiff > activity.lastScrollOffset && scrollDiff >= activity.actionBarHeight) {
                     if (activity.actionBar.isShowing()) {
                         activity.actionBar.hide();
                     }
                 }
-                activity.currentPage = scrollDiff;
+                activity.lastScrollOffset = scrollDiff;
             }
         } else {
             // An empty list always shows the bar.
@@ -52,12 +52,10 @@ class CategoryProductsScrollListener extends RecyclerView.OnScrollListener {
         // The direction is stored for onScrollStateChanged, which runs apart from this call.
         scrolledDown = dy > 0;
 
-        // The activity's field names do not match what they hold: column count gets the child
-        // count and visible count gets the total item count.
-        activity.columnCount = activity.layoutManager.getChildCount();
-        activity.visibleItemCount = activity.layoutManager.getItemCount();
-        activity.loadedPageCount = activity.layoutManager.findFirstVisibleItemPosition();
+        activity.visibleChildCount = activity.layoutManager.getChildCount();
+        activity.totalItemCount = activity.layoutManager.getItemCount();
+        activity.firstVisiblePosition = activity.layoutManager.findFirstVisibleItemPosition();
 
-        activity.onScrolledLoadMore(activity.loadedPageCount, activity.columnCount, activity.visibleItemCount);
+        activity.onScrolledLoadMore(activity.firstVisiblePosition, activity.visibleChildCount, activity.totalItemCount);
     }
 }
