@@ -75,9 +75,9 @@ public class SellerCommentsActivity extends AppCompatActivity {
     TextInputLayout titleInputLayout;
     TextInputLayout commentInputLayout;
     RatingBar ratingBar;
-    int savedScrollX;
-    int savedScrollY;
-    int savedPosition;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
     RelativeLayout writeReviewLayout;
     ProgressBar progressBar;
     boolean responseReceived = false;

@@ -26,17 +26,17 @@ class SellerCommentsScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         scrolledDown = dy > 0;
 
-        activity.savedScrollY = activity.layoutManager.getChildCount();
+        activity.visibleItemCount = activity.layoutManager.getChildCount();
 
-        activity.savedPosition = activity.layoutManager.getItemCount();
+        activity.totalItemCount = activity.layoutManager.getItemCount();
 
-        int[] lastVisibleItemPosition = activity.layoutManager.findFirstVisibleItemPositions(null);
+        int[] firstVisibleItemPositions = activity.layoutManager.findFirstVisibleItemPositions(null);
 
-        if (lastVisibleItemPosition != null && lastVisibleItemPosition.length > 0) {
-            activity.savedScrollX = lastVisibleItemPosition[0];
+        if (firstVisibleItemPositions != null && firstVisibleItemPositions.length > 0) {
+            activity.firstVisibleItem = firstVisibleItemPositions[0];
         }
 
-        activity.loadMoreOnScroll(activity.savedScrollX, activity.savedScrollY, activity.savedPosition);
+        activity.loadMoreOnScroll(activity.firstVisibleItem, activity.visibleItemCount, activity.totalItemCount);
     }
 
 }
