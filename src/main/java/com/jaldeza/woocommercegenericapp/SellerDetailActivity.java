@@ -86,7 +86,7 @@ public class SellerDetailActivity extends AppCompatActivity {
     Spinner categorySpinner, sortSpinner;
     private String filterCategoryId = "", orderBy = "", sortBy = "";
     Button cancelReviewButton, saveReviewButton, clearFilterButton, applyFilterButton;
-    int scrollOffset, itemCount, loadedPage;
+    int visibleItemCount, totalItemCount, firstVisibleItem;
     private boolean finishOnHome = false;
     String sellerId = "", sellerName = " ";
     Main_Seller sellerData;

@@ -25,20 +25,20 @@ class SellerDetailScrollListener extends RecyclerView.OnScrollListener {
 
         // A positive dy means the content moved up, that is, the user scrolled down.
         scrolledDown = dy > 0;
-        // The visible child count is stored in scrollOffset and passed to checkLoadMore as that
+        // The visible child count is stored in visibleItemCount and passed to checkLoadMore as that
         // argument.
-        activity.scrollOffset = activity.layoutManager.getChildCount();
-        activity.itemCount = activity.layoutManager.getItemCount();
+        activity.visibleItemCount = activity.layoutManager.getChildCount();
+        activity.totalItemCount = activity.layoutManager.getItemCount();
 
         // A null argument asks the staggered layout manager to allocate the result array; only the
         // first span's position is used.
         int[] firstPositions = activity.layoutManager.findFirstVisibleItemPositions(null);
         if (firstPositions != null && firstPositions.length > 0) {
-            activity.loadedPage = firstPositions[0];
+            activity.firstVisibleItem = firstPositions[0];
         }
 
         // Runs on every scroll event, even when firstPositions is empty, using the previous
-        // loadedPage.
-        activity.checkLoadMore(activity.loadedPage, activity.scrollOffset, activity.itemCount);
+        // firstVisibleItem.
+        activity.checkLoadMore(activity.firstVisibleItem, activity.visibleItemCount, activity.totalItemCount);
     }
 }
