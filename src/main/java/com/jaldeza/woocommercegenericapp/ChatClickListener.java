@@ -15,8 +15,8 @@ class ChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With WhatsApp chat on, the store's number opens in WhatsApp instead of the chat screen.
-        if(mainActivity.unusedFlag){
-            mainActivity.openWhatsApp(mainActivity.unusedTitle);
+        if(mainActivity.whatsAppChatEnabled){
+            mainActivity.openWhatsApp(mainActivity.whatsAppNumber);
         } else {
             Intent chatIntent  = new Intent(mainActivity, ZopimChatActivity.class);
             mainActivity.startActivity(chatIntent);

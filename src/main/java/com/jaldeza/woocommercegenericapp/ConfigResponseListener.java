@@ -35,8 +35,8 @@ class ConfigResponseListener implements NetworkManager.VolleyCallback {
                 // These sections are read with getJSONObject and getString, so a missing one
                 // throws and stops the remaining settings from being applied.
                 JSONObject jsonObject1 = jsonObject.getJSONObject("whatsapp_configurations");
-                activity.unusedFlag = jsonObject1.getBoolean("is_enabled");
-                activity.unusedTitle = jsonObject1.getString("chat_number");
+                activity.whatsAppChatEnabled = jsonObject1.getBoolean("is_enabled");
+                activity.whatsAppNumber = jsonObject1.getString("chat_number");
 
                 // GDPR settings are optional and only replaced when present.
                 if (jsonObject.has("gdpr_configurations")) {
@@ -86,17 +86,17 @@ class ConfigResponseListener implements NetworkManager.VolleyCallback {
                 }
                 // The whatsapp flag takes priority over Zopim; Zopim starts only when enabled with
                 // a non-empty key, and with neither the chat button is hidden.
-                if (activity.unusedFlag) {
-                    activity.unusedBooleanObject = true;
+                if (activity.whatsAppChatEnabled) {
+                    activity.chatEnabled = true;
                     activity.chatSupportFab.show();
 
                 } else if (enabled.equalsIgnoreCase("1") && !zopimSdkID.isEmpty()) {
                     ZopimChat.init(zopimSdkID);
-                    activity.unusedBooleanObject = true;
+                    activity.chatEnabled = true;
                     activity.chatSupportFab.show();
 
                 } else {
-                    activity.unusedBooleanObject = false;
+                    activity.chatEnabled = false;
                     activity.chatSupportFab.hide();
                 }
             } else {

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      */
     public static Menu optionsMenu;
     public DrawerFragment navigationDrawer;
-    Boolean unusedBooleanObject = false;
+    Boolean chatEnabled = false;
     int count = 0;
     GlobalClass globalApp;
     ArrayList<ItemInfo> BasicInfoUnitArrayList = new ArrayList<ItemInfo>();
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * WhatsApp chat enabled, from the store config
      */
-    boolean unusedFlag;
+    boolean whatsAppChatEnabled;
     /**
      * String variable for storing Title of toolbar
      */
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     /**
      * WhatsApp chat number, from the store config
      */
-    String unusedTitle;
+    String whatsAppNumber;
     /**
      * View variable
      */

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Home page scrolling: the chat button steps aside while the page scrolls down and comes back on the
- * way up, if the store offers chat (unusedBooleanObject, set by the store config).
+ * way up, if the store offers chat (chatEnabled, set by the store config).
  */
 class MainScrollListener implements ViewTreeObserver.OnScrollChangedListener {
 
@@ -20,7 +20,7 @@ class MainScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         int scrollY = activity.scrollView.getScrollY();
         if (scrollY > lastScrollY) {
             activity.chatSupportFab.hide();
-        } else if (Boolean.TRUE.equals(activity.unusedBooleanObject)) {
+        } else if (Boolean.TRUE.equals(activity.chatEnabled)) {
             activity.chatSupportFab.show();
         }
         lastScrollY = scrollY;
