@@ -35,11 +35,11 @@ class SplashPhoneAuthCallbacks extends OnVerificationStateChangedCallbacks {
     }
 
     @Override
-    public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-        super.onCodeSent(s, forceResendingToken);
-        // The verification id from Firebase is kept in cachedText for building the credential from
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+        super.onCodeSent(verificationId, forceResendingToken);
+        // The verification id from Firebase is kept in verificationId for building the credential from
         // the code the user types.
-        activity.cachedText = s;
+        activity.verificationId = verificationId;
         activity.showOtpSent();
     }
 }

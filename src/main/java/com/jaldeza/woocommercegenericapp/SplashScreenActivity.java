@@ -84,7 +84,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     Spinner languageSpinner;
     Spinner fontSpinner;
     boolean fontSelected = false;
-    String cachedText;
+    String verificationId;
     ArrayList<LanguageFlags> languageFlags = new ArrayList<LanguageFlags>();
     ArrayList<FontFormat> fontFormats = new ArrayList<FontFormat>();
     boolean firstLaunch = true;
