@@ -6,7 +6,7 @@ package com.jaldeza.woocommercegenericapp.classes;
  */
 public class CheckListItem {
 	private String title;
-	private String description;
+	private String id;
 	private String color;
 	private boolean selected;
 
@@ -22,12 +22,12 @@ public class CheckListItem {
 		this.selected = selected;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getId() {
+		return id;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getTitle() {

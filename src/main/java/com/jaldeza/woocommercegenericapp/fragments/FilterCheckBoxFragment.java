@@ -46,7 +46,7 @@ public class FilterCheckBoxFragment  extends  Fragment {
         for (Items item : items) {
             CheckListItem checkListItem = new CheckListItem();
             checkListItem.setTitle(item.getName());
-            checkListItem.setDescription(item.getId());
+            checkListItem.setId(item.getId());
             checkListItem.setSelected(item.getIsSelected());
             // A null color value is turned into an empty string, so each row always gets a
             // non-null color.

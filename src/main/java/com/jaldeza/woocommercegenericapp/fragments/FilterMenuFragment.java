@@ -496,8 +496,8 @@ public class FilterMenuFragment extends ListFragment {
                             // items.
                             fGroup.getItems().get(i).setIsSelected(true); // in our main object,, lets update the items so that if we went back, the selection would be visible
                             sSelected.add(checkItem.getTitle());
-                            // The check item's description holds the option id.
-                            sSelectedIds.add(checkItem.getDescription());
+                            // The check item's id is the option id.
+                            sSelectedIds.add(checkItem.getId());
                         } else {
                             fGroup.getItems().get(i).setIsSelected(false); // in our main object,, lets update the items so that if we went back, the selection would be visible
                         }
