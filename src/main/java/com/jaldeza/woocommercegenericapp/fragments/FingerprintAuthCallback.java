@@ -58,6 +58,6 @@ class FingerprintAuthCallback implements lib.fingerprint.auth.FingerprintAuthCal
     private void disableFingerprint() {
         fragment.fingerprintEnabled = false;
         fragment.updateFingerprintButtonVisibility();
-        fragment.checkInListener.stopAuth();
+        fragment.fingerprintHelper.stopAuth();
     }
 }

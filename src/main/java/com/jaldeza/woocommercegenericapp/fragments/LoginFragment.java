@@ -97,7 +97,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     public Button fingerprintButton;
     public Button resetPasswordButton;
     FragmentActivity activity;
-    lib.fingerprint.auth.FingerprintAuthHelper checkInListener;
+    lib.fingerprint.auth.FingerprintAuthHelper fingerprintHelper;
 
     GlobalClass globalClass;
     String loginMode = "";
@@ -705,7 +705,7 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
     final void showFingerprintDialog() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            checkInListener.startAuth();
+            fingerprintHelper.startAuth();
         }
         fingerprintView = LayoutInflater.from(activity).inflate(R.layout.fingerprint_dialog, null);
 
@@ -939,9 +939,9 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
         }
 
         if (AppPreferences.getFingerprintEnabledStatus(activity)) {
-            checkInListener = lib.fingerprint.auth.FingerprintAuthHelper.getHelper(activity, new FingerprintAuthCallback(this));
+            fingerprintHelper = lib.fingerprint.auth.FingerprintAuthHelper.getHelper(activity, new FingerprintAuthCallback(this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                checkInListener.startAuth();
+                fingerprintHelper.startAuth();
             }
 
             bindFingerprintClick();
@@ -970,8 +970,8 @@ public class LoginFragment extends Fragment implements com.google.android.gms.co
 
     @Override
     public  void onDetach() {
-        if (checkInListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            checkInListener.stopAuth();
+        if (fingerprintHelper != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            fingerprintHelper.stopAuth();
         }
         super.onDetach();
     }

@@ -17,7 +17,7 @@ class LoginFragmentDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            fragment.checkInListener.stopAuth();
+            fragment.fingerprintHelper.stopAuth();
         }
         fragment.verificationPending = false;
     }
