@@ -10,11 +10,11 @@ import android.widget.RadioGroup;
 class TitleCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     final OrderHistoryActivity activity;
-    final RadioGroup radioGoup;
+    final RadioGroup radioGroup;
 
-    TitleCheckedListener(OrderHistoryActivity activity, RadioGroup radioGoup) {
+    TitleCheckedListener(OrderHistoryActivity activity, RadioGroup radioGroup) {
         this.activity = activity;
-        this.radioGoup = radioGoup;
+        this.radioGroup = radioGroup;
     }
 
     @Override
@@ -24,7 +24,7 @@ class TitleCheckedListener implements RadioGroup.OnCheckedChangeListener {
             for (int i = 0; i < group.getChildCount(); i++) {
                 // Children are read from the stored group while the count comes from the group
                 // passed in.
-                RadioButton view = ((RadioButton) radioGoup.getChildAt(i));
+                RadioButton view = ((RadioButton) radioGroup.getChildAt(i));
                 // Null children are skipped.
                 if (null == view) {
                     continue;
