@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel action of the delete-data dialog; the dialog closes itself.
  */
 class GdprDeleteNoListener implements  DialogInterface.OnClickListener{
-    final GdprDeleteClickListener dialog;
-    GdprDeleteNoListener(GdprDeleteClickListener dialog)
+    final GdprDeleteClickListener deleteClickListener;
+    GdprDeleteNoListener(GdprDeleteClickListener deleteClickListener)
     {
-        this.dialog=dialog;
+        this.deleteClickListener=deleteClickListener;
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Confirm action of the delete-data dialog.
  */
 class GdprDeleteYesListener implements  DialogInterface.OnClickListener{
-    final GdprDeleteClickListener dialog;
-    GdprDeleteYesListener(GdprDeleteClickListener dialog)
+    final GdprDeleteClickListener deleteClickListener;
+    GdprDeleteYesListener(GdprDeleteClickListener deleteClickListener)
     {
-        this.dialog=dialog;
+        this.deleteClickListener=deleteClickListener;
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The delete button is passed along so the request callback can reset its state.
-        dialog.activity.deleteGdprData(dialog.activity.deleteGdprDataButton);
+        deleteClickListener.activity.deleteGdprData(deleteClickListener.activity.deleteGdprDataButton);
     }
 }
