@@ -4,25 +4,25 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Carries the line item key so the coupon response can be linked to the right cart line.
+ * Carries the coupon code to the coupon response handler.
  */
 class ProductFragmentResponseListener implements NetworkManager.VolleyCallback {
-    final CouponApplyClickListener fragment;
-    final String lineItemKey;
+    final CouponApplyClickListener clickListener;
+    final String couponCode;
 
-    ProductFragmentResponseListener(CouponApplyClickListener fragment, String str) {
-        this.fragment = fragment;
-        this.lineItemKey = str;
+    ProductFragmentResponseListener(CouponApplyClickListener clickListener, String couponCode) {
+        this.clickListener = clickListener;
+        this.couponCode = couponCode;
     }
 
     @Override
     public void onError(VolleyError error) {
         // An error only hides the progress dialog; no message is shown.
-        this.fragment.activity.hideProgressDialog();
+        this.clickListener.activity.hideProgressDialog();
     }
 
     @Override
     public void onSuccess(String response) {
-        this.fragment.activity.handleCouponApplyResponse(response, this.lineItemKey);
+        this.clickListener.activity.handleCouponApplyResponse(response, this.couponCode);
     }
 }
