@@ -10,22 +10,22 @@ import com.vipspar.androidapp.R;
  * sign up; failure shows only a long toast.
  */
 class PhoneNumberConfirmListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
-    final PhoneVerificationCallbacks fragment;
+    final PhoneVerificationCallbacks callbacks;
 
-    PhoneNumberConfirmListener(PhoneVerificationCallbacks dialog) {
-        this.fragment = dialog;
+    PhoneNumberConfirmListener(PhoneVerificationCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
         if (task.isSuccessful()) {
-            fragment.verificationFragment.enteredMobile = fragment.verificationFragment.countryCodePicker.getFullNumberWithPlus();
-            fragment.verificationFragment.mobileVerified = true;
+            callbacks.verificationFragment.enteredMobile = callbacks.verificationFragment.countryCodePicker.getFullNumberWithPlus();
+            callbacks.verificationFragment.mobileVerified = true;
             // The number and flag are set before performClick so its click handler runs with them
             // in place.
-            fragment.verificationFragment.signUpButton.performClick();
+            callbacks.verificationFragment.signUpButton.performClick();
         } else {
-            Toast.makeText(fragment.verificationFragment.activity, CommonMethods.getLocalizedString(fragment.verificationFragment.activity, R.string.app_text_error_number_verification),
+            Toast.makeText(callbacks.verificationFragment.activity, CommonMethods.getLocalizedString(callbacks.verificationFragment.activity, R.string.app_text_error_number_verification),
                     Toast.LENGTH_LONG).show();
         }
     }
