@@ -4,25 +4,25 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 /**
- * Forwards the registration reply, together with the message captured at request time, to the
+ * Forwards the registration reply, together with the email captured at request time, to the
  * register fragment. Errors are forwarded to that fragment's error handler.
  */
 class RegisterResponseCallback implements NetworkManager.VolleyCallback {
-    final RegisterClickListener fragment;
-    final String message;
+    final RegisterClickListener clickListener;
+    final String email;
 
-    RegisterResponseCallback(RegisterClickListener registerClickListener, String str) {
-        fragment = registerClickListener;
-        message = str;
+    RegisterResponseCallback(RegisterClickListener registerClickListener, String email) {
+        clickListener = registerClickListener;
+        this.email = email;
     }
 
     @Override
     public void onSuccess(String response) {
-        fragment.registerFragment.handleResponse(response, message);
+        clickListener.registerFragment.handleResponse(response, email);
     }
 
     @Override
     public void onError(VolleyError error) {
-        fragment.registerFragment.handleRequestError();
+        clickListener.registerFragment.handleRequestError();
     }
 }
