@@ -4,16 +4,16 @@ import com.android.volley.VolleyError;
 import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 
 class ShippingOptionsResponseListener implements NetworkManager.VolleyCallback {
-    final SignUpFragment listener;
+    final SignUpFragment fragment;
 
-    ShippingOptionsResponseListener(SignUpFragment listener) {
-        this.listener = listener;
+    ShippingOptionsResponseListener(SignUpFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(String response) {
 
-        SignUpFragment.onRegistrationFormResponse(listener, response);
+        SignUpFragment.onRegistrationFormResponse(fragment, response);
 
     }
 
