@@ -23,7 +23,7 @@ public class CheckoutRadioAdapter extends ArrayAdapter<ShippingMethod> {
     List<ShippingMethod> items;
     Context context;
     private LayoutInflater inflater;
-    ShippingMethodAdapter listener;
+    ShippingMethodAdapter shippingMethodAdapter;
     int initialPosition;
     RadioButton selectedButton;
     /**
@@ -32,13 +32,13 @@ public class CheckoutRadioAdapter extends ArrayAdapter<ShippingMethod> {
     int selectedPosition = -1;
     GlobalClass app;
 
-    public CheckoutRadioAdapter(Context context, int resourceId, int initialPosition, List<ShippingMethod> items, ShippingMethodAdapter listener) {
+    public CheckoutRadioAdapter(Context context, int resourceId, int initialPosition, List<ShippingMethod> items, ShippingMethodAdapter shippingMethodAdapter) {
         super(context, R.layout.list_checkout_radiobutton_row, items);
         this.context = context;
         this.app = ((GlobalClass)this.context.getApplicationContext());
         this.items = items;
         this.initialPosition = initialPosition;
-        this.listener = listener;
+        this.shippingMethodAdapter = shippingMethodAdapter;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

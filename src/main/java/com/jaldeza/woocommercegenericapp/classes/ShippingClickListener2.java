@@ -40,9 +40,9 @@ class ShippingClickListener2 implements View.OnClickListener {
         adapter.app.setShippingChoices(selectedMap);
         // Also stored as the default shipping id of the item at initialPosition, so the outer list
         // shows it after refresh.
-        adapter.listener.getItem(adapter.initialPosition).setDefault_shipping_id(adapter.items.get(position).getShippingId());
-        adapter.listener.notifyDataSetChanged();
-        adapter.listener.dismissDialog();
+        adapter.shippingMethodAdapter.getItem(adapter.initialPosition).setDefault_shipping_id(adapter.items.get(position).getShippingId());
+        adapter.shippingMethodAdapter.notifyDataSetChanged();
+        adapter.shippingMethodAdapter.dismissDialog();
         ((ReviewCheckoutActivity) adapter.context).requestTotalDetails("pp_shipping_method");
     }
 }
