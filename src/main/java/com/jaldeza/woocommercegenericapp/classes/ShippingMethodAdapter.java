@@ -34,7 +34,7 @@ public class ShippingMethodAdapter extends ArrayAdapter<Per_product_shipping_met
     private LinearLayout contentLayout, messageLayout;
     private TextView messageView;
 
-    public ShippingMethodAdapter(Context context, int resourceId, List<Per_product_shipping_methods> shippingMethods, PerProductShippingMethodsFragment listener) {
+    public ShippingMethodAdapter(Context context, int resourceId, List<Per_product_shipping_methods> shippingMethods, PerProductShippingMethodsFragment fragment) {
         super(context, R.layout.list_pp_shipping_method_row, shippingMethods);
         this.context = context;
         app = ((GlobalClass)this.context.getApplicationContext());
