@@ -1243,31 +1243,31 @@ public class ProductActivity extends FragmentActivity implements BaseSliderView.
         // but skips validation, so no price is fetched.
         if (checkoutSeconds != null) {
             showLoadingDialog();
-            HashMap<String, String> mapLoginData = new HashMap<>();
-            mapLoginData.put("checkin_date", checkinDate);
-            mapLoginData.put("checkin_month", checkinMonth);
-            mapLoginData.put("checkin_year", checkinYear);
-            mapLoginData.put("checkin_hours", checkin_hours);
-            mapLoginData.put("checkin_minutes", checkin_minutes);
-            mapLoginData.put("checkin_seconds", checkin_seconds);
+            HashMap<String, String> bookingParams = new HashMap<>();
+            bookingParams.put("checkin_date", checkinDate);
+            bookingParams.put("checkin_month", checkinMonth);
+            bookingParams.put("checkin_year", checkinYear);
+            bookingParams.put("checkin_hours", checkin_hours);
+            bookingParams.put("checkin_minutes", checkin_minutes);
+            bookingParams.put("checkin_seconds", checkin_seconds);
 
-            mapLoginData.put("checkout_date", checkout_date);
-            mapLoginData.put("checkout_month", checkout_month);
-            mapLoginData.put("checkout_year", checkout_year);
-            mapLoginData.put("checkout_hours", checkout_hours);
-            mapLoginData.put("checkout_minutes", checkout_minutes);
-            mapLoginData.put("checkout_seconds", checkout_seconds);
+            bookingParams.put("checkout_date", checkout_date);
+            bookingParams.put("checkout_month", checkout_month);
+            bookingParams.put("checkout_year", checkout_year);
+            bookingParams.put("checkout_hours", checkout_hours);
+            bookingParams.put("checkout_minutes", checkout_minutes);
+            bookingParams.put("checkout_seconds", checkout_seconds);
 
-            mapLoginData.put("quantity", product_quantity);
-            mapLoginData.put("id_booking_product", temp_id_booking_product);
-            mapLoginData.put("id_product", temp_id_product);
-            mapLoginData.put("product_type", productType);
-            mapLoginData.put("time_slot", timeSlot);
-            mapLoginData.put("period_type", periodType);
-            mapLoginData.put("session_data", globalApp.getAuthToken());
+            bookingParams.put("quantity", product_quantity);
+            bookingParams.put("id_booking_product", temp_id_booking_product);
+            bookingParams.put("id_product", temp_id_product);
+            bookingParams.put("product_type", productType);
+            bookingParams.put("time_slot", timeSlot);
+            bookingParams.put("period_type", periodType);
+            bookingParams.put("session_data", globalApp.getAuthToken());
             NetworkModel model = new NetworkModel(getApplicationContext()).setActivity(this).setContext(getApplicationContext()).
                     setURL(AppConstants.endpointValidateBookingData).setMessage("ProductActivity.java - appValidateBookingData - Validate Booking Product Data").
-                    setHeaderParams(null).setParams(mapLoginData).setVolleyCallback(new ProductVolleyCallback(this));
+                    setHeaderParams(null).setParams(bookingParams).setVolleyCallback(new ProductVolleyCallback(this));
             NetworkManager.getInstance(appContext).sendRequest(model);
         }
     }
