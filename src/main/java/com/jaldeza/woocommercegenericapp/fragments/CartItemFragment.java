@@ -337,7 +337,7 @@ public class CartItemFragment extends Fragment {
      * stockStatus counts the same as in stock.
      */
     private void addCustomizationViews(Customizable_items[] customizable_items, Boolean stockStatus) {
-        int t;
+        int groupEntryCount;
         final float scale = getResources().getDisplayMetrics().density;
 
         int padding_5 = (int) (5 * scale + 0.5f);
@@ -351,7 +351,7 @@ public class CartItemFragment extends Fragment {
         CommonMethods.setTextViewStyle(activity, titleView);
         customizationLayout.addView(titleView);
 
-        for (int b = 0; b < customizable_items.length; b++) {
+        for (int itemIndex = 0; itemIndex < customizable_items.length; itemIndex++) {
 
             // mainGroupLayout
             LinearLayout mainGroupLayout = new LinearLayout(activity);
@@ -369,11 +369,11 @@ public class CartItemFragment extends Fragment {
 
             // The count of group entries, used to attach quantity and actions only to the last
             // entry.
-            t = customizable_items[b].getCustomizable_grp_items().length;
+            groupEntryCount = customizable_items[itemIndex].getCustomizable_grp_items().length;
 
-            int i5 = 1;
+            int entryNumber = 1;
             // customizable group items
-            for (Customizable_grp_items c : customizable_items[b].getCustomizable_grp_items()) {
+            for (Customizable_grp_items c : customizable_items[itemIndex].getCustomizable_grp_items()) {
 
                 // customizationMainLayout
                 LinearLayout customizationMainLayout = new LinearLayout(activity);
@@ -456,7 +456,7 @@ public class CartItemFragment extends Fragment {
 
                     // Only the first entry of a group gets the options icon, so one icon serves
                     // the whole group.
-                    if (i5 == 1) {
+                    if (entryNumber == 1) {
                         mainLayout.addView(optionsImageView);
                     }
                 }
@@ -523,7 +523,7 @@ public class CartItemFragment extends Fragment {
 
                 // The quantity label and the out-of-stock/remove actions attach only after the
                 // last entry, so they appear once per group.
-                if (i5 == t) {
+                if (entryNumber == groupEntryCount) {
 
                     customizationMainLayout.addView(quantity);
 
@@ -537,7 +537,7 @@ public class CartItemFragment extends Fragment {
 
                 mainGroupLayout.addView(customizationMainLayout);
 
-                i5 = i5 + 1;
+                entryNumber = entryNumber + 1;
             }
 
             customizationLayout.addView(mainGroupLayout);
