@@ -47,18 +47,18 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
             // whether every product has a method.
             if (this.activity.shippingMode.equalsIgnoreCase("pp_shipping")) {
                 boolean atLeastOneShipping = true;
-                FragmentManager fragments1 = this.activity.getSupportFragmentManager();
-                PerProductShippingMethodsFragment methodsFragment2 = (PerProductShippingMethodsFragment) fragments1.findFragmentByTag("fragmentPerProductShippingMethods");
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                PerProductShippingMethodsFragment perProductShippingFragment = (PerProductShippingMethodsFragment) fragmentManager.findFragmentByTag("fragmentPerProductShippingMethods");
                 // A missing fragment counts as all shipping available, so checkout goes ahead when
                 // that list was never added.
-                if (methodsFragment2 != null && !methodsFragment2.allShippingAvailable) {
+                if (perProductShippingFragment != null && !perProductShippingFragment.allShippingAvailable) {
                     atLeastOneShipping = false;
                 }
                 if (atLeastOneShipping) {
-                    CartTotalAmountFragment fragment = (CartTotalAmountFragment) fragments1.findFragmentByTag("PaymentSummary");
+                    CartTotalAmountFragment paymentSummaryFragment = (CartTotalAmountFragment) fragmentManager.findFragmentByTag("PaymentSummary");
                     ArrayList<Total> totals = new ArrayList<>();
-                    if (fragment != null) {
-                        totals = fragment.totals;
+                    if (paymentSummaryFragment != null) {
+                        totals = paymentSummaryFragment.totals;
                     }
                     intent = new Intent(this.activity, PaymentMethodsActivity.class);
                     bundle = new Bundle();
@@ -82,19 +82,19 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
             } else if (this.activity.shippingMode.equalsIgnoreCase("1")) {
                 // Treated as available unless the shipping list is shown without a selected option
                 String shippingAvailable = "Yes";
-                FragmentManager fragments = this.activity.getSupportFragmentManager();
-                FragmentManager fm = fragments;
-                ShippingMethodsFragment fragment2 = (ShippingMethodsFragment) fragments.findFragmentByTag("fragmentShippingMethods");
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                FragmentManager fm = fragmentManager;
+                ShippingMethodsFragment shippingMethodsFragment = (ShippingMethodsFragment) fragmentManager.findFragmentByTag("fragmentShippingMethods");
                 // The selection check only runs when the fragment reports shipping as "1" and has
                 // rows; otherwise the value stays "Yes".
-                if (fragment2 != null && fragment2.shippingAvailable.equalsIgnoreCase("1") && fragment2.listView.getCount() > 0) {
+                if (shippingMethodsFragment != null && shippingMethodsFragment.shippingAvailable.equalsIgnoreCase("1") && shippingMethodsFragment.listView.getCount() > 0) {
                     int j = 0;
                     while (true) {
                         // Stops at the first selected option; if none is selected the loop ends
                         // with "No" after checking every row.
-                        if (j >= fragment2.listView.getCount()) {
+                        if (j >= shippingMethodsFragment.listView.getCount()) {
                             break;
-                        } else if (((ShippingOption) fragment2.listView.getItemAtPosition(j)).isSelected()) {
+                        } else if (((ShippingOption) shippingMethodsFragment.listView.getItemAtPosition(j)).isSelected()) {
                             shippingAvailable = "Yes";
                             break;
                         } else {
@@ -104,10 +104,10 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
                     }
                 }
                 if (shippingAvailable.equalsIgnoreCase("Yes")) {
-                    CartTotalAmountFragment fragment3 = (CartTotalAmountFragment) fm.findFragmentByTag("PaymentSummary");
-                    ArrayList<Total> totals2 = new ArrayList<>();
-                    if (fragment3 != null) {
-                        totals2 = fragment3.totals;
+                    CartTotalAmountFragment paymentSummaryFragment = (CartTotalAmountFragment) fm.findFragmentByTag("PaymentSummary");
+                    ArrayList<Total> totals = new ArrayList<>();
+                    if (paymentSummaryFragment != null) {
+                        totals = paymentSummaryFragment.totals;
                     }
                     intent = new Intent(this.activity, PaymentMethodsActivity.class);
                     bundle = new Bundle();
@@ -121,8 +121,8 @@ class ReviewCheckoutClickListener implements View.OnClickListener {
                     return;
                 }
                 this.activity.scrollView.scrollTo(0, this.activity.shippingMethodsLayout.getTop());
-                Context context2 = this.activity.appContext;
-                toast = Toast.makeText(context2, CommonMethods.getLocalizedString(this.activity.appContext, R.string.app_text_msg_select_shipping_methods), Toast.LENGTH_SHORT);
+                Context context = this.activity.appContext;
+                toast = Toast.makeText(context, CommonMethods.getLocalizedString(this.activity.appContext, R.string.app_text_msg_select_shipping_methods), Toast.LENGTH_SHORT);
             } else {
                 // For any other shipping mode the view always scrolls to shipping, but a toast is
                 // shown only when shippingMessage is non-empty.
