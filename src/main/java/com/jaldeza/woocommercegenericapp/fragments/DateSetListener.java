@@ -10,20 +10,20 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     final AppointmentDateTimeFragment fragment;
 
     @Override
-    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The picker month is zero-based, so it is shifted by one; picking 5 March 2024 gives
         // "5-3-2024".
-        fragment.bookingSlot = (new StringBuilder()).append(k).append("-").append(j + 1).append("-").append(i).toString();
-        fragment.date = k;
-        fragment.month = j + 1;
-        fragment.year = i;
+        fragment.bookingSlot = (new StringBuilder()).append(dayOfMonth).append("-").append(monthOfYear + 1).append("-").append(year).toString();
+        fragment.date = dayOfMonth;
+        fragment.month = monthOfYear + 1;
+        fragment.year = year;
         // Resetting the day and slot index clears any time chosen for the previous date.
         fragment.day = 0;
         fragment.slotIndex = 0;
         // These fields receive the day, month and year as strings.
-        fragment.checkinDate = String.valueOf(k);
-        fragment.checkinMonth = String.valueOf(j + 1);
-        fragment.checkinYear = String.valueOf(i);
+        fragment.checkinDate = String.valueOf(dayOfMonth);
+        fragment.checkinMonth = String.valueOf(monthOfYear + 1);
+        fragment.checkinYear = String.valueOf(year);
         fragment.appointmentDateView.setText(fragment.bookingSlot);
     }
 
