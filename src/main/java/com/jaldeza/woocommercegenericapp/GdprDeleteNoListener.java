@@ -12,7 +12,7 @@ class GdprDeleteNoListener implements  DialogInterface.OnClickListener{
         this.deleteClickListener=deleteClickListener;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
     }
 }

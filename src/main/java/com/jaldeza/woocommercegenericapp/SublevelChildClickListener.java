@@ -19,16 +19,16 @@ class SublevelChildClickListener implements ExpandableListView.OnChildClickListe
     }
 
     /**
-     * i is the third-level group index and i2 the fourth-level child index; both index arrays
-     * directly, so they must match the adapter's ordering.
+     * groupPosition is the third-level group index and childPosition the fourth-level child
+     * index; both index arrays directly, so they must match the adapter's ordering.
      */
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent(activity.context, CategoryProductsActivity.class);
         Bundle bundle = new Bundle();
         // Opens the products of the tapped fourth-level category, passing its id and name as
         // extras.
-        Fourth_children fourthChildren = secondChildren.getThird_children()[i]
-                .getFourth_children()[i2];
+        Fourth_children fourthChildren = secondChildren.getThird_children()[groupPosition]
+                .getFourth_children()[childPosition];
         bundle.putString(AppConstants.extraCategoryId, fourthChildren.getId());
         bundle.putString(AppConstants.extraCategoryTitle, fourthChildren.getName());
         intent.putExtras(bundle);

@@ -10,9 +10,9 @@ class ItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final AppointmentDateTimeFragment fragment;
 
     @Override
-    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence) {
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // The index is stored so the list can reopen with this slot checked.
-        fragment.selectedSlotIndex = i;
+        fragment.selectedSlotIndex = which;
         // Changing this text fires SearchTextWatcher, which sends the booking data to the host.
         fragment.timeSlotView.setText(fragment.timeSlots[fragment.selectedSlotIndex]);
         return true;

@@ -13,13 +13,13 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i > -1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId > -1) {
             RadioGroup radioGroup1 = group;
             for (int j = 0; j < radioGroup.getChildCount(); j++) {
                 RadioButton radioButton = (RadioButton) radioGroup1.getChildAt(j);
                 if (radioButton != null) {
-                    if (i == radioButton.getId()) {
+                    if (checkedId == radioButton.getId()) {
                         radioButton.setChecked(true);
                     } else {
                         radioButton.setChecked(false);

@@ -10,10 +10,10 @@ class RoomCategorySelectListener implements MaterialDialog.ListCallbackSingleCho
     final DateTimeRentalsFragment2 fragment;
 
     @Override
-    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence) {
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // The index is stored before the fetch so the category dialog reopens with the same row
         // checked.
-        fragment.selectedCategoryIndex = i;
+        fragment.selectedCategoryIndex = which;
         fragment.fetchRoomTypes(fragment.categories[fragment.selectedCategoryIndex].getIdCategoryRoomType());
         // Returning true tells the dialog the choice was accepted.
         return true;

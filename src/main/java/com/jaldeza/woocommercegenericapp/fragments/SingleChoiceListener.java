@@ -16,12 +16,12 @@ class SingleChoiceListener implements MaterialDialog.ListCallbackSingleChoice
     }
 
     @Override
-    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charsequence)
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text)
     {
-        parent.selectedIndex = i;
-        // i indexes parent.timeSlots, so the dialog must list exactly those entries in the same
+        parent.selectedIndex = which;
+        // which indexes parent.timeSlots, so the dialog must list exactly those entries in the same
         // order.
-        parent.timeSlotText.setText(parent.timeSlots[i]);
+        parent.timeSlotText.setText(parent.timeSlots[which]);
         return true;
     }
 }
