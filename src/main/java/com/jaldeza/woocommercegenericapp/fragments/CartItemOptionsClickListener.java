@@ -16,15 +16,15 @@ class CartItemOptionsClickListener implements View.OnClickListener {
 
     final ImageView imageView;
 
-    final String productId;
+    final String quantity;
 
-    final String productName;
+    final String customizationFieldId;
 
-    CartItemOptionsClickListener(CartItemFragment cartItemFragment, ImageView imageView, String productId, String productName) {
+    CartItemOptionsClickListener(CartItemFragment cartItemFragment, ImageView imageView, String quantity, String customizationFieldId) {
         this.fragment = cartItemFragment;
         this.imageView = imageView;
-        this.productId = productId;
-        this.productName = productName;
+        this.quantity = quantity;
+        this.customizationFieldId = customizationFieldId;
     }
 
     @Override

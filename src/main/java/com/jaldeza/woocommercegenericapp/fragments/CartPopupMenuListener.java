@@ -22,25 +22,25 @@ class CartPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.removeProductFromCart) {
             if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.backendPrestashop)) {
-                // The first argument here is the productId given to CartItemOptionsClickListener,
-                // and the product name goes last.
-                cartItemMenu.fragment.removeProductFromCart(cartItemMenu.productId, cartItemMenu.fragment.product.getProduct_id(),
-                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.productName);
+                // The first argument here is the quantity given to CartItemOptionsClickListener,
+                // and the customization field id goes last.
+                cartItemMenu.fragment.removeProductFromCart(cartItemMenu.quantity, cartItemMenu.fragment.product.getProduct_id(),
+                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.customizationFieldId);
             } else if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.platformMagento)) {
-                cartItemMenu.fragment.removeProductFromCart(cartItemMenu.productId, cartItemMenu.fragment.product.getCart_id(),
-                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.productName);
+                cartItemMenu.fragment.removeProductFromCart(cartItemMenu.quantity, cartItemMenu.fragment.product.getCart_id(),
+                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.customizationFieldId);
             }
         } else if (item.getItemId() == R.id.updateProductQuantityFromCart) {
             // Requires the host activity to be a ShoppingBagActivity; the menu only shows this
             // item for non-booking products.
             if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.backendPrestashop)) {
-                ((ShoppingBagActivity) cartItemMenu.fragment.getActivity()).showUpdateQuantityPanel(cartItemMenu.productId,
+                ((ShoppingBagActivity) cartItemMenu.fragment.getActivity()).showUpdateQuantityPanel(cartItemMenu.quantity,
                         cartItemMenu.fragment.product.getProduct_id(),
-                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.productName);
+                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.customizationFieldId);
             } else if (AppConstants.platformPrestashop.equalsIgnoreCase(AppConstants.platformMagento)) {
-                ((ShoppingBagActivity) cartItemMenu.fragment.getActivity()).showUpdateQuantityPanel(cartItemMenu.productId,
+                ((ShoppingBagActivity) cartItemMenu.fragment.getActivity()).showUpdateQuantityPanel(cartItemMenu.quantity,
                         cartItemMenu.fragment.product.getCart_id(),
-                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.productName);
+                        cartItemMenu.fragment.product.getId_product_attribute(), cartItemMenu.customizationFieldId);
             }
         }
         return true;
