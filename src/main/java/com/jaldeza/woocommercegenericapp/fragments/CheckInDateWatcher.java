@@ -22,20 +22,20 @@ class CheckInDateWatcher implements TextWatcher {
 		  if(!parent.checkInText.getText().toString().trim().isEmpty() && !parent.checkOutText.getText().toString().trim().isEmpty()){
 			  // Passes all thirteen selections, including the thirteenth, unlike the time-field
 			  // watcher which sends an empty last value.
-			  parent.callback.onBookingDataSelected(parent.firstSelection, parent.secondSelection, parent.thirdSelection,
-					  		      parent.fourthSelection, parent.fifthSelection, parent.sixthSelection, parent.seventhSelection,
-					   		      parent.eighthSelection, parent.ninthSelection, parent.tenthSelection, parent.eleventhSelection,
-					   		      parent.twelfthSelection, parent.thirteenthSelection);
+			  parent.callback.onBookingDataSelected(parent.checkinDate, parent.checkinMonth, parent.checkinYear,
+					  		      parent.checkoutDate, parent.checkoutMonth, parent.checkoutYear, parent.checkinHours,
+					   		      parent.checkinMinutes, parent.checkinSeconds, parent.checkoutHours, parent.checkoutMinutes,
+					   		      parent.checkoutSeconds, parent.timeSlot);
 		  }
 	  }
 
 	  @Override
-	  public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	  public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
 	  {
 	  }
 
 	  @Override
-	  public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	  public void onTextChanged(CharSequence charsequence, int start, int before, int count)
 	  {
 	  }
 }

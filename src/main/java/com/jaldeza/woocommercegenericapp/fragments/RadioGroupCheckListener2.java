@@ -13,12 +13,12 @@ class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i > -1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId > -1) {
             for (int j = 0; j < radioGroup.getChildCount(); j++) {
                 RadioButton radioButton = (RadioButton) group.getChildAt(j);
                 if (radioButton != null) {
-                    if (i == radioButton.getId()) {
+                    if (checkedId == radioButton.getId()) {
                         radioButton.setChecked(true);
                     } else {
                         radioButton.setChecked(false);
