@@ -442,6 +442,12 @@ public class CartTest extends AppTestBase {
         cancel.findViewById(R.id.buttonCancel).performClick();
         assertEquals(ShippingAddressActivity.class.getName(), target(shadowOf(cancel).getNextStartedActivity()));
         assertTrue(cancel.isFinishing());
+
+        // Turned, the form screen keeps its one form.
+        ActivityController<AddNewShippingAddress> turned = Robolectric.buildActivity(AddNewShippingAddress.class,
+                new Intent(ctx(), AddNewShippingAddress.class).putExtra(AppConstants.addressTypeShipping, "shipping")).setup();
+        turned.recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
     }
 
     // A customer with no address: checkout, the first address saved, the review shows it, the order is placed.
