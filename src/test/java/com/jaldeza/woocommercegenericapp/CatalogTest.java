@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.RequestQueue;
 import com.jaldeza.woocommercegenericapp.classes.AppConstants;
 import com.jaldeza.woocommercegenericapp.classes.AppPreferences;
 import com.jaldeza.woocommercegenericapp.classes.CommonMethods;
@@ -24,12 +25,14 @@ import com.jaldeza.woocommercegenericapp.classes.ProductItem;
 import com.jaldeza.woocommercegenericapp.customs.ExpandableHeightGridView;
 import com.jaldeza.woocommercegenericapp.customs.ProductGridAdapter2;
 import com.jaldeza.woocommercegenericapp.classes.GlobalClass;
+import com.jaldeza.woocommercegenericapp.network.NetworkManager;
 import com.vipspar.androidapp.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -283,7 +286,18 @@ public class CatalogTest extends AppTestBase {
                 .findViewById(R.id.textViewItemBadge)).getText().toString());
         shadowOf(again).clickMenuItem(R.id.action_filter_cancel);
         assertEquals(null, app().getFilterGroups());
-        started(again, FilterActivity.class);
+        Intent restarted = started(again, FilterActivity.class);
+
+        // Left with Back before its reply lands: the late reply is dropped.
+        boolean[] landed = {false};
+        NetworkManager.getInstance(app()).getRequestQueue().addRequestEventListener((request, event) -> landed[0] |=
+                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(AppConstants.endpointGetFilters));
+        synchronized (store.state()) {
+            ActivityController<FilterActivity> left = Robolectric.buildActivity(FilterActivity.class, restarted).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+        }
+        waitFor("the late filter reply", 10, () -> landed[0]);
     }
 
     @Test

@@ -672,9 +672,11 @@ public class FilterMenuFragment extends ListFragment {
                     // click the first item of the list view which invokes the first filter group and displays the list of options for that filter group
                     getListView().requestFocusFromTouch();
                     getListView().setSelection(0);
-                    // Clicking row 0 shows the first group's options; this needs at least one row,
-                    // which the length check above guarantees only if some group had a valid item.
-                    getListView().performItemClick(getListView().getAdapter().getView(0, null, null), 0, 0);
+                    // Clicking row 0 shows the first group's options; groups whose items all had
+                    // blank names gave no row, and then there is nothing to click.
+                    if (!rows.isEmpty()) {
+                        getListView().performItemClick(getListView().getAdapter().getView(0, null, null), 0, 0);
+                    }
                 } else {
 
                     // No filters: the toast is shown, and no adapter or accept action is set up.
@@ -886,7 +888,7 @@ public class FilterMenuFragment extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Repeats the first-row click for restored groups; for fetched groups the click happens
         // after the response arrives.
-        if(appState.getFilterGroups() != null){
+        if(appState.getFilterGroups() != null && !rows.isEmpty()){
             getListView().requestFocusFromTouch();
             getListView().performItemClick(getListView().getAdapter().getView(0, null, null), 0, 0);
         }
@@ -895,7 +897,7 @@ public class FilterMenuFragment extends ListFragment {
 
     /**
      * Delivers the filter response to loadFilterData; on error it only restores the menu, leaving
-     * the list empty.
+     * the list empty. A reply that lands after the screen was left is dropped.
      */
     private class FilterResponseCallback implements NetworkManager.VolleyCallback {
         final FilterMenuFragment fragment;
@@ -906,12 +908,16 @@ public class FilterMenuFragment extends ListFragment {
 
         @Override
         public void onSuccess(String response) {
-            loadFilterData(response);
+            if (fragment.isAdded()) {
+                loadFilterData(response);
+            }
         }
 
         @Override
         public void onError(com.android.volley.VolleyError error) {
-            ((FilterActivity)fragment.getActivity()).showMenu();
+            if (fragment.isAdded()) {
+                ((FilterActivity)fragment.getActivity()).showMenu();
+            }
         }
     }
 
