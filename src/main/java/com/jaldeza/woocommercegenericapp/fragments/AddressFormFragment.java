@@ -836,10 +836,10 @@ public class AddressFormFragment extends Fragment implements CalendarDatePickerD
 
             String selectedState = getSelectedState();
 
-            // An empty state blocks the whole save: with no visible state spinner or state field,
-            // or none selected, this returns "" even when every other field passed, so the caller
-            // receives the same empty result as for a validation failure.
-            if (!selectedState.isEmpty()) {
+            // An empty state blocks the save while the form has state views, so the caller
+            // receives the same empty result as for a validation failure. A form built without
+            // them (no countries or no default country) is saved with an empty state.
+            if (!selectedState.isEmpty() || getView().findViewWithTag("state") == null) {
 
                 try {
                     jsonObject.put("state", selectedState);
