@@ -2,10 +2,12 @@ package com.jaldeza.woocommercegenericapp.models.seller;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One category of a seller's product filter ("seller_info.filters.category" items).
  */
-public class Category {
+public class Category implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("id_category")

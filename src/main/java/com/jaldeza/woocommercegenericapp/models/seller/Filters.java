@@ -2,11 +2,13 @@ package com.jaldeza.woocommercegenericapp.models.seller;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Sort and category options offered for a seller's product list. Either array is null when its key
  * is absent.
  */
-public class Filters {
+public class Filters implements Serializable {
     @SerializedName("sort")
     private Sort[] sort;
     @SerializedName("category")

@@ -6,9 +6,7 @@ import com.jaldeza.woocommercegenericapp.models.home.Products;
 import java.io.Serializable;
 
 /**
- * Full seller page payload: filters, reviews, products and policy texts. It is Serializable, but
- * Filters and Products are not shown to be, so Java-serializing an instance with filters set can
- * throw NotSerializableException.
+ * Full seller page payload: filters, reviews, products and policy texts, all Serializable.
  */
 public class Seller_info implements Serializable {
     @SerializedName("filters")

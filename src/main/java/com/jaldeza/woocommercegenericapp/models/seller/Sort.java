@@ -2,11 +2,13 @@ package com.jaldeza.woocommercegenericapp.models.seller;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One sort choice: order_by names the field and order_way the direction, each with its own display
  * label.
  */
-public class Sort {
+public class Sort implements Serializable {
     @SerializedName("order_way")
     private String order_way;
     @SerializedName("order_by")
