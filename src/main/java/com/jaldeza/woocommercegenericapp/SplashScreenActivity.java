@@ -613,7 +613,7 @@ public class SplashScreenActivity extends Activity implements ColorPickerDialogL
     /**
      * Prefills the last used store URL, if any, and swaps the button for the entry form.
      */
-    final void showPhoneEntry() {
+    final void showStoreUrlField() {
         if (AppPreferences.getLastViewYourStoreURL(appContext) != null && !AppPreferences.getLastViewYourStoreURL(appContext).isEmpty()) {
             storeUrlField.setText(AppPreferences.getLastViewYourStoreURL(appContext));
         }

@@ -26,7 +26,7 @@ class SplashStartClickListener implements View.OnClickListener{
             } else {
                 AppPreferences.setLanguageCode(activity.appContext, "");
                 AppPreferences.setCurrencyId(activity.appContext, "");
-                activity.showPhoneEntry();
+                activity.showStoreUrlField();
             }
 
     }
